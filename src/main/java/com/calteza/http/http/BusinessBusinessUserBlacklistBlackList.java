@@ -1,0 +1,45 @@
+package com.calteza.http.http;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+
+import com.calteza.http.HttpClient;
+import com.calteza.http.Retrofit2Callback;
+import com.calteza.http.service.business_businessUserBlacklist_blackList;
+import com.calteza.model.Resource;
+import com.calteza.model.bean.response.BlacklistBean;
+import com.calteza.model.bean.response.Result;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Wraps one paged request: the request method sends it, and the observe overload receives its
+ * results.
+ */
+public class BusinessBusinessUserBlacklistBlackList {
+    private Retrofit2Callback<BlacklistBean> blackList;
+
+    {
+        blackList = new Retrofit2Callback<>();
+    }
+
+    public void blackList(Integer pageNo, Integer pageSize) {
+        // Resets the loading status so observers see a new request start.
+        blackList.setLoadingStatus(null);
+
+        // The page number and page size go into the map unchanged, with no range check.
+        Map<String,Object> map = new HashMap<String, Object>();
+        map.put("pageNo", pageNo);
+        map.put("pageSize", pageSize);
+
+        HttpClient.create(business_businessUserBlacklist_blackList.class)
+                .blackList(map)
+                .enqueue(blackList);
+    }
+
+    public void blackList(LifecycleOwner owner, Observer<Resource<Result<BlacklistBean>>> observer) {
+        // The observer is passed on directly, with no processing of the result.
+        blackList.observe(owner, observer);
+    }
+}

@@ -1,0 +1,6 @@
+package com.obvitra.house.data.repository
+
+/**
+ * Marker type with no members.
+ */
+interface Repository

@@ -1,0 +1,96 @@
+package com.obvitra.house.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.obvitra.house.R;
+
+/**
+ * Holds the views of item_remarks; it shares its view IDs and field layout with
+ * ItemPublishBinding, so the two layouts are bound the same way.
+ */
+public final class ItemRemarksBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final ImageView ivUrl;
+
+  @NonNull
+  public final TextView tvAdd;
+
+  private ItemRemarksBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivClose,
+      @NonNull ImageView ivUrl, @NonNull TextView tvAdd) {
+    this.rootView = rootView;
+    this.ivClose = ivClose;
+    this.ivUrl = ivUrl;
+    this.tvAdd = tvAdd;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemRemarksBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemRemarksBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent gives the root its layout params, and false keeps the inflater from attaching it;
+    // the attaching is done by hand only when requested.
+    View root = inflater.inflate(R.layout.item_remarks, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemRemarksBinding bind(@NonNull View rootView) {
+    // Breaks out with id set to the first view that is missing.
+    int id;
+    // The first null lookup breaks out with id still set to that view, which is then named in the
+    // exception.
+    missingId: {
+      id = R.id.iv_close;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_url;
+      ImageView ivUrl = ViewBindings.findChildViewById(rootView, id);
+      if (ivUrl == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_add;
+      TextView tvAdd = ViewBindings.findChildViewById(rootView, id);
+      if (tvAdd == null) {
+        break missingId;
+      }
+
+      // The cast requires a ConstraintLayout root; any other root type throws ClassCastException.
+      return new ItemRemarksBinding((ConstraintLayout) rootView, ivClose, ivUrl, tvAdd);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,24 @@
+package com.obvitra.house.di
+
+import com.obvitra.house.data.repository.CommonRepository
+import com.obvitra.house.data.repository.impl.DefaultCommonRepository
+import dagger.Module
+import dagger.Provides
+import jetpack.aac.remote_data_source.retrofit.Webservice
+import kotlinx.coroutines.CoroutineScope
+
+@Module
+object RepositoryModule {
+    /**
+     * Not scoped, so every injection site gets its own repository that shares the singleton
+     * webservice and scope.
+     */
+    @Provides
+    fun provideCommonRepository(
+        webservice: Webservice,
+        @ExternalScope externalScope: CoroutineScope
+    ):CommonRepository=DefaultCommonRepository(
+        webservice = webservice,
+        externalScope = externalScope
+    )
+}

@@ -1,0 +1,25 @@
+package com.obvitra.house.di
+
+import com.obvitra.house.data.repository.DefaultUserRepository
+import com.obvitra.house.data.repository.UserRepository
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+import jetpack.aac.remote_data_source.retrofit.Webservice
+import kotlinx.coroutines.CoroutineScope
+
+@Module
+object UserModule {
+
+    /**
+     * Singleton, unlike the other repositories, so every caller shares one instance and its state.
+     */
+    @Provides
+    @Singleton
+    fun provideUserRepository(
+        webservice: Webservice,
+        @ExternalScope externalScope: CoroutineScope
+    ): UserRepository =
+        DefaultUserRepository(webservice, externalScope)
+
+}

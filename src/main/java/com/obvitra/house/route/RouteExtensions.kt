@@ -1,0 +1,49 @@
+package com.obvitra.house.route
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
+import androidx.navigation.findNavController
+import androidx.navigation.ui.R
+import androidx.recyclerview.widget.RecyclerView
+import com.obvitra.house.track.Track
+import com.youth.banner.Banner
+import com.youth.banner.adapter.BannerAdapter
+import com.youth.banner.indicator.CircleIndicator
+import jetpack.aac.remote_data_source.bean.BannerInfo
+
+/**
+ * A getter, so each read builds new options with the default navigation animations.
+ */
+val navOptions: NavOptions
+    get() = NavOptions.Builder()
+        .setEnterAnim(R.anim.nav_default_enter_anim)
+        .setExitAnim(R.anim.nav_default_exit_anim)
+        .setPopEnterAnim(R.anim.nav_default_pop_enter_anim)
+        .setPopExitAnim(R.anim.nav_default_pop_exit_anim)
+        .build()
+
+fun <T, BA : BannerAdapter<T, out RecyclerView.ViewHolder?>> Banner<T, BA>.setup(
+    adapter: BA,
+    lifecycleOwner: LifecycleOwner? = null, isAutoLoop: Boolean = true
+) {
+    // With a lifecycle owner, banner auto-looping follows that owner's lifecycle.
+    addBannerLifecycleObserver(lifecycleOwner).isAutoLoop(isAutoLoop)
+        .setIndicator(CircleIndicator(context))
+        .setIndicatorGravity(1)
+        .setAdapter(adapter)
+        .setOnBannerListener { data, i ->
+            val b = data as? BannerInfo ?: return@setOnBannerListener
+            // Tracking is sent only when buryPointUnit is present; navigation happens either way.
+            b.buryPointUnit?.let { Track.app_advert_cata(buryPointUnit = it, advCode = b.id, advPosition = b.name) }
+            Router.navigate(findNavController(), b.towordType, b.towordUrl)
+        }
+}
+
+/**
+ * Same tracking and routing as a banner click, for callers that already hold a NavController.
+ */
+fun NavController.navigateByBanner(data: BannerInfo) {
+    data.buryPointUnit?.let { Track.app_advert_cata(buryPointUnit = it, advCode = data.id, advPosition = data.name) }
+    Router.navigate(this, data.towordType, data.towordUrl)
+}

@@ -1,0 +1,133 @@
+package com.obvitra.house.ui.home
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import com.obvitra.house.route.WebRouter
+import com.obvitra.house.track.Track
+import com.obvitra.house.ui.component.XinFangListView
+import com.obvitra.house.ui.component.ZiXunListView
+import com.obvitra.house.ui.home.component.HomeErShouFangListView
+import com.obvitra.house.ui.house.detail.HouseDetailFragment
+import com.obvitra.house.ui.house.firsthand.detail.XinFangDetailFragment
+import com.obvitra.house.ui.news.NewsFragment
+import com.obvitra.house.ui.state.ZiXunItemUiState
+import com.obvitra.house.util.dpToPxInt
+
+class HomeListFragment : Fragment() {
+
+    /**
+     * Read on every access from the arguments, so the fragment must be created with a "position"
+     * argument or requireArguments throws.
+     */
+    private val position: Int
+        get() = requireArguments().getInt("position")
+
+    private val navController: NavController
+        get() = findNavController()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Position picks the tab: 0 second-hand, 1 new homes, 2 news; any other value gets the
+        // default view, which may be null.
+        when (position) {
+            0 -> {
+                // 二手房
+                return HomeErShouFangListView(inflater.context, ::navigateToErShouFangDetail).apply {
+                    // Only the second-hand list uses 8dp sides; the other two use 12dp. Top stays
+                    // 0 on every tab.
+                    setRecyclerViewPadding(
+                        start = dpToPxInt(8f),
+                        top = 0,
+                        end = dpToPxInt(8f),
+                        bottom = dpToPxInt(12f),
+                        false,
+                    )
+                }
+            }
+
+            1 -> {
+                // 新房
+                return XinFangListView(inflater.context, ::navigateToXinFangDetail).apply {
+                    setRecyclerViewPadding(
+                        start = dpToPxInt(12f),
+                        top = 0,
+                        end = dpToPxInt(12f),
+                        bottom = dpToPxInt(12f),
+                        false,
+                    )
+                }
+            }
+
+            2 -> {
+                // 资讯
+                return ZiXunListView(inflater.context, ::navigateToZiXunDetail).apply {
+                    setRecyclerViewPadding(
+                        start = dpToPxInt(12f),
+                        top = 0,
+                        end = dpToPxInt(12f),
+                        bottom = dpToPxInt(12f),
+                        false,
+                    )
+                }
+            }
+
+            else -> {
+                return super.onCreateView(inflater, container, savedInstanceState)
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    private fun navigateToErShouFangDetail(position: Int) {
+        // The cast holds only while position is 0, since that is the only branch that builds this
+        // view type; a null item from peek ends the click with no navigation.
+        val state = (view as HomeErShouFangListView).peek(position) ?: return
+        HouseDetailFragment.navigate(navController, state.id, state.origin)
+    }
+
+    private fun navigateToXinFangDetail(position: Int) {
+        val state = (view as XinFangListView).peek(position) ?: return
+        XinFangDetailFragment.navigate(navController, state.id)
+    }
+
+    private fun navigateToZiXunDetail(position: Int) {
+        // Tab 2 builds a ZiXunListView, so the cast matches that branch; a null item ends the
+        // click quietly.
+        val state = (view as ZiXunListView).peek(position) ?: return
+        // The "more" entry has no id of its own and opens the news list instead of a detail page.
+        if (state is ZiXunItemUiState.MoreUiState) {
+            // 资讯，更多
+            navigateToNews()
+            return
+        }
+        // Only the three item states carry an id; any other state gives null, and the click does
+        // nothing.
+        val id = when (state) {
+            is ZiXunItemUiState.FirstUiState -> state.id
+            is ZiXunItemUiState.SecondUiState -> state.id
+            is ZiXunItemUiState.ThirdUiState -> state.id
+            else -> null
+        } ?: return
+        WebRouter.startNewsDetail(navController, id)
+    }
+
+    private fun navigateToNews() {
+        NewsFragment.navigate(navController)
+        // The click is tracked after navigation has been requested.
+        Track.app_button_click(
+            buttonName = "001",
+            buttonId = "001005"
+        )
+    }
+}

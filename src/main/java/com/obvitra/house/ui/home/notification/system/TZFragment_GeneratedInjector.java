@@ -1,0 +1,8 @@
+package com.obvitra.house.ui.home.notification.system;
+
+/**
+ * Hilt's generated component implements this so the fragment can receive its injected fields.
+ */
+public interface TZFragment_GeneratedInjector {
+  void injectTZFragment(TZFragment tZFragment);
+}

@@ -1,0 +1,8 @@
+package com.obvitra.house.ui.home.recommend;
+
+/**
+ * Hilt's generated component implements this so the fragment can receive its injected fields.
+ */
+public interface TuiFangFormFragment_GeneratedInjector {
+  void injectTuiFangFormFragment(TuiFangFormFragment tuiFangFormFragment);
+}

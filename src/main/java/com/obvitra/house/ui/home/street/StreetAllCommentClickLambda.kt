@@ -1,0 +1,16 @@
+package com.obvitra.house.ui.home.street
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Fixes the index at creation, so every click reports that same item.
+ */
+internal class StreetAllCommentClickLambda(
+    private val onAllCommentClick: (Int) -> Unit,
+    private val index: Int,
+) : Lambda(0), Function0<Unit> {
+    override fun invoke() {
+        onAllCommentClick(index)
+    }
+}

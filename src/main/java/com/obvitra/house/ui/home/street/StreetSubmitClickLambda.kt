@@ -1,0 +1,16 @@
+package com.obvitra.house.ui.home.street
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Binds a fixed list index so the submit callback takes no arguments.
+ */
+internal class StreetSubmitClickLambda(
+    private val onSubmit: (Int) -> Unit,
+    private val index: Int,
+) : Lambda(0), Function0<Unit> {
+    override fun invoke() {
+        onSubmit(index)
+    }
+}

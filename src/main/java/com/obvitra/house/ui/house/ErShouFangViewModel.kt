@@ -1,0 +1,14 @@
+package com.obvitra.house.ui.house
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import com.obvitra.house.data.repository.HouseOldRepository
+import javax.inject.Inject
+
+/**
+ * The injected handle and repository are held without being used by any member of this class.
+ */
+class ErShouFangViewModel @Inject constructor(
+    private val savedStateHandle: SavedStateHandle,
+    private val repository: HouseOldRepository,
+) : ViewModel()

@@ -1,0 +1,12 @@
+package com.obvitra.house.ui.house.detail
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound onRightClick reference; passing any receiver other than HouseDetailUiEvents fails at the
+ * cast.
+ */
+internal class HouseDetailFragmentOnCreateView17(receiver: Any) :
+    FunctionReferenceImpl(0, receiver, HouseDetailUiEvents::class.java, "onRightClick", "onRightClick()V", 0), Function0<Unit> {
+    override fun invoke(): Unit = (receiver as HouseDetailUiEvents).onRightClick()
+}

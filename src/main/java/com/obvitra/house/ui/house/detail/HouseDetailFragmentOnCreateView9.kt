@@ -1,0 +1,12 @@
+package com.obvitra.house.ui.house.detail
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Forwards the String argument to onPropertyClick; the receiver must implement
+ * HouseDetailUiEvents.
+ */
+internal class HouseDetailFragmentOnCreateView9(receiver: Any) :
+    FunctionReferenceImpl(1, receiver, HouseDetailUiEvents::class.java, "onPropertyClick", "onPropertyClick(Ljava/lang/String;)V", 0), Function1<String, Unit> {
+    override fun invoke(p0: String) = (receiver as HouseDetailUiEvents).onPropertyClick(p0)
+}

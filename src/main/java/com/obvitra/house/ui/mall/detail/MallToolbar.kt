@@ -1,0 +1,15 @@
+package com.obvitra.house.ui.mall.detail
+
+import android.content.Context
+import com.google.android.material.appbar.MaterialToolbar
+
+/**
+ * Toolbar with a fixed centred title.
+ */
+private class MallToolbar(context: Context) : MaterialToolbar(context) {
+
+    init {
+        setTitleCentered(true)
+        title = "示例房产服务"
+    }
+}

@@ -1,0 +1,22 @@
+package com.obvitra.house.ui.mall.detail
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.Typeface
+import android.text.TextUtils
+import com.google.android.material.textview.MaterialTextView
+
+/**
+ * Bold 14sp title on one line, ending in an ellipsis when too long.
+ */
+private class TitleTextView(context: Context) : MaterialTextView(context) {
+
+    init {
+        includeFontPadding = false
+        textSize = 14F
+        typeface = Typeface.DEFAULT_BOLD
+        maxLines = 1
+        ellipsize = TextUtils.TruncateAt.END
+        setTextColor(Color.parseColor("#FF111C34"))
+    }
+}

@@ -1,0 +1,60 @@
+package com.obvitra.house.ui.map
+
+import com.baidu.mapapi.search.busline.BusLineSearch
+import com.baidu.mapapi.search.busline.BusLineSearchOption
+import com.baidu.mapapi.search.poi.OnGetPoiSearchResultListener
+import com.baidu.mapapi.search.poi.PoiCitySearchOption
+import com.baidu.mapapi.search.poi.PoiDetailResult
+import com.baidu.mapapi.search.poi.PoiDetailSearchResult
+import com.baidu.mapapi.search.poi.PoiIndoorResult
+import com.baidu.mapapi.search.poi.PoiResult
+import com.baidu.mapapi.search.poi.PoiSearch
+
+object Poi {
+//        公交
+    fun searchBusLine(){
+        // A search instance per call; it is destroyed right after the request is made.
+        val busLineSearch = BusLineSearch.newInstance()
+        busLineSearch.setOnGetBusLineSearchResultListener {
+        }
+        // City and line uid are fixed, so the search always covers the same route.
+        busLineSearch.searchBusLine(BusLineSearchOption().city("北京").uid("963"))
+        busLineSearch.destroy()
+    }
+//        地铁
+    fun searchInCity(){
+        val poiSearch = PoiSearch.newInstance()
+
+        // The request is sent before the result listener is attached.
+        poiSearch.searchInCity(PoiCitySearchOption().city("北京").keyword("2号线").scope(2).tag("地铁线路"))
+        poiSearch.setOnGetPoiSearchResultListener(object :OnGetPoiSearchResultListener{
+            override fun onGetPoiResult(success: PoiResult?) {
+                if (success == null)return
+                for (i in success.allPoi){
+                    println("poi==$i")
+                }
+            }
+
+            override fun onGetPoiDetailResult(poiDetailResult: PoiDetailResult?) {
+
+            }
+
+            override fun onGetPoiDetailResult(poiDetailSearchResult: PoiDetailSearchResult?) {
+
+            }
+
+            override fun onGetPoiIndoorResult(poiIndoorResult: PoiIndoorResult?) {
+
+            }
+
+        })
+        // Destroyed in the same call that starts the search, so the listener registered above may
+        // never receive a result.
+        poiSearch.destroy()
+    }
+
+
+
+    fun aa(){
+    }
+}

@@ -1,0 +1,1 @@
+package com.obvitra.house.ui.my

@@ -1,0 +1,31 @@
+package com.obvitra.house.ui.web
+
+@Deprecated("")
+class WebActions {
+    val ACTION_009001 = "009001"
+    val ACTION_009002 = "009002"
+    val ACTION_009010 = "009010"
+    val ACTION_009013 = "009013"
+    val ACTION_009003 = "009003"
+    val ACTION_009014 = "009014"
+    val ACTION_009015 = "009015"
+    val ACTION_009017 = "009017"
+    val ACTION_009023 = "009023"
+    val ACTION_009018 = "009018"
+    val ACTION_009021 = "009021"
+    val ACTION_009022 = "009022"
+    val ACTION_009016 = "009016"
+    val ACTION_009024 = "009024"
+    val ACTION_009019 = "009019"
+    val ACTION_009020 = "009020"
+    val ACTION_009025 = "009025"
+    val ACTION_009026 = "009026"
+    val ACTION_009004 = "009004"
+    val ACTION_009006 = "009006"
+    val ACTION_009007 = "009007"
+    val ACTION_009008 = "009008"
+    val ACTION_009005 = "009005"
+    val ACTION_009009 = "009009"
+    val ACTION_009011 = "009011"
+    val ACTION_009012 = "009012"
+}

@@ -1,0 +1,61 @@
+package jetpack.aac.remote_data_source.bean
+
+/**
+ * 用户数据实体
+ *
+ */
+data class UserApiModel(
+
+    val userId: String? = null,
+    val nickName: String? = null,
+    val sex: String? = null,
+    val age: String? = null,
+    val imageUrl: String? = null,
+    val id: String? = null,
+    val name: String? = null,
+    val phone: String? = null,
+    val createTime: String? = null,
+    val type: String? = null,
+    val income: String? = null,
+    val balance: String? = null,
+    val isDisable: String? = null,
+    val isDisturb: String? = null,
+    val startTime: String? = null,
+    val endTime: String? = null,
+    val remark: String? = null,
+    val userIp: String? = null,
+    val collectNum: String? = null,
+    val browseNum: String? = null,
+    val focusNum: String? = null,
+    val fansNum: String? = null,
+    val reserveNum: String? = null,
+    val release: String? = null,
+    val companyState: String? = null,
+    val qaState: String? = null,
+    val introduction: String? = null,
+    val isSelf: String? = null,
+    val relationType: String? = null,
+    val vstate: String? = null,
+    val appType: String? = null,
+    val advertType: String? = null,
+    val userSig: String? = null,
+    val wx: String? = null,
+    val wxId: String? = null,
+    val comId: String? = null,
+    val parentId: String? = null,
+    val money: String? = null,
+    val deviceToken: String? = null,
+    val houseNum: String? = null,
+    val moneyUpdate: String? = null,
+    val unionId: String? = null,
+    val comName: String? = null,
+    val moneyToParent: String? = null,
+    val nickNameEncode: String? = null,
+    val nickNameDecode: String? = null,
+    val recruitState: String? = null,
+    var partnerFlag: String? = null,
+    val retCode: String? = null,
+    val vip: String? = null,
+    val unreadNum: String? = null  //未读条数
+
+)

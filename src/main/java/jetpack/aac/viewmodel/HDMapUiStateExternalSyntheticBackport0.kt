@@ -1,0 +1,1 @@
+package jetpack.aac.viewmodel

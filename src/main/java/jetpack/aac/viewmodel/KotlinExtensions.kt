@@ -1,0 +1,28 @@
+package jetpack.aac.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.PagingSource
+import androidx.paging.cachedIn
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Pages are keyed by Int starting at 1, not 0, with a page size of 10.
+ */
+fun <Value : Any> pager(pagingSourceFactory: () -> PagingSource<Int, Value>): Pager<Int, Value> {
+    return Pager(
+        config = PagingConfig(10),
+        initialKey = 1,
+        pagingSourceFactory = pagingSourceFactory
+    )
+}
+
+fun <Value : Any> ViewModel.pagingFlow(pagingSourceFactory: () -> PagingSource<Int, Value>):
+        Flow<PagingData<Value>> {
+    // cachedIn keeps loaded pages in viewModelScope, so collectors share them until the ViewModel
+    // is cleared.
+    return pager(pagingSourceFactory).flow.cachedIn(viewModelScope)
+}

@@ -1,0 +1,28 @@
+package jetpack.aac.viewmodel;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Stateless singleton factory that returns the QAListViewModel key string; one shared instance
+ * serves every request.
+ */
+public final class QAListViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static QAListViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws instead of injecting null if the module method ever returns null.
+    return Preconditions.checkNotNullFromProvides(QAListViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final QAListViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new QAListViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}
