@@ -8,9 +8,10 @@ import android.view.Window
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.obvitra.house.applyLightTheme
+import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class UniActivity : Hilt_UniActivity() {
     companion object {
         @JvmStatic

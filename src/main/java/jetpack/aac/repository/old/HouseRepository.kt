@@ -1,5 +1,6 @@
 package jetpack.aac.repository.old
 
+import com.obvitra.house.data.repository.old.Repository
 import androidx.paging.PagingData
 import jetpack.aac.remote_data_source.bean.Community
 import jetpack.aac.remote_data_source.bean.FilterRequestBody

@@ -1,5 +1,6 @@
 package jetpack.aac.repository.old
 
+import com.obvitra.house.data.repository.old.Repository
 import androidx.lifecycle.LiveData
 import java.io.File
 import javax.inject.Inject

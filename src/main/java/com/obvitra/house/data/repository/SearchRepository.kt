@@ -156,7 +156,7 @@ class SearchRepository @Inject constructor(
                 communityId = community.communityId,
                 houseId = community.houseId,
                 countyId = community.countyId,
-                dimension = community.dimension,
+                latitude = community.dimension,
                 longitude = community.longitude
             )
         )

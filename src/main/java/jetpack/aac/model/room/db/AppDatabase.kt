@@ -5,12 +5,12 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.blankj.utilcode.util.Utils
 import jetpack.aac.model.room.dao.SearchHistoryDao
-import jetpack.aac.model.room.entity.SearchKey
+import jetpack.aac.model.room.entity.SearchHistoryEntity
 
 /**
  *desc   : 数据库入口
  */
-@Database(entities = [SearchKey::class], version = 1, exportSchema = false)
+@Database(entities = [SearchHistoryEntity::class], version = 1, exportSchema = false)
 abstract class AppDatabase : RoomDatabase() {
     // 获取所有定义的 Dao
     abstract fun searchHistoryDao(): SearchHistoryDao

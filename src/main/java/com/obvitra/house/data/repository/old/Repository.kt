@@ -11,7 +11,7 @@ import jetpack.aac.remote_data_source.bean.Paging
 import jetpack.aac.remote_data_source.bean.RCache
 import jetpack.aac.remote_data_source.retrofit.Webservice
 
-class Repository(
+open class Repository(
     private val webservice: Webservice
 ) {
 

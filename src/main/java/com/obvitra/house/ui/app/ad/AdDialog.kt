@@ -18,8 +18,8 @@ import com.obvitra.house.ui.viewmodel.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.remote_data_source.bean.BannerInfo
 
-@AndroidEntryPoint
-class AdDialog : DialogFragment() {
+@AndroidEntryPoint(DialogFragment::class)
+class AdDialog : Hilt_AdDialog() {
 
     private var _binding: DialogActivityBinding? = null
 

@@ -23,13 +23,14 @@ import com.obvitra.house.databinding.FragmentHouseIntention1Binding
 import com.obvitra.house.route.getNavOptions
 import com.obvitra.house.ui.viewmodel.MainViewModel
 import com.obvitra.house.ui.viewmodel.old.IntentionViewModel
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 /**
  * 买房意向收集第一个页面
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class Intention1Fragment : Hilt_Intention1Fragment() {
 
     companion object {

@@ -22,8 +22,8 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * 房源意向
  */
-@AndroidEntryPoint
-class Intention2Fragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class Intention2Fragment : Hilt_Intention2Fragment() {
 
     companion object {
         fun navigate(navController: NavController, args: Bundle?) {

@@ -27,8 +27,8 @@ import com.obvitra.house.ui.viewmodel.old.IntentionViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.remote_data_source.toHouseTagList
 
-@AndroidEntryPoint
-class Intention3Fragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class Intention3Fragment : Hilt_Intention3Fragment() {
 
     private var _binding: FragmentHouseIntention3Binding? = null
     /**

@@ -19,10 +19,11 @@ import com.obvitra.house.app.FSHDialog
 import com.obvitra.house.databinding.DialogVersionUpdateBinding
 import com.obvitra.house.route.getNavOptions
 import com.obvitra.house.ui.viewmodel.MainViewModel
+import androidx.fragment.app.DialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.remote_data_source.bean.Version
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class UpdateCheckDialog : Hilt_UpdateCheckDialog() {
 
     private val viewModel: MainViewModel by activityViewModels()

@@ -1,0 +1,14 @@
+// Stand-in (the project's own) for the Baidu search SDK.
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class PlanNode {
+	final LatLng location;
+
+	private PlanNode(LatLng location) {
+		this.location = location;
+	}
+
+	public static PlanNode withLocation(LatLng location) { return new PlanNode(location); }
+}
