@@ -4,9 +4,11 @@
    given R.java (by rule) and the files listed in excluded-sources.txt (one path a line, a reason beside it);
 2. resources: Debian's aapt compiles src/main/res, the stand-ins' res and every AAR's res into target/resources.ap_ and
    writes R for the app, its own R packages and each library package into target/generated-sources/r;
-3. Robolectric's test_config.properties, pointing at that apk and the manifest.
+3. view bindings: a ViewBinding class for each layout that has none in the sources, as the Android build makes them;
+4. Robolectric's test_config.properties, pointing at that apk and the manifest.
 """
 import os, re, subprocess, sys
+import xml.etree.ElementTree as ET
 
 app = os.path.dirname(os.path.abspath(__file__))
 root = os.path.dirname(app)
@@ -95,6 +97,99 @@ def aapt():
                 open(path, 'w', encoding='utf-8').write(text)
 
 
+ANDROID = '{http://schemas.android.com/apk/res/android}'
+VIEW_PACKAGES = {'View': 'android.view', 'ViewStub': 'android.view', 'SurfaceView': 'android.view',
+                 'TextureView': 'android.view', 'WebView': 'android.webkit'}
+
+
+def camel(name, upper=False):
+    parts = name.split('_')
+    text = parts[0] + ''.join(p[:1].upper() + p[1:] for p in parts[1:])
+    return text[:1].upper() + text[1:] if upper else text
+
+
+def view_type(tag):
+    if tag in ('fragment', 'androidx.fragment.app.FragmentContainerView'):
+        return 'androidx.fragment.app.FragmentContainerView' if '.' in tag else 'android.view.View'
+    return tag if '.' in tag else VIEW_PACKAGES.get(tag, 'android.widget') + '.' + tag
+
+
+def binding(layout, tree, package):
+    cls = camel(layout, True) + 'Binding'
+    root = tree.getroot()
+    merge = root.tag == 'merge'
+    fields = []  # (name, type, id, include)
+
+    def walk(e, top):
+        i = e.get(ANDROID + 'id')
+        if i and i.startswith('@+id/') or i and i.startswith('@id/'):
+            rid = i.split('/', 1)[1]
+            if e.tag == 'include':
+                t = package + '.databinding.' + camel(e.get('layout').split('/', 1)[1], True) + 'Binding'
+                fields.append((camel(rid), t, rid, True))
+            elif not top or not merge:
+                fields.append((camel(rid), view_type(e.tag), rid, False))
+        if e.tag != 'include':
+            for c in e:
+                walk(c, False)
+    walk(root, True)
+    root_type = 'android.view.View' if merge else view_type(root.tag)
+    seen, unique = set(), []
+    for f in fields:
+        if f[0] not in seen:
+            seen.add(f[0])
+            unique.append(f)
+    lines = ['package %s.databinding;' % package, '',
+             '/** Made by the build from layout/%s.xml, as the Android build makes view bindings. */' % layout,
+             'public final class %s implements androidx.viewbinding.ViewBinding {' % cls,
+             '  private final %s rootView;' % root_type]
+    lines += ['  public final %s %s;' % (t, n) for n, t, _, _ in unique]
+    params = ', '.join(['%s rootView' % root_type] + ['%s %s' % (t, n) for n, t, _, _ in unique])
+    lines += ['  private %s(%s) {' % (cls, params), '    this.rootView = rootView;']
+    lines += ['    this.%s = %s;' % (n, n) for n, _, _, _ in unique]
+    lines += ['  }', '  @Override public %s getRoot() { return rootView; }' % root_type]
+    if merge:
+        lines += ['  public static %s inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent) {' % cls,
+                  '    if (parent == null) throw new NullPointerException("parent");',
+                  '    inflater.inflate(%s.R.layout.%s, parent);' % (package, layout),
+                  '    return bind(parent);', '  }']
+    else:
+        lines += ['  public static %s inflate(android.view.LayoutInflater inflater) {' % cls,
+                  '    return inflate(inflater, null, false);', '  }',
+                  '  public static %s inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {' % cls,
+                  '    android.view.View root = inflater.inflate(%s.R.layout.%s, parent, false);' % (package, layout),
+                  '    if (attachToParent) parent.addView(root);',
+                  '    return bind(root);', '  }']
+    lines += ['  public static %s bind(android.view.View rootView) {' % cls]
+    args = ['(%s) rootView' % root_type]
+    for n, t, rid, include in unique:
+        lines.append('    android.view.View %sView = rootView.findViewById(%s.R.id.%s);' % (n, package, rid))
+        lines.append('    if (%sView == null) throw new NullPointerException("Missing required view with ID: %s");' % (n, rid))
+        args.append('%s.bind(%sView)' % (t, n) if include else '(%s) %sView' % (t, n))
+    lines += ['    return new %s(%s);' % (cls, ', '.join(args)), '  }', '}', '']
+    return cls, '\n'.join(lines)
+
+
+def view_bindings():
+    layouts = os.path.join(root, 'src', 'main', 'res', 'layout')
+    gen = os.path.join(target, 'generated-sources', 'viewbinding', 'com', 'obvitra', 'house', 'databinding')
+    os.makedirs(gen, exist_ok=True)
+    given = os.path.join(out, 'com', 'obvitra', 'house', 'databinding')
+    made = set()
+    for f in sorted(os.listdir(layouts)) if os.path.isdir(layouts) else []:
+        name = f[:-4]
+        if not f.endswith('.xml') or os.path.exists(os.path.join(given, camel(name, True) + 'Binding.java')):
+            continue
+        cls, text = binding(name, ET.parse(os.path.join(layouts, f)), 'com.obvitra.house')
+        made.add(cls + '.java')
+        path = os.path.join(gen, cls + '.java')
+        if not os.path.exists(path) or open(path, encoding='utf-8').read() != text:
+            open(path, 'w', encoding='utf-8').write(text)
+    for f in os.listdir(gen):
+        if f not in made:
+            os.remove(os.path.join(gen, f))
+
+
 def test_config():
     d = os.path.join(target, 'robolectric', 'com', 'android', 'tools')
     os.makedirs(d, exist_ok=True)
@@ -106,4 +201,5 @@ def test_config():
 
 link_sources()
 aapt()
+view_bindings()
 test_config()
