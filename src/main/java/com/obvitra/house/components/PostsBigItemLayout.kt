@@ -11,9 +11,9 @@ import kotlin.Pair
  * constraints.
  */
 internal class PostsBigItemLayout(context: Context) : ConstraintLayout(context) {
-    private val tvTitle = TitleTextView(context)
+    private val tvTitle = NewsTitleTextView(context)
     private val ivThumbnail = ThumbnailImageView(context)
-    private val viewTimeLayout = ViewTimeLayout(context)
+    private val viewTimeLayout = NewsViewTimeView(context)
     init {
         // Ids must be set before building params, because the later views are constrained to
         // tvTitle.id and ivThumbnail.id.

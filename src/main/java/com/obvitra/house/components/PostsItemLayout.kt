@@ -11,11 +11,11 @@ import kotlin.Triple
  * Title on top, three equal thumbnails below, then the view/time row under the left thumbnail.
  */
 internal class PostsItemLayout(context: Context) : ConstraintLayout(context) {
-    private val tvTitle = TitleTextView(context)
+    private val tvTitle = NewsTitleTextView(context)
     private val ivLeft = ThumbnailImageView(context)
     private val ivCenter = ThumbnailImageView(context)
     private val ivRight = ThumbnailImageView(context)
-    private val viewTimeLayout = ViewTimeLayout(context)
+    private val viewTimeLayout = NewsViewTimeView(context)
     init {
         // Every id is assigned before any params are built, since the chain links refer to
         // ivCenter and ivRight before those views are added.

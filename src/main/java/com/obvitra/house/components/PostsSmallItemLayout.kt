@@ -11,8 +11,8 @@ import kotlin.Pair
  * the left.
  */
 internal class PostsSmallItemLayout(context: Context) : ConstraintLayout(context) {
-    private val tvTitle = TitleTextView(context)
-    private val viewTimeLayout = ViewTimeLayout(context)
+    private val tvTitle = NewsTitleTextView(context)
+    private val viewTimeLayout = NewsViewTimeView(context)
     private val ivThumbnail = ThumbnailImageView(context)
 
     init {

@@ -17,9 +17,10 @@ import androidx.fragment.app.FragmentManager
 import com.blankj.utilcode.util.ToastUtils
 import com.obvitra.house.app.FSHDialog
 import com.obvitra.house.databinding.DialogContractDownloadBinding
+import androidx.fragment.app.DialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class DownloadContractDialog : Hilt_DownloadContractDialog() {
     private var _binding: DialogContractDownloadBinding? = null
     private val binding get() = _binding!!

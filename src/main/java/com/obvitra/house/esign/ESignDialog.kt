@@ -27,9 +27,10 @@ import com.obvitra.house.util.dpToPx
 import com.obvitra.house.util.dpToPxInt
 import com.google.android.material.textview.MaterialTextView
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class ESignDialog : Hilt_ESignDialog() {
     companion object {
         fun show(fm: FragmentManager, partId: String) {

@@ -16,8 +16,8 @@ import com.obvitra.house.databinding.DialogContractEmailBinding
 import com.obvitra.house.ui.viewmodel.ContractsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class SendContractToEmailDialog : DialogFragment() {
+@AndroidEntryPoint(DialogFragment::class)
+class SendContractToEmailDialog : Hilt_SendContractToEmailDialog() {
     private val viewModel by viewModels<ContractsViewModel>()
 
     private var _binding: DialogContractEmailBinding? = null

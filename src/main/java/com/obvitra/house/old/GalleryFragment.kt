@@ -7,12 +7,13 @@ import android.view.ViewGroup
 import com.obvitra.house.databinding.LayoutGalleryBinding
 import com.obvitra.house.util.NumIndicator
 import com.youth.banner.config.IndicatorConfig
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * 图片查看
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class GalleryFragment : Hilt_GalleryFragment() {
     private var _binding: LayoutGalleryBinding? = null
     /**

@@ -9,8 +9,8 @@ import androidx.activity.viewModels
 import androidx.compose.material3.MaterialTheme
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class EnvActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class EnvActivity : Hilt_EnvActivity() {
 
     companion object {
         @JvmStatic

@@ -6,9 +6,10 @@ import android.os.Bundle
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.commitNow
 import com.obvitra.house.applyLightTheme
+import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class LoginActivity : Hilt_LoginActivity() {
 
     companion object {

@@ -27,8 +27,8 @@ import jetpack.aac.repository.old.UserHelper
 import jetpack.aac.viewmodel.old.IntentionViewModel
 import jetpack.aac.viewmodel.old.UserViewModel
 
-@AndroidEntryPoint
-class PhoneNumberAuthFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class PhoneNumberAuthFragment : Hilt_PhoneNumberAuthFragment() {
     private var _binding: FragmentPhoneNumberAuthBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; outside that it throws.

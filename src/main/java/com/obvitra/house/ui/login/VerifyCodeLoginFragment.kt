@@ -29,12 +29,13 @@ import com.obvitra.house.route.WebRouter
 import com.obvitra.house.ui.viewmodel.LoginViewModel
 import com.obvitra.house.ui.web.WebActivity
 import com.obvitra.house.util.ChannelUtil
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * 验证码登录
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class VerifyCodeLoginFragment : Hilt_VerifyCodeLoginFragment() {
 
     private var _binding: FragmentVerifyCodeLoginBinding? = null

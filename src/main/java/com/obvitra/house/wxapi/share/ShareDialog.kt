@@ -14,9 +14,10 @@ import com.obvitra.house.R
 import com.obvitra.house.databinding.DialogShareBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class ShareDialog : Hilt_ShareDialog() {
 
     private var _binding: DialogShareBinding? = null

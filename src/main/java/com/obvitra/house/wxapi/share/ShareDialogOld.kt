@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.obvitra.house.databinding.DialogShareOldBinding
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.remote_data_source.bean.Share
 import jetpack.aac.viewmodel.old.ShareViewModel
@@ -21,7 +22,7 @@ import top.zibin.luban.OnCompressListener
  * Bottom-sheet style dialog whose two share actions are passed in by the caller; every button
  * closes the dialog after running its action.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class ShareDialogOld(
     private val shareToSession: View.OnClickListener,
     private val shareToTimeline: View.OnClickListener,

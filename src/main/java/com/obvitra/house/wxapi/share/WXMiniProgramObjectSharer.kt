@@ -47,7 +47,7 @@ class WXMiniProgramObjectSharer(
             // With this false, no share ticket is requested.
             withShareTicket = false
             // This targets the release build of the mini program, not a test or preview build.
-            miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE
+            miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE
         }
         msg.mediaObject = wxmo
         req.message = msg
@@ -73,7 +73,7 @@ class WXMiniProgramObjectSharer(
             userName = "YOUR_MINIPROGRAM_USERNAME"
             path = share.path
             withShareTicket = false
-            miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE
+            miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE
         }
         msg.mediaObject = wxmo
         req.message = msg

@@ -10,10 +10,10 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 /**
- * App id for every IWXAPI instance this file creates. Sharing can only succeed once it matches the
+ * App id for every IWXAPI instance this file and IWXAPIInitializer create. Sharing can only succeed once it matches the
  * id registered for this app.
  */
-private const val APP_ID = "YOUR_WX_APP_ID"
+internal const val APP_ID = "YOUR_WX_APP_ID"
 
 /**
  * Shares an image file to a one-to-one chat. Returns whatever the SDK's sendReq returns.
