@@ -7,7 +7,7 @@
 3. view bindings: a ViewBinding class for each layout that has none in the sources, as the Android build makes them;
 4. Robolectric's test_config.properties, pointing at that apk and the manifest.
 """
-import os, re, subprocess, sys
+import os, re, shutil, subprocess, sys
 import xml.etree.ElementTree as ET
 
 app = os.path.dirname(os.path.abspath(__file__))
@@ -60,9 +60,32 @@ def link_sources():
             os.link(orig, dst)
 
 
+def stage_res():
+    """aapt v1 knows no `navigation` type: src/main/res goes in less res/navigation, whose graphs go in as xml
+    resources (@navigation/ references read as @xml/); R then gets a navigation class naming the same ids."""
+    res = os.path.join(root, 'src', 'main', 'res')
+    nav = os.path.join(res, 'navigation')
+    if not os.path.isdir(nav):
+        return [res], []
+    staged, nav_xml = os.path.join(target, 'res-staged'), os.path.join(target, 'res-navigation', 'xml')
+    for d in (staged, nav_xml):
+        shutil.rmtree(d, ignore_errors=True)
+        os.makedirs(d)
+    for d in sorted(os.listdir(res)):
+        if d != 'navigation':
+            os.symlink(os.path.join(res, d), os.path.join(staged, d))
+    graphs = []
+    for f in sorted(os.listdir(nav)):
+        if f.endswith('.xml'):
+            text = open(os.path.join(nav, f), encoding='utf-8').read().replace('@navigation/', '@xml/')
+            open(os.path.join(nav_xml, f), 'w', encoding='utf-8').write(text)
+            graphs.append(f[:-4])
+    return [staged, os.path.dirname(nav_xml)], graphs
+
+
 def aapt():
     deps = os.path.join(root, 'deps', 'target')
-    res = [os.path.join(root, 'src', 'main', 'res')]
+    res, graphs = stage_res()
     stubs = os.path.join(root, 'stubs')
     for s in sorted(os.listdir(stubs)):
         r = os.path.join(stubs, s, 'src', 'main', 'res')
@@ -90,6 +113,12 @@ def aapt():
         for f in files:
             path = os.path.join(d, f)
             text = open(path, encoding='utf-8').read()
+            if graphs and 'public static final class xml {' in text and 'public static final class navigation {' not in text:
+                ids = ['        public static final int %s=%s;' % (g, re.search(
+                    r'public static final int %s=(0x[0-9a-f]+);' % g, text).group(1)) for g in graphs]
+                text = text.replace('    public static final class xml {', '    public static final class navigation {\n'
+                                    + '\n'.join(ids) + '\n    }\n    public static final class xml {')
+                open(path, 'w', encoding='utf-8').write(text)
             m = re.search(r'public static final int ColorStateListItem_lStar = (\d+);', text)
             if m and 'ColorStateListItem_android_lStar' not in text:
                 text = text.replace(m.group(0), m.group(0) + '\n        public static final int '
