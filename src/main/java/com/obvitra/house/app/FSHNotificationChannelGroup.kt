@@ -23,7 +23,7 @@ object FSHNotificationChannelGroup {
 
 
     fun aaaaa(context: Context) {
-        println("messageChannel=${PushAgent.getInstance(context).messageChannel} notificationChannelName=${PushAgent.getInstance(context).notificationChannelName} notificationSilenceChannelName=${PushAgent.getInstance(context).notificationSilenceChannelName}")
+        println("messageChannel=${PushAgent.getInstance(context).messageChannel} notificationChannelName=${PushAgent.getInstance(context).notificationChannelName}")
 
     }
 

@@ -23,6 +23,9 @@ val navOptions: NavOptions
         .setPopExitAnim(R.anim.nav_default_pop_exit_anim)
         .build()
 
+/** The same options, in the form most screens call them. */
+fun getNavOptions(): NavOptions = navOptions
+
 fun <T, BA : BannerAdapter<T, out RecyclerView.ViewHolder?>> Banner<T, BA>.setup(
     adapter: BA,
     lifecycleOwner: LifecycleOwner? = null, isAutoLoop: Boolean = true
@@ -35,7 +38,7 @@ fun <T, BA : BannerAdapter<T, out RecyclerView.ViewHolder?>> Banner<T, BA>.setup
         .setOnBannerListener { data, i ->
             val b = data as? BannerInfo ?: return@setOnBannerListener
             // Tracking is sent only when buryPointUnit is present; navigation happens either way.
-            b.buryPointUnit?.let { Track.app_advert_cata(buryPointUnit = it, advCode = b.id, advPosition = b.name) }
+            b.buryPointUnit?.let { Track.app_advert_cata(unit = it, advertId = b.id, name = b.name) }
             Router.navigate(findNavController(), b.towordType, b.towordUrl)
         }
 }
@@ -44,6 +47,6 @@ fun <T, BA : BannerAdapter<T, out RecyclerView.ViewHolder?>> Banner<T, BA>.setup
  * Same tracking and routing as a banner click, for callers that already hold a NavController.
  */
 fun NavController.navigateByBanner(data: BannerInfo) {
-    data.buryPointUnit?.let { Track.app_advert_cata(buryPointUnit = it, advCode = data.id, advPosition = data.name) }
+    data.buryPointUnit?.let { Track.app_advert_cata(unit = it, advertId = data.id, name = data.name) }
     Router.navigate(this, data.towordType, data.towordUrl)
 }

@@ -179,7 +179,7 @@ object Track {
     }
 
     private fun startTrack(jsonObject: JSONObject) {
-        TrackIO.writeTrack(content = jsonObject.toString())
+        TrackIO.writeTrack(track = jsonObject.toString())
     }
 
     @Throws(JSONException::class)
@@ -188,7 +188,7 @@ object Track {
         if (jsonArray.length() == 0) return
         // getJSONObject throws JSONException when an element is not an object. In that case
         // nothing from the array is written.
-        TrackIO.writeTracks(contents = *(0 until jsonArray.length()).map { i ->
+        TrackIO.writeTracks(tracks = *(0 until jsonArray.length()).map { i ->
             val jsonObject = jsonArray.getJSONObject(i)
             // Replaces any user fields sent in with the current user's. Entries without "data" are
             // written unchanged.

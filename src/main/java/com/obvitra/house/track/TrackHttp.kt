@@ -3,7 +3,7 @@ package com.obvitra.house.track
 import android.content.Context
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
-import com.obvitra.push.umeng.UmengSDK
+import com.obvitra.umeng.UmengSDK
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL

@@ -45,30 +45,3 @@ fun BottomNavItem(context: Context): LinearLayout {
         gravity = Gravity.CENTER
     }
 }
-
-/**
- * Builds the larger animated centre button, which has fixed text and is not driven by selection
- * state.
- */
-fun BottomCenter(context: Context): LinearLayout {
-    val ivIcon = ImageView(context)
-    val tvText = MaterialTextView(context)
-
-    return LinearLayout(context).apply {
-        addView(ivIcon)
-        addView(tvText)
-        tvText.includeFontPadding = false
-        tvText.textSize = 10f
-        tvText.typeface = Typeface.DEFAULT
-        tvText.text = "大家都在问~"
-        tvText.setTextColor(Color.parseColor("#858C9C"))
-        tvText.layoutParams = LinearLayout.LayoutParams(-2, -2).apply {
-            topMargin = tvText.dpToPxInt(2F)
-        }
-        ivIcon.layoutParams = LinearLayout.LayoutParams(dpToPxInt(48F), dpToPxInt(48F))
-        // Glide is used so the animated drawable plays, which setImageResource would not do.
-        Glide.with(ivIcon).load(R.drawable.ic_center_anim).into(ivIcon)
-        gravity = Gravity.CENTER
-        orientation = LinearLayout.VERTICAL
-    }
-}

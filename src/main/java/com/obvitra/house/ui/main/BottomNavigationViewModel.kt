@@ -12,12 +12,14 @@ import com.obvitra.house.data.repository.MyRepository
 import com.obvitra.house.data.repository.old.UserHelper
 import dagger.hilt.android.qualifiers.ApplicationContext
 import jetpack.aac.remote_data_source.bean.UserApiModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class BottomNavigationViewModel @Inject constructor(private val savedStateHandle: SavedStateHandle, private val myRepository: MyRepository, @ApplicationContext context: Context) : ViewModel() {
     data class UiState(val selectedIndex: Int = 0, val list: List<ItemUiState> = emptyList())
     data class ItemUiState(val icon: Drawable?, val iconS: Drawable?, val label: String, val cover: Drawable?, val badge: Drawable?, val offset: Boolean = false)

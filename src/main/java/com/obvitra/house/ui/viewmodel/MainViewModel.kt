@@ -17,6 +17,7 @@ import com.obvitra.house.data.repository.MainRepository
 import com.obvitra.house.util.ChannelUtil
 import com.obvitra.house.util.SearchUtil
 import java.util.UUID
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import jetpack.aac.remote_data_source.bean.BannerInfo
 import jetpack.aac.remote_data_source.bean.DingPanItemApiModel
@@ -30,6 +31,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class MainViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     internal val repository: MainRepository,

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.net.toUri
 import androidx.core.os.bundleOf
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -34,7 +34,7 @@ class OnboardingFragment : Fragment() {
         val requestKey: String = OnboardingFragment::class.java.name
 
         val key: Preferences.Key<Boolean>
-            get() = PreferencesKeys.booleanKey("show_onboarding_fragment")
+            get() = booleanPreferencesKey("show_onboarding_fragment")
 
         fun navigate(navController: NavController) {
             val route = navController

@@ -1,0 +1,285 @@
+package com.obvitra.house.app
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.core.net.toUri
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.fragment.NavHostFragment
+import com.obvitra.house.R
+import com.obvitra.house.applyLightTheme
+import com.obvitra.house.dataStore
+import com.obvitra.house.databinding.ActivityMainBinding
+import com.obvitra.house.route.getNavOptions
+import com.obvitra.house.ui.app.HttpReceiver
+import com.obvitra.house.ui.app.launching.LaunchingFragment
+import com.obvitra.house.ui.main.BottomNavigation
+import com.obvitra.house.ui.main.BottomNavigationViewModel
+import com.obvitra.house.ui.main.BottomNavigationViewModel.ItemUiState
+import com.obvitra.house.ui.main.select
+import com.obvitra.house.ui.viewmodel.MainViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+/**
+ * The app's one main screen: the nav host with the app's graph, the bottom bar, and the first-run
+ * sequence (启动页 → 引导页 → 隐私政策 → 版本更新 → 广告 → 购房意向), whose steps each post the next
+ * number to [MainViewModel.semaphore] when they close.
+ */
+@AndroidEntryPoint(AppCompatActivity::class)
+class MainActivity : Hilt_MainActivity() {
+
+    companion object {
+        /**
+         * The host that builds the app's graph in code. It is looked up by name because it (and
+         * the graph it builds) joins the build only once every screen of the graph compiles; until
+         * then the host is a NavHostFragment without a graph and only the bottom bar shows.
+         */
+        private const val NAV_HOST = "com.obvitra.house.navigation.FshDynamicNavHostFragment"
+
+        const val ACTION_HTTP_CODE = "com.obvitra.house.action.HTTP_CODE"
+
+        /** DataStore flags written by the steps themselves (OnboardingFragment, Intention1Fragment). */
+        private val KEY_SHOW_ONBOARDING = booleanPreferencesKey("show_onboarding_fragment")
+        private val KEY_SHOW_INTENTION = booleanPreferencesKey("show_intention1_fragment")
+
+        /** Opens the app at [url] (a pushed or in-app message link); the host routes the intent's data. */
+        @JvmStatic
+        fun start(context: Context, url: String?) {
+            val intent = Intent(context, MainActivity::class.java)
+                .setData(url?.let(Uri::parse))
+            if (context !is Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            context.startActivity(intent)
+        }
+    }
+
+    private val viewModel: MainViewModel by viewModels()
+    private val bottomNavigationViewModel: BottomNavigationViewModel by viewModels()
+
+    /** Runs actions that need a runtime permission (the web pages' 打电话). */
+    val permissionHelper = PermissionHelper(this)
+
+    private val httpReceiver = HttpReceiver()
+
+    private lateinit var binding: ActivityMainBinding
+    private lateinit var bottomNavigation: BottomNavigation
+
+    private var onScrollToHomeTopListener: (() -> Unit)? = null
+
+    private val navHostFragment: NavHostFragment
+        get() = supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
+
+    val navController: NavController
+        get() = navHostFragment.navController
+
+    /** Routes of the bottom bar's tabs (their start destinations), by tab position. */
+    private val tabRoutes = mapOf("home/index" to 0, "mall/index" to 1, "h_1228_nav" to 3, "user/index" to 4)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        window.applyLightTheme()
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        if (savedInstanceState == null) {
+            val host = createNavHost()
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.nav_host, host)
+                .setPrimaryNavigationFragment(host)
+                .commitNow()
+        }
+
+        bottomNavigation = BottomNavigation(
+            this,
+            onItemClick = ::onBottomItemClick,
+            // The centre button opens 大家都在问 (the 选房卡 sheet).
+            onCenterClick = { navigateIfInGraph("center_1228_dialog") },
+        )
+        binding.layoutBottomBar.addView(
+            bottomNavigation,
+            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        )
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                bottomNavigationViewModel.uiState.collect {
+                    bottomNavigation.dispatchUiState(it.selectedIndex, it.list)
+                }
+            }
+        }
+        bottomNavigation.post { viewModel.bottomNavHeight.value = bottomNavigation.height }
+
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            val tab = tabRoutes[destination.route]
+            // The bar shows on the tabs' own screens only.
+            binding.layoutBottomBar.visibility = if (tab != null) View.VISIBLE else View.GONE
+            if (tab != null) bottomNavigationViewModel.setValue(tab)
+        }
+
+        viewModel.semaphore.observe(this) { step -> onFirstRunStep(step) }
+        if (savedInstanceState == null) {
+            if (hasGraph()) {
+                LaunchingFragment.navigate(navController)
+            } else {
+                // Without the graph there is no 启动页 to show; the sequence goes on from its end.
+                viewModel.semaphore.value = 1
+            }
+        }
+
+        ContextCompat.registerReceiver(
+            this, httpReceiver, IntentFilter(ACTION_HTTP_CODE), ContextCompat.RECEIVER_NOT_EXPORTED
+        )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Refreshes the 我的 badge (unread messages).
+        bottomNavigationViewModel.onResume()
+    }
+
+    override fun onDestroy() {
+        unregisterReceiver(httpReceiver)
+        super.onDestroy()
+    }
+
+    private fun createNavHost(): NavHostFragment =
+        try {
+            supportFragmentManager.fragmentFactory.instantiate(classLoader, NAV_HOST) as NavHostFragment
+        } catch (e: Fragment.InstantiationException) {
+            NavHostFragment()
+        }
+
+    private fun hasGraph(): Boolean = navController.currentDestination != null
+
+    /**
+     * Opens the step after [step]: each step that is not due (already seen, already agreed, no
+     * update, no ad) is passed over by posting its own number.
+     */
+    private fun onFirstRunStep(step: Int) {
+        when (step) {
+            // 启动页 closed → 引导页 (until it has been seen once)
+            1 -> lifecycleScope.launch {
+                val show = dataStore.data.first()[KEY_SHOW_ONBOARDING] ?: true
+                if (show && navigateIfInGraph(getString(R.string.route_onboarding))) return@launch
+                viewModel.semaphore.value = 2
+            }
+            // 引导页 closed → 隐私政策 (until agreed)
+            2 -> if (isAgreed(this) || !navigateIfInGraph(getString(R.string.route_privacy_policy))) {
+                viewModel.semaphore.value = 3
+            }
+            // 隐私政策 agreed → 版本更新 (when the server advises or demands one)
+            3 -> viewModel.isShowUpdate.observeOnce { show ->
+                if (!show || !navigateIfInGraph(getString(R.string.route_update_check))) {
+                    viewModel.semaphore.value = 4
+                }
+            }
+            // 版本更新 passed → 广告 (when the server has one)
+            4 -> viewModel.isShowAd.observeOnce { show ->
+                if (!show || !navigateIfInGraph(getString(R.string.route_advertisement))) {
+                    viewModel.semaphore.value = 5
+                }
+            }
+            // 广告 closed → 购房意向 (until answered or skipped once)
+            5 -> lifecycleScope.launch {
+                val show = dataStore.data.first()[KEY_SHOW_INTENTION] ?: true
+                if (show && navigateIfInGraph(getString(R.string.route_house_intention_1))) return@launch
+                viewModel.semaphore.value = 6
+            }
+            // Sequence done: the 盯盘 notice, when a watched community has new listings.
+            6 -> viewModel.showDingPanDialog { model ->
+                com.obvitra.house.ui.app.DingPanDialog.show(
+                    supportFragmentManager,
+                    // The same route as DingPanHouseListFragment.navigate (ui/pan).
+                    onPositiveClick = {
+                        if (hasGraph()) {
+                            navController.navigate("DingPanHouseListFragment/${model.staringId}?title=盯盘推荐列表", getNavOptions())
+                        }
+                    },
+                    name = model.name,
+                )
+            }
+        }
+    }
+
+    private fun <T> androidx.lifecycle.LiveData<T>.observeOnce(block: (T) -> Unit) {
+        observe(this@MainActivity, object : androidx.lifecycle.Observer<T> {
+            override fun onChanged(value: T) {
+                removeObserver(this)
+                block(value)
+            }
+        })
+    }
+
+    /** Navigates to [route] when the graph has it; false when it does not (graph not in the build). */
+    private fun navigateIfInGraph(route: String): Boolean {
+        if (!hasGraph()) return false
+        val uri = NavDestination.createRoute(route).toUri().buildUpon().encodedQuery("").build()
+        if (!navController.graph.hasDeepLink(uri)) return false
+        navController.navigate(uri, getNavOptions())
+        return true
+    }
+
+    private fun onBottomItemClick(position: Int) {
+        val list = bottomNavigationViewModel.uiState.value.list
+        val item = list.getOrNull(position) ?: return
+        // The centre cell has no label: the centre button drawn over it takes its taps.
+        if (item.label.isEmpty()) return
+        // 首页 tapped again while it shows 回到顶部 scrolls the home feed back up.
+        if (position == 0 && bottomNavigationViewModel.uiState.value.selectedIndex == 0 && item.offset) {
+            onScrollToHomeTopListener?.invoke()
+            return
+        }
+        if (!hasGraph()) return
+        navController.select(item)
+    }
+
+    /** Switches to the 二手房 list (house graph). */
+    fun selectHouse() {
+        if (!hasGraph()) return
+        navController.select(ItemUiState(null, null, "二手房", null, null))
+    }
+
+    /** Switches to the 首页 tab. */
+    fun selectHome() {
+        onBottomItemClick(0)
+    }
+
+    /**
+     * Sign-in (LoginHelper.login): opens the SMS-code login page, the page the operator one-click
+     * login (ui/login/PhoneNumberAuth) also falls back to when its service is unavailable.
+     */
+    fun loginByAuth() {
+        navigateIfInGraph(getString(R.string.route_login_verify_code))
+    }
+
+    /** The home feed's 回到顶部 action, run when 首页 is tapped while it shows the top icon. */
+    fun setOnScrollToHomeTopListener(listener: () -> Unit) {
+        onScrollToHomeTopListener = listener
+    }
+
+    /** Shows 回到顶部 on the 首页 tab (the feed has scrolled down). */
+    fun showHomeTop() {
+        bottomNavigationViewModel.onOffset(0, true)
+    }
+
+    /** Shows the 首页 icon again (the feed is back at the top). */
+    fun hideHomeTop() {
+        bottomNavigationViewModel.onOffset(0, false)
+    }
+}
