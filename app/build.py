@@ -203,7 +203,7 @@ def view_bindings():
     layouts = os.path.join(root, 'src', 'main', 'res', 'layout')
     gen = os.path.join(target, 'generated-sources', 'viewbinding', 'com', 'obvitra', 'house', 'databinding')
     os.makedirs(gen, exist_ok=True)
-    given = os.path.join(out, 'com', 'obvitra', 'house', 'databinding')
+    given = os.path.join(src, 'com', 'obvitra', 'house', 'databinding')
     made = set()
     for f in sorted(os.listdir(layouts)) if os.path.isdir(layouts) else []:
         name = f[:-4]

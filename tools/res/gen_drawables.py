@@ -1,6 +1,12 @@
+"""Placeholder drawables for every R.drawable name of the given R.java: a small solid PNG each, a <selector> for
+selector_* names, a <shape> for shape_* names; a muted colour from the name's hash."""
 import zlib, struct, hashlib, colorsys, os, re
-RES = '/work/wt/res/src/main/res'
-names = open('/work/resgen/drawables.txt').read().split()
+import os
+HERE = os.path.dirname(os.path.abspath(__file__))
+ROOT = os.path.dirname(os.path.dirname(HERE))
+RES = os.path.join(ROOT, 'src/main/res')
+_R = open(os.path.join(ROOT, 'src/main/java/com/obvitra/house/R.java')).read()
+names = re.findall(r'int (\w+) =', _R[_R.index('class drawable {'):_R.index('class id {')])
 def hue(name):
     return int(hashlib.md5(name.encode()).hexdigest()[:4], 16) / 65535.0
 def rgb(name, s=0.35, v=0.78):

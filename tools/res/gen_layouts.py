@@ -1,7 +1,11 @@
+"""Writes res/layout/<name>.xml for each binding in bindings.json: the root type, each field's view with its id, in a vertical order."""
 import json, os, re
+import os
+HERE = os.path.dirname(os.path.abspath(__file__))
+ROOT = os.path.dirname(os.path.dirname(HERE))
 from xml.sax.saxutils import escape
-B = json.load(open('/work/resgen/bindings.json'))
-OUT = '/work/wt/res/src/main/res/layout'
+B = json.load(open(os.path.join(ROOT, 'app/target/bindings.json')))
+OUT = os.path.join(ROOT, 'src/main/res/layout')
 os.makedirs(OUT, exist_ok=True)
 W = {  # word -> label for clickable/static texts
  'submit':'提交','agree':'同意','cancel':'取消','confirm':'确定','positive':'确定','negative':'取消','done':'完成',
@@ -93,6 +97,9 @@ def view(t, rid, screen, cls=None):
         if st == 'LinearLayout': a['android:orientation'] = 'vertical'
     elif st in BIG:
         w = 'match_parent'; h = FIXED_H.get(st, 'wrap_content')
+    elif st == 'Flow':
+        w = 'match_parent'; a['app:flow_wrapMode'] = 'chain'; a['app:flow_horizontalGap'] = '4dp'
+        a['app:flow_verticalGap'] = '4dp'; a['app:flow_horizontalStyle'] = 'packed'; a['app:flow_horizontalBias'] = '0'
     elif st in HELPERS: pass
     else:
         w = 'match_parent'
@@ -245,9 +252,25 @@ def build(name, b):
         arrange(rst, root.kids, screen)
     return root
 
+def link_groups(e):
+    """A Group shows and hides the views of its parent whose ids hold the group's name (group_off_shelf: *off_shelf*)."""
+    for g in e.kids:
+        if simple(g.tag) == 'Group':
+            word = g.a['android:id'].split('/', 1)[1][len('group_'):]
+            refs = [k.a['android:id'].split('/', 1)[1] for k in e.kids if k is not g and 'android:id' in k.a
+                    and word in k.a['android:id']]
+            if refs: g.a['app:constraint_referenced_ids'] = ','.join(refs)
+        link_groups(g)
+    for k in e.kids:
+        if simple(k.tag) == 'Flow' and simple(e.tag) == 'ConstraintLayout':
+            k.a['android:layout_width'] = '0dp'
+            k.a.setdefault('app:layout_constraintStart_toStartOf', 'parent'); k.a['app:layout_constraintEnd_toEndOf'] = 'parent'
+            k.a.setdefault('app:layout_constraintTop_toTopOf', 'parent')
+
 n = 0
 for name, b in B.items():
     r = build(name, b)
+    link_groups(r)
     open(os.path.join(OUT, name + '.xml'), 'w').write('<?xml version="1.0" encoding="utf-8"?>\n' + r.xml(0, True))
     n += 1
 print(n)

@@ -1,7 +1,11 @@
+"""Writes res/navigation/nav_graph_*.xml from the Kotlin graph (navigation/*.kt): same routes, classes and arguments."""
 import re, os
-J = '/work/wt/res/src/main/java'
+import os
+HERE = os.path.dirname(os.path.abspath(__file__))
+ROOT = os.path.dirname(os.path.dirname(HERE))
+J = os.path.join(ROOT, 'src/main/java')
 NAVK = J + '/com/obvitra/house/navigation/'
-OUT = '/work/wt/res/src/main/res/navigation'
+OUT = os.path.join(ROOT, 'src/main/res/navigation')
 os.makedirs(OUT, exist_ok=True)
 R = open(J + '/com/obvitra/house/R.java').read()
 IDS = set(re.findall(r'int (\w+) =', R[R.index('class id {'):R.index('class layout {')]))

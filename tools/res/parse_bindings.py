@@ -1,5 +1,9 @@
+"""Reads the given ViewBinding classes (src/main/java/com/obvitra/house/databinding) into bindings.json: layout, root type, fields with ids."""
 import os, re, json, sys
-D = '/work/wt/res/src/main/java/com/obvitra/house/databinding'
+import os
+HERE = os.path.dirname(os.path.abspath(__file__))
+ROOT = os.path.dirname(os.path.dirname(HERE))
+D = os.path.join(ROOT, 'src/main/java/com/obvitra/house/databinding')
 def snake(n): return re.sub(r'([A-Z])', lambda m: '_' + m.group(1).lower(), n)
 out = {}
 for f in sorted(os.listdir(D)):
@@ -35,7 +39,7 @@ for f in sorted(os.listdir(D)):
         else: rid = None
         fl.append((fq(typ), name, rid))
     out[layout] = dict(cls=f[:-5], root=fq(rt), merge=merge, fields=fl)
-json.dump(out, open('/work/resgen/bindings.json', 'w'), indent=1)
+json.dump(out, open(os.path.join(ROOT, 'app/target/bindings.json'), 'w'), indent=1)
 for k, v in out.items():
     miss = [x for x in v['fields'] if x[2] is None]
     if miss: print('MISSING', k, miss)
