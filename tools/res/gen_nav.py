@@ -57,18 +57,18 @@ booking = [d for d in my if d[2].startswith('user/house/booking')]
 my = [d for d in my if d not in booking]
 # the user's own houses: publish, edit and list screens, reached by the route_user_house_* deep links
 P = 'com.obvitra.house.ui.my.house.'
-uh = [('fragment', P + 'MyHouseFragment', 'user/house/list?uid={uid}'),
-      ('fragment', P + 'publish.category.HousePublishCategoryFragment', 'user/house/publish/index?uid={uid}'),
-      ('fragment', P + 'publish.Step1Fragment', 'user/house/publish/1?city_id={city_id}&community_id={community_id}&community_name={community_name}'),
+uh = [('fragment', P + 'MyHouseFragment', 'user/house/list?city_id={city_id}'),
+      ('fragment', P + 'publish.category.HousePublishCategoryFragment', 'user/house/publish/index?city_id={city_id}'),
+      ('fragment', P + 'publish.Step1Fragment', 'user/house/publish/1?city_id={city_id}&house_id={house_id}&relate_house_id={relate_house_id}'),
       ('fragment', P + 'publish.Step2Fragment', 'user/house/publish/2?city_id={city_id}&house_id={house_id}'),
-      ('fragment', P + 'publish.Step3Fragment', 'user/house/publish/3?house_id={house_id}'),
+      ('fragment', P + 'publish.Step3Fragment', 'user/house/publish/3'),
       ('fragment', P + 'edit.HouseEditListFragment', 'user/house/edit/index?house_id={house_id}'),
       ('fragment', P + 'edit.HouseEditImageCategoryFragment', 'user/house/edit/image?house_id={house_id}'),
       ('fragment', P + 'edit.HouseEditExtraInfoFragment', 'user/house/edit/extra_info?house_id={house_id}'),
       ('fragment', P + 'edit.HouseEditBillFragment', 'user/house/edit/bill?house_id={house_id}')] + booking
 uh += [d for d in index if d[2].startswith(('user/house/publish/b', 'user/house/search'))]
 graph('nav_graph_user_house', 'user_house_nav_graph', 'user/house/list', uh, route='user/house')
-graph('nav_graph_user_data', 'user_data_nav_graph', 'user/data', udata, route='user/data/graph')
+graph('nav_graph_user_data', 'user_data_nav_graph', 'user/data', udata, route='user')
 graph('nav_graph_settings', 'settings_nav_graph', 'settings/index', sett, route='settings')
 graph('nav_graph_my', 'my_nav_graph', 'user/index', my, route='profile',
       extra='    <include app:graph="@navigation/nav_graph_user_data" />\n    <include app:graph="@navigation/nav_graph_settings" />\n    <include app:graph="@navigation/nav_graph_user_house" />\n')
