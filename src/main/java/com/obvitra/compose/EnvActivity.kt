@@ -19,7 +19,7 @@ class EnvActivity : ComponentActivity() {
      * Created lazily on first access and kept across configuration changes.
      */
     private val viewModel: EnvViewModel by viewModels {
-        EnvViewModel.factory
+        EnvViewModel.Factory
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

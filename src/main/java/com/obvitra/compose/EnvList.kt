@@ -37,7 +37,7 @@ fun EnvList(
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         // The header stays pinned at the top while the entries scroll beneath it.
-        stickyHeader(content = header)
+        stickyHeader { header() }
 
         // Items are keyed by their string, so two equal entries in list would share a key and
         // crash the LazyColumn; entries must be unique. The key also keeps each card's saved state
@@ -62,7 +62,7 @@ fun EnvList(
                         Button(
                             onClick = { onReadClick(index) }
                         ) {
-
+                            Text("使用")
                         }
                         // Toggles edit mode; leaving edit mode submits the edited value
                         Button(
@@ -71,7 +71,12 @@ fun EnvList(
                                 setReadOnly(!readOnly)
                             }
                         ) {
-
+                            Text(if (readOnly) "编辑" else "保存")
+                        }
+                        OutlinedButton(
+                            onClick = { onDeleteClick(index) }
+                        ) {
+                            Text("删除")
                         }
                     }
                 }
@@ -104,7 +109,7 @@ fun Create(
                 modifier = Modifier.align(Alignment.End),
                 onClick = { onCreateClick(value) }
             ) {
-
+                Text("添加")
             }
         }
     }

@@ -42,13 +42,20 @@ fun toHouseTagList(houseTagWeb: String?): List<HouseTag> {
                   // split(" ") keeps empty tokens, so "a  b" gives three tags with one blank name.
                   // Colours are left at -1 and the type is empty.
                   return houseTagWeb.split(" ")
-                          .map { HouseTag(type = "", name = it, textColor = -1, backgroundColor = -1) }
+                          .map { HouseTag(type = "", value = it, textColor = -1, backgroundColor = -1) }
                           .filterIndexed { index,_ ->
                                 index == 0 || index == 1 || index == 2
                           }
               }
       return emptyList()
 }
+
+// The same conversions called on the string itself
+@JvmName("houseTagListOf")
+fun String?.toHouseTagList() = toHouseTagList(this)
+
+@JvmName("houseTagListByHouseDetailOf")
+fun String?.toHouseTagListByHouseDetail() = toHouseTagListByHouseDetail(this)
 
 /**
  * Unlike toHouseTagList, every tag is kept with no limit on count.
@@ -57,7 +64,7 @@ fun toHouseTagListByHouseDetail(houseTagWeb: String?):List<HouseTag> {
       houseTagWeb
               ?.let {
                   return houseTagWeb.split(" ")
-                          .map { HouseTag(type = "", name = it, textColor = -1, backgroundColor = -1) }
+                          .map { HouseTag(type = "", value = it, textColor = -1, backgroundColor = -1) }
               }
       return emptyList()
 }

@@ -2,6 +2,7 @@ package jetpack.aac.remote_data_source
 
 import android.content.Context
 import android.content.pm.ApplicationInfo
+import com.google.gson.Gson
 import jetpack.aac.remote_data_source.bean.BannerInfo
 import jetpack.aac.remote_data_source.bean.Bean
 import jetpack.aac.remote_data_source.bean.CrowCodeInfo
@@ -34,6 +35,16 @@ val Context.h5BaseUrl
             ?: "https://mtest.shop.example"
     } else
         BASE_H5_URL
+
+// The Java getter names of the properties above, as callers call them in either form.
+@JvmName("debuggableOf") fun getDebuggable(context: Context) = context.debuggable
+@JvmName("debuggableOfReceiver") fun Context.getDebuggable() = debuggable
+@JvmName("apiBaseUrlOf") fun getApiBaseUrl(context: Context) = context.apiBaseUrl
+@JvmName("apiBaseUrlOfReceiver") fun Context.getApiBaseUrl() = apiBaseUrl
+@JvmName("h5BaseUrlOf") fun getH5BaseUrl(context: Context) = context.h5BaseUrl
+@JvmName("h5BaseUrlOfReceiver") fun Context.getH5BaseUrl() = h5BaseUrl
+
+val gson: Gson by lazy { Gson() }
 
 /**
  * Wraps a call returning Bean<T>: code 200 gives success, any other code fails with the response
@@ -75,7 +86,7 @@ suspend fun Webservice.toBannerList(
     }
 
 suspend fun Webservice.toRCacheList(
-    setIds: Array<String>,
+    vararg setIds: String,
 ) =
     try {
         // Builds one request entry per set id, all with type "1" and time "0"; an empty array
@@ -112,15 +123,15 @@ suspend fun Webservice.toRCacheList(
     }
 
 suspend fun Webservice.toCrowList(
-    setIds: Array<String>,
-): Result<List<CrowCodeInfo>?> =
-    toRCacheList(setIds).run {
+    vararg setIds: String,
+): Result<List<CrowCodeInfo>> =
+    toRCacheList(*setIds).run {
         if (isSuccess) {
             // Null caches and caches without crow code info add nothing, so the flattened list
             // holds every crow code info across all caches.
             getOrNull()?.map { cache ->
                 cache?.listCrowCodeInfo ?: emptyList()
-            }?.flatten().let(Result.Companion::success)
+            }?.flatten().orEmpty().let(Result.Companion::success)
         } else {
             exceptionOrNull()!!.let(Result.Companion::failure)
         }

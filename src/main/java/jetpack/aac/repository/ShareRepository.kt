@@ -87,8 +87,8 @@ class ShareRepository @Inject constructor(private val webservice: Webservice) {
      * Unlike the other share calls, a successful null body stays null, so callers must handle
      * Result<Share?>.
      */
-    suspend fun shareStandardInfo(id: String) : Result<Share?> {
-        val p = toResult { webservice.shareStandardInfo(id) }
+    suspend fun shareStandardInfo(id: String, relateInfo: String? = null) : Result<Share?> {
+        val p = toResult { webservice.shareStandardInfo(id, relateInfo) }
         return if (p.isSuccess) {
             val share = p.getOrNull()
             // The requested id is stamped onto the returned share as cid, replacing whatever the

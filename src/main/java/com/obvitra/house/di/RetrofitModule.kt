@@ -22,9 +22,20 @@ import retrofit2.converter.gson.GsonConverterFactory
 @InstallIn(SingletonComponent::class)
 object RetrofitModule {
 
+    /**
+     * One listener for the app: the client reports its calls to it, and the Application registers
+     * the same instance for activity callbacks, so it knows where to show the loading dialog.
+     */
     @Provides
     @Singleton
-    fun provideOkHttpClient(@ApplicationContext context: Context): OkHttpClient {
+    fun provideUIEventListener(): UIEventListener = UIEventListener()
+
+    @Provides
+    @Singleton
+    fun provideOkHttpClient(
+        @ApplicationContext context: Context,
+        uiEventListener: UIEventListener
+    ): OkHttpClient {
         // Full bodies are logged only in debuggable builds; other builds log nothing, which keeps
         // request data out of release logs.
         val logging = HttpLoggingInterceptor()
@@ -36,7 +47,7 @@ object RetrofitModule {
         return OkHttpClient.Builder()
             .addInterceptor(AuthInterpolator(context))
             .addInterceptor(logging)
-            .eventListener(UIEventListener())
+            .eventListener(uiEventListener)
             .connectTimeout(1, TimeUnit.MINUTES)
             .readTimeout(1, TimeUnit.MINUTES)
             .writeTimeout(1, TimeUnit.MINUTES)

@@ -1,7 +1,7 @@
 package com.obvitra.house.util
 
 import com.blankj.utilcode.util.Utils
-import com.obvitra.push.umeng.UmengSDK
+import com.obvitra.umeng.UmengSDK
 
 object ChannelUtil {
     /**

@@ -2,7 +2,7 @@ package jetpack.aac.remote_data_source.bean
 
 /**
  * Every field is optional and defaults to null; only webpageUrl is var, so it alone can change
- * after construction.
+ * after construction. cid is the id of the shared content, set by ShareRepository.
  */
 data class Share(
     val title: String? = null,
@@ -21,4 +21,5 @@ data class Share(
     val allPicture: String? = null,
     val playBillUrl: String? = null,
     val poster: String? = null,
+    val cid: String? = null, // 分享内容的id
 )

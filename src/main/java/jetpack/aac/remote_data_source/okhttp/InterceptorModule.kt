@@ -28,6 +28,6 @@ object InterceptorModule {
     fun provideHttpLoggingInterceptor(): Interceptor =
         HttpLoggingInterceptor().apply {
             // NONE disables all logging; raise the level to see request and response output.
-            level(HttpLoggingInterceptor.Level.NONE)
+            level = HttpLoggingInterceptor.Level.NONE
         }
 }

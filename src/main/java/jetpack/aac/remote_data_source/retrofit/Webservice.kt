@@ -72,12 +72,13 @@ import retrofit2.http.Url
  * 接口网络请求
  *
  */
+@JvmSuppressWildcards
 interface Webservice {
     @POST("/business/login/login")
-    suspend fun login(@Body body: Map<String, String>): Bean<UserApiModel>
+    suspend fun login(@Body body: Map<String, String?>): Bean<UserApiModel>
 
     @POST("/business/app/login")
-    suspend fun oneClickLogin(@Body body: Map<String, String>): Bean<UserApiModel>
+    suspend fun oneClickLogin(@Body body: Map<String, String?>): Bean<UserApiModel>
 
     /**
      * logout and logOff call the same endpoint. They differ only in the caller's intent.
@@ -122,10 +123,10 @@ interface Webservice {
      * variant takes an untyped map, so key names are not checked at compile time.
      */
     @POST("/business/house/info/searchHouse")
-    suspend fun searchHouse(@Body body: Map<String, Any>): Bean<HouseCenter>
+    suspend fun searchHouse(@Body body: Map<String, Any?>): Bean<HouseCenter>
 
     @POST("/business/house/info/insert")
-    suspend fun uploadHouseInfo(@Body body: Map<String, String>): Bean<String>
+    suspend fun uploadHouseInfo(@Body body: Map<String, String?>): Bean<String>
 
     @GET("/business/house/info/perfectHouse")
     suspend fun waitHousePublish(): Bean<String>
@@ -139,7 +140,7 @@ interface Webservice {
     suspend fun uploadHouseImageList(@Part parts: List<MultipartBody.Part>?): Bean<List<HouseAssets>>
 
     @POST("/business/house/resource/getValidHouseResource")
-    suspend fun getHouseImageList(@Body body: Map<String, String>): Bean<List<HouseAssets>>
+    suspend fun getHouseImageList(@Body body: Map<String, String?>): Bean<List<HouseAssets>>
 
     @GET("/business/house/info/submit")
     suspend fun commitHouseInfo(@Query(value = "id") id: String): Bean<Any?>
@@ -154,7 +155,7 @@ interface Webservice {
     suspend fun deleteHouseImage(@Query(value = "id") id: String): Bean<Any?>
 
     @POST("/business/house/info/list/recommend")
-    suspend fun fetchRecommendHouseList(@Body body: Map<String, Any>): Bean<Paging<House>>
+    suspend fun fetchRecommendHouseList(@Body body: Map<String, Any?>): Bean<Paging<House>>
 
     @GET("/business/house/info/assetsHouse")
     suspend fun getSaleHouseId(@Query(value = "assetsId") assetsId: String): Bean<House>
@@ -233,20 +234,20 @@ interface Webservice {
     suspend fun fetchMyPendingMsg(): Bean<BannerInfo>
 
     @GET("/business/sms/sendCode")
-    suspend fun obtainVerifyCode(@Query(value = "phone") phone: String): Bean<Any?>
+    suspend fun obtainVerifyCode(@Query(value = "phone") phone: String?): Bean<Any?>
 
     /**
      * Kept only for existing callers. The annotation makes new uses show a warning.
      */
     @kotlin.Deprecated("已弃用")
     @POST("/business/imHistory/insert")
-    suspend fun insert(@Body body: Map<String, String>): Bean<Any?>
+    suspend fun insert(@Body body: Map<String, String?>): Bean<Any?>
 
     @GET("/business/sys/user/getById")
     suspend fun getUserInfo(): Bean<UserApiModel>
 
     @POST("/business/sys/user/update")
-    suspend fun updateProfile(@Body body: Map<String, String>): Bean<Any?>
+    suspend fun updateProfile(@Body body: Map<String, Any?>): Bean<Any?>
 
     @Multipart
     @POST("/business/sys/user/uploadHeadImage")
@@ -259,7 +260,7 @@ interface Webservice {
     suspend fun getSubwayList(@Query(value = "cityId") cityId: String): Bean<List<Subway>>
 
     @POST("/business/sys/user/setDisturbTime")
-    suspend fun noDisturb(@Body body: Map<String, String>): Bean<Any?>
+    suspend fun noDisturb(@Body body: Map<String, Any?>): Bean<Any?>
 
     /**
      * These code exchange calls return a nullable string payload, so a missing result arrives as
@@ -310,16 +311,16 @@ interface Webservice {
     ): Bean<Paging<PostsApiModel>>
 
     @POST("/operation/operationDownloadChannelVisitDetail/insert")
-    suspend fun shareTrace(@Body body: Map<String, String>): Bean<Any?>
+    suspend fun shareTrace(@Body body: Map<String, String?>): Bean<Any?>
 
     @POST("/business/businessAppBoot/update")
-    suspend fun _business_businessAppBoot_update(@Body body: Map<String, String>): Bean<Any?>
+    suspend fun _business_businessAppBoot_update(@Body body: Map<String, String?>): Bean<Any?>
 
     /**
      * The Version payload is nullable and may be null when there is nothing to install.
      */
     @POST("/business/operationAppVersion/updateList")
-    suspend fun upgradeVersion(@Body body: Map<String, Any>): Bean<Version?>
+    suspend fun upgradeVersion(@Body body: Map<String, Any?>): Bean<Version?>
 
     @Streaming
     @GET
@@ -334,7 +335,7 @@ interface Webservice {
     suspend fun publish(@Part parts: List<MultipartBody.Part>?): Bean<Any?>
 
     @POST("/social/socialContent/update")
-    suspend fun deleteCircle(@Body body: Map<String, String>): Bean<Any?>
+    suspend fun deleteCircle(@Body body: Map<String, String?>): Bean<Any?>
 
     @GET("/business/base/community/getCommunityInfo")
     suspend fun getCommunityDetails(@Query("id") id: String): Bean<Community>
@@ -344,7 +345,7 @@ interface Webservice {
      * the filtering.
      */
     @POST("/business/base/community/list")
-    suspend fun fetchCommunityList(@Body body: Map<String, Any>): Bean<Paging<Community>>
+    suspend fun fetchCommunityList(@Body body: Map<String, Any?>): Bean<Paging<Community>>
 
     @GET("/business/businessCommunityTop/top")
     suspend fun fetchCommunityListForHot(): Bean<List<Community>>
@@ -367,13 +368,13 @@ interface Webservice {
     ): Bean<Paging<Community>>
 
     @POST("/business/house/info/houseByComunnity")
-    suspend fun getCommunityHouseList(@Body body: Map<String, Any>): Bean<Paging<House>>
+    suspend fun getCommunityHouseList(@Body body: Map<String, Any?>): Bean<Paging<House>>
 
     @POST("/business/base/community/list")
-    suspend fun searchCommunity(@Body body: Map<String, Any>): Bean<Paging<Community>>
+    suspend fun searchCommunity(@Body body: Map<String, Any?>): Bean<Paging<Community>>
 
     @POST("/business/base/community/searchCommunity")
-    suspend fun getSearchList(@Body body: Map<String, String>): Bean<List<Community>>
+    suspend fun getSearchList(@Body body: Map<String, String?>): Bean<List<Community>>
 
     @GET("/business/house/info/getCommunityInfo")
     suspend fun getHouseDetailsCommunity(@Query("communityId") communityId: String): Bean<Community>
@@ -403,7 +404,7 @@ interface Webservice {
     ): Bean<Paging<NewsApiModel>>
 
     @GET("/business/operationNews/getShareInfo")
-    suspend fun shareNews(@Query("id") id: String): Bean<Share?>
+    suspend fun shareNews(@Query("id") id: String): Bean<Share>
 
     @GET("/business/operationNews/getById")
     suspend fun getNewsDetails(@Query(value = "id") id: String): Bean<NewsDetails>
@@ -423,7 +424,7 @@ interface Webservice {
     suspend fun getNewsTabList(): Bean<MutableList<CrowCodeInfo>>
 
     @POST("/business/businessPsCustomerMatchingCondition/update")
-    suspend fun updateTuiFangForm(@Body body: Map<String, Any>): Bean<TuiFangApiModel>
+    suspend fun updateTuiFangForm(@Body body: Map<String, Any?>): Bean<TuiFangApiModel>
 
     /**
      * This is the only path here without a leading slash. Retrofit resolves it against the base
@@ -446,10 +447,10 @@ interface Webservice {
     suspend fun getBookingTimeRange(@Query("houseId") houseId: String): Bean<House>
 
     @POST("/business/businessHouseReserve/addReserve")
-    suspend fun applyBooking(@Body body: Map<String, String>): Bean<String?>
+    suspend fun applyBooking(@Body body: Map<String, String?>): Bean<String?>
 
     @POST("/business/businessHouseReserve/customerCancelReserve")
-    suspend fun cancelBooking(@Body body: Map<String, String>): Bean<String?>
+    suspend fun cancelBooking(@Body body: Map<String, String?>): Bean<String?>
 
     @GET("/business/businessHouseReserve/deleteReserve")
     suspend fun deleteBooking(@Query(value = "id") id: String): Bean<String?>
@@ -467,19 +468,19 @@ interface Webservice {
     suspend fun clearBrowsedList(@Query("type") type: String? = null): Bean<Any?>
 
     @POST("/business/house/collect/listCollect")
-    suspend fun getCollectList(@Body body: Map<String, Any>): Bean<Paging<House>>
+    suspend fun getCollectList(@Body body: Map<String, Any?>): Bean<Paging<House>>
 
     @POST("/business/businessStreet/listStreet")
-    suspend fun getDistrictList(@Body body: Map<String, String>): Bean<MutableList<District>>
+    suspend fun getDistrictList(@Body body: Map<String, String?>): Bean<MutableList<District>>
 
     @POST("/business/businessStreetPrice/list")
-    suspend fun searchStreetList(@Body body: Map<String, Any>): Bean<Paging<StreetApiModel>>
+    suspend fun searchStreetList(@Body body: Map<String, Any?>): Bean<Paging<StreetApiModel>>
 
     @POST("/business/businessAreaPrice/detail")
-    suspend fun getDistrictMarket(@Body body: Map<String, String>): Bean<MarketApiModel>
+    suspend fun getDistrictMarket(@Body body: Map<String, String?>): Bean<MarketApiModel>
 
     @POST("/business/businessStreetPrice/detail")
-    suspend fun getStreetMarket(@Body body: Map<String, String>): Bean<MarketApiModel>
+    suspend fun getStreetMarket(@Body body: Map<String, String?>): Bean<MarketApiModel>
 
     @GET("/business/house/quotation")
     suspend fun getHomeMarket(): Bean<HomeMarketApiModel>
@@ -488,7 +489,7 @@ interface Webservice {
     suspend fun getGoodsCategoryList(): Bean<MutableList<Goods>>
 
     @GET("/business/businessServiceMall/searchMall")
-    suspend fun getGoodsList(@Query("cateId") cateId: String): Bean<MutableList<Goods>>
+    suspend fun getGoodsList(@Query("cateId") cateId: String?): Bean<MutableList<Goods>>
 
     @GET("/business/businessServiceMall/getById")
     suspend fun getSelectedGoods(@Query("id") id: String): Bean<Goods>
@@ -501,7 +502,7 @@ interface Webservice {
      * calls. It resolves to that literal path under the host.
      */
     @POST("/businessServiceMall/getConditionMall")
-    suspend fun searchGoods(@Body body: Map<String, Any>): Bean<Paging<Goods>>
+    suspend fun searchGoods(@Body body: Map<String, Any?>): Bean<Paging<Goods>>
 
     @POST("/business/businessOrder/getOwnerOrder")
     suspend fun getOrderList(@Body body: Map<String, Int>): Bean<Paging<Order>>
@@ -519,7 +520,7 @@ interface Webservice {
     ): Bean<Any?>
 
     @POST("/business/businessOrderRefund/cancelRefund")
-    suspend fun cancelRefund(@Body body: Map<String, String>): Bean<Any?>
+    suspend fun cancelRefund(@Body body: Map<String, String?>): Bean<Any?>
 
     @GET("/business/businessOrder/delOwnerOrder")
     suspend fun deleteOrder(
@@ -528,7 +529,7 @@ interface Webservice {
     ): Bean<Any?>
 
     @POST("/business/businessOrderRefund/alpplyToRefund")
-    suspend fun refund(@Body body: Map<String, String>): Bean<Any?>
+    suspend fun refund(@Body body: Map<String, String?>): Bean<Any?>
 
     @GET("/business/businessOrder/finishUnPayd")
     suspend fun waitPay(
@@ -541,22 +542,22 @@ interface Webservice {
      * map, with no order id in the URL.
      */
     @POST("/business/businessOrder/orderFullPay")
-    suspend fun fullPay(@Body body: Map<String, String>): Bean<Pay>
+    suspend fun fullPay(@Body body: Map<String, String?>): Bean<Pay>
 
     @POST("/business/businessOrder/orderPrePay")
-    suspend fun prePay(@Body body: Map<String, String>): Bean<Pay>
+    suspend fun prePay(@Body body: Map<String, String?>): Bean<Pay>
 
     @POST("/business/businessOrder/orderAftPay")
-    suspend fun postPay(@Body body: Map<String, String>): Bean<Pay>
+    suspend fun postPay(@Body body: Map<String, String?>): Bean<Pay>
 
     @POST("/business/businessOrderPay/getPayInfo")
-    suspend fun getPayInfo(@Body body: Map<String, String>): Bean<Pay>
+    suspend fun getPayInfo(@Body body: Map<String, String?>): Bean<Pay>
 
     @GET("/business/businessCompanyInfo/getRecruitState")
     suspend fun getRecruitState(): Bean<UserApiModel>
 
     @POST("/business/businessReport/insertReport")
-    suspend fun tipOffs(@Body body: Map<String, String>): Bean<Any?>
+    suspend fun tipOffs(@Body body: Map<String, String?>): Bean<Any?>
 
     @Multipart
     @POST("/business/businessReport/uploadReportFiles")
@@ -566,38 +567,38 @@ interface Webservice {
     suspend fun userRelation(@Query("userId") userId: String): Bean<BlacklistApiModel>
 
     @POST("/business/businessHouseHelp/appInsert")
-    suspend fun helpMeFindHouse(@Body body: Map<String, String>): Bean<Any?>
+    suspend fun helpMeFindHouse(@Body body: Map<String, String?>): Bean<Any?>
 
     @POST("/business/businessHouseHelpSell/insert")
-    suspend fun helpMeSellHouse(@Body body: Map<String, String>): Bean<List<HouseAssets>>
+    suspend fun helpMeSellHouse(@Body body: Map<String, String?>): Bean<List<HouseAssets>>
 
     /**
      * contactOwner and helpMeContactOwner post to the same update endpoint. The body map decides
      * which action the server takes.
      */
     @POST("/business/businessOrderFindHouse/update")
-    suspend fun contactOwner(@Body body: Map<String, String>): Bean<Any?>
+    suspend fun contactOwner(@Body body: Map<String, String?>): Bean<Any?>
 
     @POST("/business/businessOrderFindHouse/update")
-    suspend fun helpMeContactOwner(@Body body: Map<String, String>): Bean<Any?>
+    suspend fun helpMeContactOwner(@Body body: Map<String, String?>): Bean<Any?>
 
     @POST("/business/businessOrderFindHouse/sureToCenter")
-    suspend fun sureToCenter(@Body body: Map<String, String>): Bean<Any?>
+    suspend fun sureToCenter(@Body body: Map<String, String?>): Bean<Any?>
 
     @GET("/business/businessUserBlacklist/addBlackList")
     suspend fun addBlackList(@Query("userId") userId: String): Bean<Any?>
 
     @GET("/business/businessUserBlacklist/removeBlackList")
-    suspend fun removeBlackList(@Query("userId") userId: String): Bean<Any?>
+    suspend fun removeBlackList(@Query("userId") userId: String?): Bean<Any?>
 
     @POST("/business/businessUserBlacklist/blackList")
-    suspend fun getBlackList(@Body body: Map<String, Int>): Bean<Paging<BlacklistApiModel>>
+    suspend fun getBlackList(@Body body: Map<String, Any?>): Bean<Paging<BlacklistApiModel>>
 
     @POST("/business/businessHouseShare/insert")
-    suspend fun clickHouseShare(@Body map: Map<String, String>): Bean<Share?>
+    suspend fun clickHouseShare(@Body map: Map<String, String?>): Bean<Share?>
 
     @GET("/business/share/shareHouse")
-    suspend fun shareHouse(@Query("houseId") houseId: String): Bean<Share?>
+    suspend fun shareHouse(@Query("houseId") houseId: String): Bean<Share>
 
     /**
      * relateInfo is omitted from the URL when null.
@@ -620,13 +621,13 @@ interface Webservice {
      * selects the category.
      */
     @POST("/business/businessNotice/ownerList")
-    suspend fun getSocialList(@Body body: Map<String, Any>): Bean<Paging<Notice>>
+    suspend fun getSocialList(@Body body: Map<String, Any?>): Bean<Paging<Notice>>
 
     @GET("/business/businessNotice/unReadNum")
     suspend fun getBusinessUnReadNum(@Query("type") type: String): Bean<Int?>
 
     @POST("/business/businessNotice/ownerList")
-    suspend fun getBusinessList(@Body body: Map<String, Any>): Bean<Paging<Notice>>
+    suspend fun getBusinessList(@Body body: Map<String, Any?>): Bean<Paging<Notice>>
 
     @GET("/business/businessNotice/hasRead")
     suspend fun clickNotice(@Query("id") id: String): Bean<Any?>
@@ -648,20 +649,20 @@ interface Webservice {
     suspend fun fetchCouponUse(@Query("id") id: Long): Bean<CouponApiModel>
 
     @POST("/social/socialContentAssociated/addLike")
-    suspend fun like(@Body body: Map<String, String>): Bean<Any?>
+    suspend fun like(@Body body: Map<String, String?>): Bean<Any?>
 
     @POST("/social/socialContentAssociated/cancelLike")
-    suspend fun unLike(@Body body: Map<String, String>): Bean<Any?>
+    suspend fun unLike(@Body body: Map<String, String?>): Bean<Any?>
 
     /**
      * getBannerList and fetchValidList hit the same endpoint with the same types, so either can be
      * used.
      */
     @POST("/business/operationAdvert/validList")
-    suspend fun getBannerList(@Body body: Map<String, String>): Bean<List<BannerInfo>>
+    suspend fun getBannerList(@Body body: Map<String, String?>): Bean<List<BannerInfo>>
 
     @POST("/business/operationAdvert/validList")
-    suspend fun fetchValidList(@Body body: Map<String, String>): Bean<List<BannerInfo>>
+    suspend fun fetchValidList(@Body body: Map<String, String?>): Bean<List<BannerInfo>>
 
     /**
      * The popup payload may be null when there is nothing to show.
@@ -696,13 +697,13 @@ interface Webservice {
     suspend fun getContract(@Query("id") contractId: String): Bean<ContractApiModel>
 
     @POST("/business/operationHouseAuth/viewSignFile")
-    suspend fun viewSignFile(@Body map: Map<String, String>): Bean<String?>
+    suspend fun viewSignFile(@Body map: Map<String, String?>): Bean<String?>
 
     @GET("/business/operationSignContract/getPart")
     suspend fun fetchContractPart(@Query("partId") partId: String): Bean<ContractApiModel>
 
     @POST("/business/businessPartnerTaskClue/insert")
-    suspend fun submitPartnerTask(@Body map: Map<String, String>): Bean<PartnerTask>
+    suspend fun submitPartnerTask(@Body map: Map<String, String?>): Bean<PartnerTask>
 
     @GET("/business/businessPartnerTaskClue/getQr")
     suspend fun getQr(): Bean<List<NetImage>>
@@ -721,7 +722,7 @@ interface Webservice {
     suspend fun uploadTaskCluePic(@Part parts: List<MultipartBody.Part>?): Bean<List<NetImage>?>
 
     @POST("/business/businessHouseOp/houseList")
-    suspend fun houseList(@Body map: Map<String, Any>): Bean<Paging<House>>
+    suspend fun houseList(@Body map: Map<String, Any?>): Bean<Paging<House>>
 
     @GET("/business/businessDeduction/getByUserId")
     suspend fun getDeduction(): Bean<List<Pay>?>
@@ -737,7 +738,7 @@ interface Webservice {
     suspend fun purchaseTrade(@Body body: Map<String, Any?>): Bean<Any?>
 
     @POST("/business/operationHousePurchaseUser/update")
-    suspend fun submitQualificationInfo(@Body body: Map<String, String>): Bean<String?>
+    suspend fun submitQualificationInfo(@Body body: Map<String, String?>): Bean<String?>
 
     /**
      * A null applyId leaves the applyId key out of the query.
@@ -766,7 +767,7 @@ interface Webservice {
     suspend fun getReceivingEmail(): Bean<Qualification>
 
     @POST("/business/operationHousePurchaseHouse/submit")
-    suspend fun submitFamilyInfo(@Body body: Map<String, Any>): Bean<Qualification>
+    suspend fun submitFamilyInfo(@Body body: Map<String, Any?>): Bean<Qualification>
 
     /**
      * A null applyId removes the id key, while email is always sent.
@@ -808,22 +809,22 @@ interface Webservice {
     suspend fun list4Enable(): Bean<List<QATopic>>
 
     @POST("/business/businessCommunityQuestion/list")
-    suspend fun fetchQAList(@Body body: Map<String, Any>): Bean<Paging<Question>>
+    suspend fun fetchQAList(@Body body: Map<String, Any?>): Bean<Paging<Question>>
 
     @POST("/business/businessCommunityQuestion/list/my")
-    suspend fun fetchQAListForMy(@Body body: Map<String, Any>): Bean<Paging<Question>>
+    suspend fun fetchQAListForMy(@Body body: Map<String, Any?>): Bean<Paging<Question>>
 
     @POST("/business/businessCommunityQuestion/searchQuestion")
-    suspend fun searchQA(@Body body: Map<String, Any>): Bean<Paging<Question>>
+    suspend fun searchQA(@Body body: Map<String, Any?>): Bean<Paging<Question>>
 
     @POST("/business/businessCommunityQuestion/update")
-    suspend fun updateQA(@Body body: Map<String, String>): Bean<Any?>
+    suspend fun updateQA(@Body body: Map<String, String?>): Bean<Any?>
 
     @POST("/business/businessCommunityAnswer/like")
-    suspend fun likeQA(@Body body: Map<String, String>): Bean<Any?>
+    suspend fun likeQA(@Body body: Map<String, Any?>): Bean<Any?>
 
     @POST("/social/socialContentComment/insertComment")
-    suspend fun commentContent(@Body body: Map<String, String>): Bean<Any?>
+    suspend fun commentContent(@Body body: Map<String, String?>): Bean<Any?>
 
     @GET("/social/socialContentComment/cancelComment")
     suspend fun deleteCommentContent(@Query("id") id: String): Bean<Any?>
@@ -832,23 +833,23 @@ interface Webservice {
     suspend fun getCommentContentDetails(@Query("id") id: String): Bean<PostsApiModel?>
 
     @POST("/social/socialContentComment/commentList")
-    suspend fun getCommentList(@Body body: Map<String, Any>): Bean<Paging<CommentApiModel>>
+    suspend fun getCommentList(@Body body: Map<String, Any?>): Bean<Paging<CommentApiModel>>
 
     @POST("/social/socialCommentReply/replyList")
-    suspend fun getReplyList(@Body body: Map<String, Any>): Bean<Paging<CommentApiModel>>
+    suspend fun getReplyList(@Body body: Map<String, Any?>): Bean<Paging<CommentApiModel>>
 
     @GET("/social/socialContentComment/commentDetail")
     suspend fun getCommentReplyDetails(@Query("commentId") commentId: String): Bean<CommentApiModel?>
 
     @POST("/social/socialCommentReply/insertReply")
-    suspend fun commentReply(@Body body: Map<String, String>): Bean<Any?>
+    suspend fun commentReply(@Body body: Map<String, String?>): Bean<Any?>
 
     /**
      * A mutable map with nullable values. The same converter rule for nulls applies as in
      * purchaseTrade.
      */
     @POST("/business/businessHouseComment/addComment")
-    suspend fun addBookingRemark(@Body body: MutableMap<String, Any?>): Bean<String?>
+    suspend fun addBookingRemark(@Body body: Map<String, Any?>): Bean<String?>
 
     @GET("/business/businessHouseComment/deleteComment")
     suspend fun deleteBookingRemark(@Query("commentId") commentId: String): Bean<Any?>
@@ -861,19 +862,19 @@ interface Webservice {
     suspend fun uploadBookingRemarkFile(@Part parts: List<MultipartBody.Part>?): Bean<List<NetImage>?>
 
     @POST("/business/businessAssetsCheckHistory/buList")
-    suspend fun get1228LogList(@Body body: Map<String, String>): Bean<Paging<Log1228>>
+    suspend fun get1228LogList(@Body body: Map<String, String?>): Bean<Paging<Log1228>>
 
     @GET("/business/businessAssets/getDetail")
     suspend fun retrieve1228(@Query("id") id: String): Bean<H1228>
 
     @POST("/business/businessAssets/updateAssets")
-    suspend fun update1228(@Body body: Map<String, String>): Bean<H1228>
+    suspend fun update1228(@Body body: Map<String, String?>): Bean<H1228>
 
     @POST("/business/businessAssets/insert")
-    suspend fun create1228(@Body body: Map<String, String>): Bean<H1228>
+    suspend fun create1228(@Body body: Map<String, String?>): Bean<H1228>
 
     @POST("/business/businessAssets/sellOrRent")
-    suspend fun create1228Copy(@Body body: Map<String, String>): Bean<H1228>
+    suspend fun create1228Copy(@Body body: Map<String, String?>): Bean<H1228>
 
     @GET("/business/businessAssets/deleteById")
     suspend fun delete1228(@Query("id") id: String): Bean<H1228>
@@ -923,7 +924,7 @@ interface Webservice {
     suspend fun contactMe(@Query("primaryKey") primaryKey: String): Bean<String?>
 
     @POST("/business/businessUserIntention/insert")
-    suspend fun saveHouseIntention(@Body body: Map<String, String>): Bean<Any?>
+    suspend fun saveHouseIntention(@Body body: Map<String, String?>): Bean<Any?>
 
     @GET("/business/businessServiceMall/nodeListInfo")
     suspend fun fetchAnXin328(): Bean<List<AnXin328ApiModel>?>
@@ -938,7 +939,7 @@ interface Webservice {
     suspend fun getHouseOwnerPhone(@Query("houseId") houseId: String): Bean<Phone>
 
     @POST("/business/businessUserFile/list")
-    suspend fun readMyFiles(@Body body: Map<String, String>): Bean<Paging<ContractApiModel>>
+    suspend fun readMyFiles(@Body body: Map<String, String?>): Bean<Paging<ContractApiModel>>
 
     @GET("/business/businessUserFile/read")
     suspend fun markFileRead(@Query("id") id: String): Bean<Any?>
@@ -947,7 +948,7 @@ interface Webservice {
     suspend fun getRentCompany(): Bean<Enterprise>
 
     @POST("/business/businessUserStaringMarketResult/list")
-    suspend fun fetchDingPanHouseList(@Body body: Map<String, Any>): Bean<Paging<DingPanItemApiModel>>
+    suspend fun fetchDingPanHouseList(@Body body: Map<String, Any?>): Bean<Paging<DingPanItemApiModel>>
 
     /**
      * A null payload means there is no alert to display.
@@ -971,6 +972,6 @@ interface Webservice {
     suspend fun viewOrderProgress(@Query("orderId") orderId: String): Bean<Any?>
 
     @POST("/business/businessFeedback/insert")
-    suspend fun feedback(@Body body: Map<String, String>): Bean<Any?>
+    suspend fun feedback(@Body body: Map<String, Any?>): Bean<Any?>
 
 }

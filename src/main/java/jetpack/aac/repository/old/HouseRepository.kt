@@ -9,6 +9,17 @@ import jetpack.aac.remote_data_source.bean.HouseExtBody
 import jetpack.aac.remote_data_source.retrofit.Webservice
 import jetpack.aac.remote_data_source.toHouseTagList
 import kotlinx.coroutines.flow.Flow
+import jetpack.aac.remote_data_source.bean.Bean
+import jetpack.aac.remote_data_source.bean.HouseAssets
+import jetpack.aac.remote_data_source.bean.Paging
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import java.io.File
 import javax.inject.Inject
 
 @Deprecated("")
@@ -307,5 +318,83 @@ class HouseRepository @Inject constructor(private val webservice: Webservice) : 
                     it.houseTagList = it.houseTagNames.toHouseTagList()
                 }
             }!!
+    }
+
+    /**
+     * The house's base info; a new house (id null) is sent without an "id" key. The reply's data
+     * is the house id.
+     */
+    private suspend fun uploadHouseInfoRequest(
+        id: String?,
+        price: String,
+        cityCode: String,
+        cityName: String,
+        countyCode: String,
+        streetId: String,
+        communityId: String?,
+        communityName: String,
+        describe: String?,
+        relateHouseId: String?,
+        scope: CoroutineScope
+    ): Bean<String> {
+        val params = mutableMapOf(
+            "id" to id,
+            "price" to price,
+            "cityCode" to cityCode,
+            "cityName" to cityName,
+            "countyCode" to countyCode,
+            "streetId" to streetId,
+            "communityId" to communityId,
+            "communityName" to communityName,
+            "evaluate" to describe,
+            "relateHouseId" to relateHouseId,
+        )
+        if (id == null) params.remove("id")
+        return webservice.uploadHouseInfo(params)
+    }
+
+    /**
+     * One multipart request: houseId, type, detailType (left out when null) and every file under
+     * "files"; the files are read in parallel in the block's scope. Type "3" is video, anything
+     * else images.
+     */
+    private suspend fun uploadHouseImageListRequest(
+        houseId: String,
+        type: String,
+        detailType: String?,
+        imagePaths: List<String>,
+        scope: CoroutineScope
+    ): Bean<List<HouseAssets>> {
+        val parts = mutableListOf<MultipartBody.Part>()
+        parts.add(MultipartBody.Part.createFormData("houseId", houseId))
+        parts.add(MultipartBody.Part.createFormData("type", type))
+        detailType?.let { parts.add(MultipartBody.Part.createFormData("detailType", it)) }
+        val mediaType = (if (type == "3") "video/*" else "image/*").toMediaTypeOrNull()
+        parts += imagePaths.map { path ->
+            scope.async(Dispatchers.IO) {
+                val file = File(path)
+                MultipartBody.Part.createFormData("files", file.name, file.readBytes().toRequestBody(mediaType))
+            }
+        }.awaitAll()
+        return webservice.uploadHouseImageList(parts)
+    }
+
+    /**
+     * One page of the filtered house list, with each house's tags filled from houseTagNames; a
+     * reply other than 200 or without a list throws, which the pager shows as a load error.
+     */
+    private suspend fun filterHouseList(
+        body: FilterRequestBody,
+        pageNo: Int,
+        pageSize: Int,
+        scope: CoroutineScope
+    ): Paging<House> {
+        body.pageNo = pageNo
+        body.pageSize = pageSize
+        val bean = webservice.getHouseList(body)
+        if (bean.code != 200) throw Exception(bean.message)
+        return bean.data?.list?.also { paging ->
+            paging.data?.forEach { house -> house.houseTagList = house.houseTagNames.toHouseTagList() }
+        } ?: throw NullPointerException("no house list")
     }
 }

@@ -36,71 +36,81 @@ class CommunityRepository @Inject constructor(private val webservice: Webservice
             })
     }
 
-    suspend fun fetchHotCommunityList(): Result<List<Community>> = try {
-        val remote = webservice.fetchCommunityListForHot()
-        if (remote.code != 200)
-            return Result.failure(Exception(remote.message))
-        // A missing data field becomes an empty list made by reflection, so success always carries
-        // a non-null value.
-        return Result.success(remote.data ?: List::class.java.newInstance() as List<Community>)
-    } catch (e: Exception) {
-        Result.failure(e)
+    suspend fun fetchHotCommunityList(): Result<List<Community>> {
+        return try {
+            val remote = webservice.fetchCommunityListForHot()
+            if (remote.code != 200)
+                return Result.failure(Exception(remote.message))
+            // A missing data field becomes an empty list made by reflection, so success always carries
+            // a non-null value.
+            return Result.success(remote.data ?: List::class.java.newInstance() as List<Community>)
+        } catch (e: Exception) {
+            Result.failure(e)
+        }
     }
 
-    suspend fun fetchPopularityCategoryList(): Result<List<Community>> = try {
-        val remote = webservice.fetchPopularityCategoryList()
-        if (remote.code != 200)
-            return Result.failure(Exception(remote.message))
-        return Result.success(remote.data ?: List::class.java.newInstance() as List<Community>)
-    } catch (e: Exception) {
-        Result.failure(e)
+    suspend fun fetchPopularityCategoryList(): Result<List<Community>> {
+        return try {
+            val remote = webservice.fetchPopularityCategoryList()
+            if (remote.code != 200)
+                return Result.failure(Exception(remote.message))
+            return Result.success(remote.data ?: List::class.java.newInstance() as List<Community>)
+        } catch (e: Exception) {
+            Result.failure(e)
+        }
     }
 
-    suspend fun fetchPopularityPage(id : String): Result<List<Community>> = try {
-        val remote = webservice.fetchPopularityPage(id)
-        if (remote.code != 200)
-            return Result.failure(Exception(remote.message))
-        return Result.success(remote.data ?: List::class.java.newInstance() as List<Community>)
-    } catch (e: Exception) {
-        Result.failure(e)
+    suspend fun fetchPopularityPage(id : String): Result<List<Community>> {
+        return try {
+            val remote = webservice.fetchPopularityPage(id)
+            if (remote.code != 200)
+                return Result.failure(Exception(remote.message))
+            return Result.success(remote.data ?: List::class.java.newInstance() as List<Community>)
+        } catch (e: Exception) {
+            Result.failure(e)
+        }
     }
 
-    suspend fun getCommunityDetail(communityId: String): Result<Community> = try {
-        val remote = webservice.getCommunityDetails(communityId)
-        if (remote.code != 200)
-            return Result.failure(Exception(remote.message))
-        // A null detail becomes a default Community built by reflection, so callers get success
-        // with empty fields rather than failure.
-        return Result.success(remote.data ?: Community::class.java.newInstance())
-    } catch (e: Exception) {
-        Result.failure(e)
+    suspend fun getCommunityDetail(communityId: String): Result<Community> {
+        return try {
+            val remote = webservice.getCommunityDetails(communityId)
+            if (remote.code != 200)
+                return Result.failure(Exception(remote.message))
+            // A null detail becomes a default Community built by reflection, so callers get success
+            // with empty fields rather than failure.
+            return Result.success(remote.data ?: Community::class.java.newInstance())
+        } catch (e: Exception) {
+            Result.failure(e)
+        }
     }
 
-    suspend fun getHouseList(communityId: String): Result<Paging<House>> = try {
-        val remote = webservice.getCommunityHouseList(
-            mutableMapOf<String, Any>().apply {
-                // The house list is always page 1 with 10 items; later pages are never requested
-                // here.
-                put("pageNo", 1)
-                put("pageSize", 10)
-                put("communityId", communityId)
-            }
-        )
-        // Tags are rebuilt from houseTagNames before the code check, so this runs even on a
-        // failing response; the result is only returned when the code is 200.
-        remote.data?.data?.forEach { it.houseTagList = it.houseTagNames.toHouseTagList() }
-        if (remote.code != 200)
-            return Result.failure(Exception(remote.message))
-        return Result.success(remote.data ?: Paging::class.java.newInstance() as Paging<House>)
-    } catch (e: Exception) {
-        Result.failure(e)
+    suspend fun getHouseList(communityId: String): Result<Paging<House>> {
+        return try {
+            val remote = webservice.getCommunityHouseList(
+                mutableMapOf<String, Any>().apply {
+                    // The house list is always page 1 with 10 items; later pages are never requested
+                    // here.
+                    put("pageNo", 1)
+                    put("pageSize", 10)
+                    put("communityId", communityId)
+                }
+            )
+            // Tags are rebuilt from houseTagNames before the code check, so this runs even on a
+            // failing response; the result is only returned when the code is 200.
+            remote.data?.data?.forEach { it.houseTagList = it.houseTagNames.toHouseTagList() }
+            if (remote.code != 200)
+                return Result.failure(Exception(remote.message))
+            return Result.success(remote.data ?: Paging::class.java.newInstance() as Paging<House>)
+        } catch (e: Exception) {
+            Result.failure(e)
+        }
     }
 
     /**
      * Each label serves as both code and name of its CrowCodeInfo, in this fixed order.
      */
     fun getCategoryList() = mutableListOf<String>("价格", "房型", "更多", "排序").map {
-        CrowCodeInfo(code = it, name = it)
+        CrowCodeInfo(infoCode = it, infoName = it)
     }
 
     /**

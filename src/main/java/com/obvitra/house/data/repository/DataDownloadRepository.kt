@@ -43,7 +43,7 @@ class DataDownloadRepository @Inject constructor(
 
     fun contractPagingSource(): PagingSource<Int, ContractApiModel> = IntPagingSource {pageNo: Int, pageSize: Int ->
         val params = mapOf("pageNo" to pageNo, "pageSize" to pageSize)
-        webservice.fetchContracts(params = params).data!!
+        webservice.fetchContracts(params).data!!
     }
 
     private suspend fun getContracts(pageNo: Int, pageSize: Int): Result<Paging<ContractApiModel>> {
@@ -53,7 +53,7 @@ class DataDownloadRepository @Inject constructor(
                 // A 200 with no data still succeeds, with an instance made by reflection; this
                 // needs a no-argument constructor on Paging, and any exception from that becomes a
                 // failure through the catch below.
-                200 -> Result.success(bean.data ?: Paging::class.java.newInstance())
+                200 -> Result.success(bean.data ?: Paging())
                 else -> Result.failure(Exception(bean.message))
             }
         }catch (ex: Exception) {

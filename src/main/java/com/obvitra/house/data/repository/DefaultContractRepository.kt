@@ -77,7 +77,7 @@ class DefaultContractRepository(
   ): Result<ContractApiModel> {
     return try {
       // The attachment argument is sent as the files parameter.
-      val result = webservice.sendEmail(email = email, subject = subject, files = attachFile)
+      val result = webservice.sendEmail(email = email, subject = subject, attachFile = attachFile)
       when (result.code) {
         200 -> Result.success(result.data ?: ContractApiModel::class.java.newInstance())
         else -> Result.failure(Exception(result.message))

@@ -35,7 +35,7 @@ class DefaultUserRepository(
         map["age"] = age
         map["remark"] = remark
         return try {
-            val response = webservice.updateProfile(params = map)
+            val response = webservice.updateProfile(map)
             // Any code other than 200 counts as failure, using the server's message as the
             // exception text.
             if (response.code != 200) {
@@ -67,7 +67,7 @@ class DefaultUserRepository(
         val body = file.asRequestBody("image/*".toMediaTypeOrNull())
         val part = MultipartBody.Part.createFormData("file", file.name, body)
         return try {
-            val response = webservice.updateAvatar(avatarFile = part)
+            val response = webservice.updateAvatar(part)
             if (response.code != 200) {
                 throw Exception(response.message)
             }
@@ -107,11 +107,11 @@ class DefaultUserRepository(
         params["pageNo"] = 1
         // Page 1 with Int.MAX_VALUE as page size asks for the whole blacklist in one request.
         params["pageSize"] = Int.MAX_VALUE
-        val response = webservice.getBlackList(params = params)
+        val response = webservice.getBlackList(params)
         if (response.code != 200) {
             throw Exception(response.message)
         }
-        val data = response.data ?: Paging::class.java.newInstance()
+        val data = response.data ?: Paging()
         // A missing page or list gives an empty list, not a failure.
         Result.success(data.data ?: emptyList())
     } catch (e: Exception) {
@@ -132,7 +132,7 @@ class DefaultUserRepository(
     override suspend fun feedback(content: String?): Result<Int> = try {
         val params = mutableMapOf<String, Any?>()
         params["content"] = content
-        val response = webservice.feedback(params = params)
+        val response = webservice.feedback(params)
         if (response.code != 200) {
             throw Exception(response.message)
         }
@@ -151,7 +151,7 @@ class DefaultUserRepository(
         params["isDisturb"] = isDisturb
         params["startTime"] = startTime
         params["endTime"] = endTime
-        val response = webservice.noDisturb(params = params)
+        val response = webservice.noDisturb(params)
         if (response.code != 200) {
             throw Exception(response.message)
         }

@@ -140,7 +140,7 @@ class DefaultXinFangRepository(
         return try {
             // This always asks for the first page only, so recommendations are read from that
             // single response.
-            val params = XinFangParams(page = 1, keyword = keyword)
+            val params = XinFangParams(pageNo = 1, searchName = keyword)
             val response = webservice.searchXinFangList(params)
             if (response.code == 200) {
                 val search: XinFangSearch = response.data ?: XinFangSearch::class.java.newInstance()
@@ -157,7 +157,7 @@ class DefaultXinFangRepository(
         return try {
             // This sends the same first-page request as findRecommendXinFangList, so a caller
             // using both makes two identical network calls.
-            val params = XinFangParams(page = 1, keyword = keyword)
+            val params = XinFangParams(pageNo = 1, searchName = keyword)
             val response = webservice.searchXinFangList(params)
             if (response.code == 200) {
                 val search: XinFangSearch = response.data ?: XinFangSearch::class.java.newInstance()

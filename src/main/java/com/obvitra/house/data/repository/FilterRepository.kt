@@ -111,7 +111,7 @@ class FilterRepository @Inject constructor(
         val names = arrayOf("房型", "房型", "房型")
         // All three sets carry the same label; a null entry is dropped without shifting the
         // others, and a fourth entry would get a null name.
-        return Result.success(list.mapIndexedNotNull { i, cache -> cache?.copy(setName = names.getOrNull(i)) })
+        return Result.success(list.mapIndexedNotNull { i, cache -> cache?.copy(name = names.getOrNull(i)) })
     }
 
     /**
@@ -143,7 +143,7 @@ class FilterRepository @Inject constructor(
         val names = arrayOf("房产类型", "建筑面积", "房屋朝向", "电梯", "装修", "供暖")
         // Null entries are dropped after names are assigned, so a null at position i still
         // consumes names[i] and the names of later entries do not shift.
-        val named = all.mapIndexedNotNull { i, cache -> cache?.copy(setName = names.getOrNull(i)) }
+        val named = all.mapIndexedNotNull { i, cache -> cache?.copy(name = names.getOrNull(i)) }
 
         // Set 3031 always gets the fixed elevator options
         val fixed = named.map { cache ->
@@ -197,7 +197,7 @@ class FilterRepository @Inject constructor(
 
         // Section names by position after the insertion
         val names = arrayOf("价格", "房型", "房型", "房型", "房产类型", "建筑面积", "房屋朝向", "电梯", "装修", "供暖", "排序")
-        val named = all.mapIndexedNotNull { i, cache -> cache?.copy(setName = names.getOrNull(i)) }
+        val named = all.mapIndexedNotNull { i, cache -> cache?.copy(name = names.getOrNull(i)) }
 
         // Set 3031 always gets the fixed elevator options (same as fetchMores)
         val fixed = named.map { cache ->

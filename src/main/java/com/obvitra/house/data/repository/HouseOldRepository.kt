@@ -35,7 +35,7 @@ class HouseOldRepository @Inject constructor(private val webservice: Webservice)
     /**
      * 获取选房页分类数据，分类名称固定
      */
-    fun getCategoryList() = listOf("区域", "价格", "房型", "更多", "排序").map { CrowCodeInfo(txtValue = it, attrName = it) }
+    fun getCategoryList() = listOf("区域", "价格", "房型", "更多", "排序").map { CrowCodeInfo(infoCode = it, infoName = it) }
 
     /**
      * 获取选房页房源列表; 接口失败或返回 null data 时抛出异常

@@ -5,17 +5,17 @@ import androidx.paging.PagingState
 import jetpack.aac.remote_data_source.bean.Paging
 
 /**
- * Pages are numbered from 1; block receives the page number and the requested load size and
+ * Pages are numbered from 1; requestData receives the page number and the requested load size and
  * returns one Paging result.
  */
 class IntPagingSource<Value : Any>(
-    private val block: suspend (page: Int, pageSize: Int) -> Paging<Value>
+    private val requestData: suspend (page: Int, pageSize: Int) -> Paging<Value>
 ) : PagingSource<Int, Value>() {
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Value> = try {
         val page = params.key ?: 1
         val pageSize = params.loadSize
-        val data = block(page, pageSize)
+        val data = requestData(page, pageSize)
 
         LoadResult.Page(
             data = data.data ?: emptyList(),

@@ -23,7 +23,7 @@ class MainRepository @Inject constructor(
     suspend fun isShowDingPanDialog() = runCatching {
         val (code, message, data) = webservice.fetchDingPanDialog()
         if (code == 200) {
-            data ?: DingPanItemApiModel.new()
+            data ?: DingPanItemApiModel()
         } else {
             throw Exception(message)
         }
@@ -32,7 +32,7 @@ class MainRepository @Inject constructor(
     suspend fun getAD() = runCatching {
         val (code, message, data) = webservice.getMainDialog()
         if (code == 200) {
-            data ?: BannerInfo.new()
+            data ?: BannerInfo()
         } else {
             throw Exception(message)
         }
@@ -54,14 +54,14 @@ class MainRepository @Inject constructor(
             // A district whose street list is null keeps null rather than getting an "any" entry.
             it.listStreet = it.listStreet
                 ?.toMutableList()
-                ?.apply { add(0, Street("", "不限", isSelected = false)) }
+                ?.apply { add(0, Street("", "不限", selected = false)) }
                 ?.toList()
         }
     }
         .map {
             // The "any" district goes at index 0, so an empty success still yields a one-item
             // list; a null list stays null.
-            it?.toMutableList()?.apply { add(0, District("", "不限", isSelected = false)) }?.toList()
+            it?.toMutableList()?.apply { add(0, District("", "不限", selected = false)) }?.toList()
         }
 
     suspend fun getRCacheList() = webservice.toRCacheList(
@@ -134,7 +134,7 @@ class MainRepository @Inject constructor(
             )
         )
         if (code == 200) {
-            data ?: Version.new()
+            data ?: Version()
         } else {
             throw Exception(message)
         }
@@ -158,7 +158,7 @@ class MainRepository @Inject constructor(
     suspend fun checkTokenValid() = runCatching {
         val (code, message, data) = webservice.checkTokenValid()
         if (code == 200) {
-            data ?: UserApiModel.new()
+            data ?: UserApiModel()
         } else {
             throw Exception(message)
         }

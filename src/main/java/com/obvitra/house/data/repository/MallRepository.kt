@@ -16,7 +16,7 @@ class MallRepository @Inject constructor(private val webservice: Webservice) {
     suspend fun getBannerList(type: String = "040008") = webservice.toBannerList(type)
 
     suspend fun getGoodsCategoryList(): Result<List<Goods>> = try {
-        val bean: Bean<List<Goods>> = webservice.getGoodsCategoryList()
+        val bean: Bean<out List<Goods>> = webservice.getGoodsCategoryList()
         // Any non-200 code becomes an exception carrying the server message, so it and network
         // errors both end up as Result.failure.
         if (bean.code != 200) throw Exception(bean.message)

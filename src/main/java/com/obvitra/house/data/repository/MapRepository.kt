@@ -28,11 +28,11 @@ class MapRepository @Inject constructor(private val webservice: Webservice) {
     }
 
     fun getMapCategoryList() = listOf("区域", "价格", "房型", "更多").map {
-        CrowCodeInfo(name = it, title = it, selected = false)
+        CrowCodeInfo(infoName = it, infoCode = it, selected = false)
     }
 
     fun getCategoryList() = listOf("价格", "房型", "更多", "排序").map {
-        CrowCodeInfo(name = it, title = it, selected = false)
+        CrowCodeInfo(infoName = it, infoCode = it, selected = false)
     }
 
     suspend fun getCommunityList(body: FilterRequestBody) = try {
@@ -63,6 +63,6 @@ class MapRepository @Inject constructor(private val webservice: Webservice) {
                         }
                     }
                 } else null
-            } ?: throw null
+            } ?: throw NullPointerException()
         }
 }

@@ -60,7 +60,7 @@ class MyRepository @Inject constructor(private val webservice: Webservice) {
     //判断是否有1228房源列表
     suspend fun has1228PropertyList(): Result<String> {
         return try {
-            val response: Bean<String> = webservice.has1228PropertyList()
+            val response: Bean<String?> = webservice.has1228PropertyList()
             // Only code 200 counts as success; the server message becomes the exception text.
             if (response.code != 200) {
                 return Result.failure(Exception(response.message))

@@ -173,7 +173,7 @@ class QualificationRepository @Inject constructor(
             // wrong dataset; a null entry is skipped but still uses up its index.
             if (it.size == setCodes.size) {
                 it.forEachIndexed { index, ds ->
-                    ds?.setName(setNames[index])
+                    ds?.name = setNames[index]
                 }
             }
         }

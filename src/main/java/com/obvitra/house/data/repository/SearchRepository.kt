@@ -169,14 +169,14 @@ class SearchRepository @Inject constructor(
             for (name in arrayOf("区域", "价格", "房型", "更多", "排序")) {
                 add(
                     CrowCodeInfo(
-                        codeName = name, crowCodeValue = name, isSelected = false
+                        infoName = name, infoCode = name, selected = false
                     )
                 )
             }
         }
     }
 
-    suspend fun getCommunityList(body: FilterRequestBody): Result<List<Community>> {
+    suspend fun getCommunityList(body: FilterRequestBody): Result<List<Community?>> {
         return try {
             val filterBean = webservice.getHouseList(body)
             if (filterBean.code == 200) {

@@ -104,9 +104,9 @@ class SquareDetailRepository @Inject constructor(private val webservice: Webserv
             )
             if (bean.code == 200) {
                 // A null data field on a 200 response becomes an empty Paging built by reflection,
-                // which needs a public no-argument constructor; its data may still be null, hence
+                // which Paging's defaults give; its data may still be null, hence
                 // the safe call in the paging sources.
-                Result.success(bean.data ?: Paging::class.java.newInstance())
+                Result.success(bean.data ?: Paging())
             } else
                 Result.failure(Exception(bean.message))
         } catch (e: Exception) {
@@ -177,7 +177,7 @@ class SquareDetailRepository @Inject constructor(private val webservice: Webserv
                 )
             )
             if (bean.code == 200) {
-                Result.success(bean.data ?: Paging::class.java.newInstance())
+                Result.success(bean.data ?: Paging())
             } else
                 Result.failure(Exception(bean.message))
         } catch (e: Exception) {

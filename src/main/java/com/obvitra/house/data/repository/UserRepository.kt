@@ -12,17 +12,17 @@ interface UserRepository {
     /**
      * 上传用户头像
      */
-    suspend fun updateAvatar(path: String): Result<String>
+    suspend fun updateAvatar(path: String?): Result<String>
 
     /**
      * 修改用户信息
      */
     suspend fun updateUser(
-        imageUrl: String,
-        nickName: String,
-        sex: String,
-        age: String,
-        remark: String
+        imageUrl: String?,
+        nickName: String?,
+        sex: String?,
+        age: String?,
+        remark: String?
     ): Result<Int>
 
     /**
@@ -33,7 +33,7 @@ interface UserRepository {
     /**
      * 修改黑名单
      */
-    suspend fun removeBlackList(userId: String): Result<Int>
+    suspend fun removeBlackList(userId: String?): Result<Int>
 
     /**
      * 读取黑名单
@@ -43,7 +43,7 @@ interface UserRepository {
     /**
      * 用户反馈
      */
-    suspend fun feedback(content: String): Result<Int>
+    suspend fun feedback(content: String?): Result<Int>
 
     /**
      * 退出登录
@@ -58,5 +58,5 @@ interface UserRepository {
     /**
      * 设置免打扰
      */
-    suspend fun noDisturb(isDisturb: String,startTime:String,endTime:String): Result<Int>
+    suspend fun noDisturb(isDisturb: String?,startTime:String?,endTime:String?): Result<Int>
 }

@@ -10,6 +10,8 @@ import jetpack.aac.remote_data_source.bean.CrowCodeInfo
 import jetpack.aac.remote_data_source.bean.Paging
 import jetpack.aac.remote_data_source.bean.RCache
 import jetpack.aac.remote_data_source.retrofit.Webservice
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 
 open class Repository(
     private val webservice: Webservice
@@ -66,7 +68,7 @@ open class Repository(
         emit(result)
     }
 
-    fun getCrowList(vararg setIds: String) = liveData<Result<List<CrowCodeInfo>?>> {
+    fun getCrowList(vararg setIds: String) = liveData<Result<List<CrowCodeInfo>>> {
         val result = try {
             val beanList = mutableListOf<Map<String, String>>()
             setIds.forEach {
@@ -82,9 +84,8 @@ open class Repository(
             val data = result.data?.map {
                 it?.listCrowCodeInfo ?: emptyList()
             }
-            // Null caches count as empty lists, so the flattened result is null only when the
-            // response data itself is null.
-            Result.success(data?.flatten())
+            // Null caches count as empty lists, and a response without data gives an empty list.
+            Result.success(data?.flatten().orEmpty())
         } catch (e: Exception) {
             Result.failure<List<CrowCodeInfo>>(e)
         }
@@ -99,12 +100,16 @@ open class Repository(
         webservice.getMainDialog()
     }
 
+    /**
+     * The block runs with a CoroutineScope receiver, so it can pass its scope on to helpers that
+     * start parallel work.
+     */
     @Deprecated("")
     protected fun <T> getResult(
-        block: suspend () -> Bean<T>
+        block: suspend CoroutineScope.() -> Bean<T>
     ) = liveData<Result<T?>> {
         val result = try {
-            val result = block()
+            val result = coroutineScope { block() }
             if (result.code != 200) throw Exception(result.message)
             Result.success(result.data)
         } catch (e: Throwable) {
@@ -116,14 +121,14 @@ open class Repository(
 
     /**
      * Pages are numbered from 1 and requested 10 items at a time, and each invalidation builds a
-     * new RetrofitPagingSource around the same block.
+     * new RetrofitPagingSource around the same block, which runs with a CoroutineScope receiver.
      */
-    protected fun <Value : Any> createPager(block: suspend (page: Int, size: Int) -> Paging<Value?>) =
+    protected fun <Value : Any> createPager(block: suspend CoroutineScope.(page: Int, size: Int) -> Paging<Value>) =
         Pager(
             PagingConfig(pageSize = 10),
             initialKey = 1,
             pagingSourceFactory = {
-                RetrofitPagingSource(block)
+                RetrofitPagingSource { page, size -> coroutineScope { block(page, size) } }
             }
         ).flow
 }

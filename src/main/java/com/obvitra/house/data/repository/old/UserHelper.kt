@@ -17,6 +17,12 @@ class UserHelper {
             get() = spUtils.getString("user_info_json_str")
             set(value) = spUtils.put("user_info_json_str", value)
 
+        // The setter in the form callers call it
+        @JvmName("putUserJson")
+        fun setUserJson(json: String) {
+            userJson = json
+        }
+
         var authorization: String
             get() = spUtils.getString("authorization")
             set(value) = spUtils.put("authorization", value)
@@ -47,6 +53,9 @@ class UserHelper {
                 put("user_sig", user.userSig)
             }
         }
+
+        @JvmName("putLoginOf")
+        fun UserApiModel.putLogin() = putLogin(this)
 
         val userId: String
             get() = spUtils.getString("user_id", "")
@@ -90,6 +99,16 @@ class UserHelper {
 
         val type: String
             get() = spUtils.getString("user_type", "")
+
+        // The function forms most callers use for the properties above
+        @JvmName("isLoggedNow") fun isLogged() = isLogged
+        @JvmName("userIdNow") fun getUserId() = userId
+        @JvmName("phoneNow") fun getPhone() = phone
+        @JvmName("nicknameNow") fun getNickname() = nickname
+        @JvmName("userAvatarNow") fun getUserAvatar() = userAvatar
+        @JvmName("userIpNow") fun getUserIp() = userIp
+        @JvmName("weiXinIDNow") fun getWeiXinID() = weiXinID
+        @JvmName("authorizationNow") fun getAuthorization() = authorization
 
         /**
          * Wipes the whole file, including authorization and the user JSON, which makes isLogged

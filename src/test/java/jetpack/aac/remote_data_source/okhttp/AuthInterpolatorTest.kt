@@ -1,0 +1,80 @@
+package jetpack.aac.remote_data_source.okhttp
+
+import android.app.Application
+import android.content.pm.ApplicationInfo
+import androidx.test.core.app.ApplicationProvider
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.Utils
+import com.obvitra.house.data.repository.DefaultUserRepository
+import com.obvitra.house.di.RetrofitModule
+import com.obvitra.stub.api.ApiServer
+import jetpack.aac.remote_data_source.ACTION_HTTP
+import jetpack.aac.remote_data_source.EXTRA_HTTP_CODE
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A call that needs login, made through the app's own client (di.RetrofitModule) against the API
+ * stand-in: an unknown token (202) or none (201) makes AuthInterpolator drop the stored token and
+ * broadcast the code for HttpReceiver, and the repository reports the server's message.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AuthInterpolatorTest {
+    private lateinit var server: ApiServer
+    private lateinit var app: Application
+
+    @Before
+    fun setUp() {
+        server = ApiServer.start(0)
+        app = ApplicationProvider.getApplicationContext()
+        Utils.init(app)
+        // A debuggable build reads the API address from the app's own setting.
+        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        app.getSharedPreferences("fsh_base_url", 0).edit().putString("api_base_url", server.baseUrl()).commit()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun userRepository(): DefaultUserRepository {
+        val client = RetrofitModule.provideOkHttpClient(app, RetrofitModule.provideUIEventListener())
+        val webservice = RetrofitModule.provideWebservice(RetrofitModule.provideRetrofit(app, client))
+        @Suppress("OPT_IN_USAGE")
+        return DefaultUserRepository(webservice, GlobalScope)
+    }
+
+    private fun lastBroadcastCode(): Int {
+        val intent = shadowOf(app).broadcastIntents.last { it.action == ACTION_HTTP }
+        return intent.getIntExtra(EXTRA_HTTP_CODE, 0)
+    }
+
+    @Test
+    fun unknownTokenIsDroppedAndCode202Broadcast() = runBlocking {
+        SPUtils.getInstance("fsh_user_info").put("authorization", "token-from-an-old-login")
+
+        val result = userRepository().readUser()
+
+        assertTrue(result.isFailure)
+        assertEquals("登录已失效，请重新登录", result.exceptionOrNull()?.message)
+        assertEquals("", SPUtils.getInstance("fsh_user_info").getString("authorization"))
+        assertEquals(202, lastBroadcastCode())
+    }
+
+    @Test
+    fun noTokenBroadcasts201() = runBlocking {
+        SPUtils.getInstance("fsh_user_info").remove("authorization")
+
+        val result = userRepository().readUser()
+
+        assertEquals("请先登录", result.exceptionOrNull()?.message)
+        assertEquals(201, lastBroadcastCode())
+    }
+}
