@@ -1,0 +1,173 @@
+package com.obvitra.house.app
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.dialog
+import androidx.navigation.fragment.fragment
+import androidx.test.core.app.ApplicationProvider
+import com.blankj.utilcode.util.SPUtils
+import com.obvitra.house.R
+import com.obvitra.house.ui.app.http202.Http202Dialog
+import com.obvitra.house.ui.app.launching.LaunchingFragment
+import com.obvitra.house.ui.app.onboarding.OnboardingFragment
+import com.obvitra.house.ui.app.update.UpdateCheckDialog
+import com.obvitra.house.ui.main.BottomNavigation
+import com.obvitra.house.ui.viewmodel.MainViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.obvitra.stub.api.ApiServer
+import dagger.hilt.android.EntryPointAccessors
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/**
+ * The start: the manifest's launcher leads to MainActivity with its bottom bar; the first-run steps
+ * open in their order; a 201/202 answer of the API reaches HttpReceiver through MainActivity.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private lateinit var server: ApiServer
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        server = ApiServer.start(0)
+        context.getSharedPreferences("fsh_base_url", Context.MODE_PRIVATE).edit()
+            .putString("api_base_url", server.baseUrl())
+            .putString("h5_base_url", server.h5BaseUrl())
+            .commit()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun idle(seconds: Long = 1) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+    }
+
+    @Test
+    fun launcherStartsTheAppAndMainActivityShowsTheBottomBar() {
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
+        assertNotNull("the manifest names a launcher activity", launch)
+        Robolectric.buildActivity(Class.forName(launch!!.component!!.className) as Class<android.app.Activity>, launch).setup()
+        var next: Intent? = null
+        for (i in 0 until 20) {
+            idle()
+            next = shadowOf(context as android.app.Application).nextStartedActivity
+            if (next?.component?.className == MainActivity::class.java.name) break
+        }
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        idle()
+        val bar = find(main.window.decorView) { it is BottomNavigation } as BottomNavigation
+        assertTrue(bar.isShown)
+        assertEquals(5, bar.bottomNavList.adapter?.itemCount)
+    }
+
+    /** MainActivity with a graph holding the first-run steps under the routes they navigate by. */
+    private fun mainWithStartGraph(): ActivityController<MainActivity> {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val navController = controller.get().navController
+        navController.graph = navController.createGraph(startDestination = "home/index") {
+            fragment<Fragment>("home/index")
+            fragment<LaunchingFragment>(context.getString(R.string.route_launching))
+            fragment<OnboardingFragment>(context.getString(R.string.route_onboarding))
+            dialog<DialogFragment>(context.getString(R.string.route_privacy_policy))
+            dialog<UpdateCheckDialog>(context.getString(R.string.route_update_check))
+            dialog<DialogFragment>(context.getString(R.string.route_advertisement))
+            fragment<Fragment>(context.getString(R.string.route_house_intention_1))
+            dialog<Http202Dialog>(context.getString(R.string.route_http202))
+            fragment<Fragment>(context.getString(R.string.route_login_verify_code))
+        }
+        idle()
+        return controller
+    }
+
+    @Test
+    fun firstRunStepsOpenInTheirOrder() {
+        val main = mainWithStartGraph().get()
+        val navController = main.navController
+        val seen = mutableListOf<String>()
+        navController.addOnDestinationChangedListener { _, d, _ -> d.route?.let { seen += it } }
+        val semaphore = ViewModelProvider(main)[MainViewModel::class.java].semaphore
+
+        LaunchingFragment.navigate(navController)
+        idle(5) // the 启动页 counts down and closes itself
+        // 引导页: its last page's button
+        val onboarding = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .first { it is OnboardingFragment }
+        val pager = onboarding.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager2)
+        pager.setCurrentItem(2, false)
+        idle()
+        val launch = find(pager) { it.id == R.id.tv_launch && it.isShown }
+        launch!!.performClick()
+        idle(2)
+        assertEquals(context.getString(R.string.route_privacy_policy), navController.currentDestination?.route)
+        // 隐私政策 agreed (what PrivacyPolicyDialog's 同意 does)
+        putAgreed(context, true)
+        navController.popBackStack()
+        semaphore.postValue(3)
+        idle(3)
+
+        val order = listOf("launching", "onboarding", "app/privacy/policy", "app/update/check", "app/advertisement", "house/intention/1")
+        val steps = seen.filter { it in order }
+        assertEquals(listOf("launching", "onboarding", "app/privacy/policy"), steps.take(3))
+        assertEquals(steps.sortedBy { order.indexOf(it) }, steps)
+        assertTrue(steps.size > 3)
+    }
+
+    @Test
+    fun a202AnswerOpensTheLoginExpiredDialog() {
+        val main = mainWithStartGraph().get()
+        SPUtils.getInstance("fsh_user_info").put("authorization", "stale-token")
+        SPUtils.getInstance().put("last_search", "x")
+        val client = EntryPointAccessors.fromApplication(context, App.AppEntryPoint::class.java).okHttpClient()
+        client.newCall(
+            Request.Builder().url(server.baseUrl() + "business/businessCommunityQuestion/list/my")
+                .post("{}".toRequestBody("application/json".toMediaType())).build()
+        ).execute().close()
+        idle()
+        assertEquals(context.getString(R.string.route_http202), main.navController.currentDestination?.route)
+        assertEquals("", SPUtils.getInstance().getString("last_search"))
+    }
+
+    @Test
+    fun a201AnswerSendsToLogin() {
+        val main = mainWithStartGraph().get()
+        SPUtils.getInstance("fsh_user_info").put("authorization", "")
+        val client = EntryPointAccessors.fromApplication(context, App.AppEntryPoint::class.java).okHttpClient()
+        client.newCall(
+            Request.Builder().url(server.baseUrl() + "business/businessCommunityQuestion/list/my")
+                .post("{}".toRequestBody("application/json".toMediaType())).build()
+        ).execute().close()
+        idle()
+        assertEquals(context.getString(R.string.route_login_verify_code), main.navController.currentDestination?.route)
+    }
+
+    private fun find(view: View, test: (View) -> Boolean): View? {
+        if (test(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), test)?.let { return it }
+        return null
+    }
+}
