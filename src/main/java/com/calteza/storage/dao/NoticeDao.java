@@ -1,14 +1,14 @@
 package com.calteza.storage.dao;
 
-import com.calteza.storage.entity.NoticeEntity;
+import jetpack.aac.model.room.entity.NotifyEntity;
 
 import java.util.List;
 
 /**
- * Stores and lists NoticeEntity rows.
+ * Stores and lists the received notices (NotifyEntity rows).
  */
 public interface NoticeDao {
-    public void insert(NoticeEntity noticeEntity);
+    public void insert(NotifyEntity noticeEntity);
 
-    public List<NoticeEntity> query();
+    public List<NotifyEntity> query();
 }

@@ -1,0 +1,18 @@
+package com.calteza.http.service;
+
+import com.calteza.model.bean.response.OfficialBean;
+import com.calteza.model.bean.response.Result;
+import java.util.Map;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * Retrofit interface of the old (calteza) http layer: one endpoint, named after its path
+ * (/business/businessMessagePush/getBusinessList); created through HttpClient.create.
+ */
+public interface business_businessMessagePush_getBusinessList {
+
+    @POST("/business/businessMessagePush/getBusinessList")
+    Call<Result<OfficialBean>> getBusinessList(@Body Map<String, Object> body);
+}

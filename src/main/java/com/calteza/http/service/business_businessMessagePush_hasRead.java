@@ -1,0 +1,16 @@
+package com.calteza.http.service;
+
+import com.calteza.model.bean.response.Result;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+/**
+ * Retrofit interface of the old (calteza) http layer: one endpoint, named after its path
+ * (/business/businessMessagePush/hasRead); created through HttpClient.create.
+ */
+public interface business_businessMessagePush_hasRead {
+
+    @GET("/business/businessMessagePush/hasRead")
+    Call<Result<Object>> hasRead(@Query("id") String id);
+}
