@@ -54,6 +54,11 @@ val retrofit: Retrofit by lazy {
 }
 
 /**
+ * The old API's suspend endpoints (Service), on the same Retrofit as HttpClient.
+ */
+val service: Service by lazy { retrofit.create(Service::class.java) }
+
+/**
  * This logger logs full bodies, but it is never added to the client, so it has no effect.
  */
 private val httpLoggingInterceptor: Interceptor by lazy {

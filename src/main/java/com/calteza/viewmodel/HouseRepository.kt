@@ -1,5 +1,6 @@
 package com.calteza.viewmodel
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -15,6 +16,7 @@ class HouseRepository {
      * 流盒子 = Pager(配置, 初始key(非必须), 加载器, 加库类的接口数据源)
      * 流(Flow) = 流盒子中提供的流
      */
+    @OptIn(ExperimentalPagingApi::class)
     fun getHouseData(): Flow<PagingData<House>> {
         // Each collection builds a new Pager, and the factory yields a fresh PDHouse per
         // generation, because a PagingSource cannot be reused once invalidated.

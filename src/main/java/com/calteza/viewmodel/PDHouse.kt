@@ -1,6 +1,7 @@
 package com.calteza.viewmodel
 
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 
 import com.calteza.http.HttpClient
 import com.calteza.http.Service
@@ -8,6 +9,14 @@ import com.calteza.model.House
 import com.calteza.model.bean.request.SearchHouseBody
 
 class PDHouse : PagingSource<Int, House>() {
+
+    /**
+     * On refresh, reload the page around the last position seen.
+     */
+    override fun getRefreshKey(state: PagingState<Int, House>): Int? = state.anchorPosition?.let {
+        val page = state.closestPageToPosition(it)
+        page?.prevKey?.plus(1) ?: page?.nextKey?.minus(1)
+    }
 
     /**
      * 加载一页数据

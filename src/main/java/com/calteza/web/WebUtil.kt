@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import com.calteza.model.bean.response.BannerBean
 import com.calteza.model.bean.response.OfficialBean
-import com.calteza.model.bean.response.UMessageBean
+import jetpack.aac.model.UMessageBean
 
 const val SCHEME = "https"
 const val AUTHORITY = "wap.portal.example"
