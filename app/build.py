@@ -181,6 +181,8 @@ def view_bindings():
         if not f.endswith('.xml') or os.path.exists(os.path.join(given, camel(name, True) + 'Binding.java')):
             continue
         cls, text = binding(name, ET.parse(os.path.join(layouts, f)), 'com.obvitra.house')
+        if cls + '.java' in made:  # e.g. activity_main_ after activity_main: one binding class, the first layout's
+            continue
         made.add(cls + '.java')
         path = os.path.join(gen, cls + '.java')
         if not os.path.exists(path) or open(path, encoding='utf-8').read() != text:
