@@ -1,5 +1,6 @@
 package com.calteza.exoplayer;
 
+import com.google.android.exoplayer2.MediaItem;
 import android.content.Context;
 import android.net.Uri;
 
@@ -104,13 +105,13 @@ public class ExoLifecycle implements DefaultLifecycleObserver {
      * Throws if called while the player is released, since exoPlayer is then null.
      */
     public void play(String videoUrl) {
-        // Resetting first drops the previous media so the new URL starts clean.
-        exoPlayer.stop(true);
+        // Stopping first ends the previous media; prepare below replaces it, so the new URL starts clean.
+        exoPlayer.stop();
         Context context = playerView.getContext();
         String userAgent = Util.getUserAgent(context, context.getPackageName());
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, userAgent);
         ProgressiveMediaSource progressiveMediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
-                .createMediaSource(Uri.parse(videoUrl));
+                .createMediaSource(MediaItem.fromUri(videoUrl));
         exoPlayer.setPlayWhenReady(true);
         // Resets position and keeps state, so playback starts from the beginning.
         exoPlayer.prepare(progressiveMediaSource, true, false);

@@ -1,5 +1,6 @@
 package com.calteza.exoplayer;
 
+import com.google.android.exoplayer2.MediaItem;
 import android.content.Context;
 import android.net.Uri;
 
@@ -37,7 +38,7 @@ public class ExoPlayerHelper {
             String userAgent = Util.getUserAgent(context, context.getPackageName());
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, userAgent);
             ProgressiveMediaSource progressiveMediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
-                    .createMediaSource(Uri.parse(videoUrl));
+                    .createMediaSource(MediaItem.fromUri(videoUrl));
             player.setPlayWhenReady(true);
             player.prepare(progressiveMediaSource);
         }

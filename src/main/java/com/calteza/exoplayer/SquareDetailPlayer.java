@@ -1,5 +1,6 @@
 package com.calteza.exoplayer;
 
+import com.google.android.exoplayer2.MediaItem;
 import android.content.Context;
 import android.net.Uri;
 import android.view.ViewGroup;
@@ -93,12 +94,12 @@ public class SquareDetailPlayer implements DefaultLifecycleObserver {
      * Throws if the player has been released, since player is then null.
      */
     public void play(String videoUrl) {
-        player.stop(true);
+        player.stop();
         Context context = playerView.getContext();
         String userAgent = Util.getUserAgent(context, context.getPackageName());
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, userAgent);
         ProgressiveMediaSource progressiveMediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
-                .createMediaSource(Uri.parse(videoUrl));
+                .createMediaSource(MediaItem.fromUri(videoUrl));
         player.setPlayWhenReady(true);
         player.prepare(progressiveMediaSource, true, false);
     }

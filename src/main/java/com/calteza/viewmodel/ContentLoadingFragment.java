@@ -42,7 +42,7 @@ public class ContentLoadingFragment extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ContentLoadingProgressBar progressBar = view.findViewById(R.id_2.content_loading_progress_bar);
+        ContentLoadingProgressBar progressBar = view.findViewById(R.id.content_loading_progress_bar);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The state set array holds one empty state, which matches every state, so only the
             // first color, white, is ever used as the tint. The second color is never used. Below

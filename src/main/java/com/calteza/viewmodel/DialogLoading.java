@@ -36,7 +36,7 @@ public class DialogLoading {
                 }
                 setContentView(R.layout.dialog_content_loading);
 
-                ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) DialogCompat.requireViewById(this,R.id_2.content_loading_progress_bar);
+                ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) DialogCompat.requireViewById(this,R.id.content_loading_progress_bar);
                 // The single empty state set matches every state, so the tint is always white. The
                 // tint is skipped below LOLLIPOP.
                 if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.LOLLIPOP)

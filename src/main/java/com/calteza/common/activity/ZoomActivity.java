@@ -92,7 +92,6 @@ public class ZoomActivity extends Activity {
                     if (view.getContext() instanceof Activity) ((Activity) view.getContext()).finish();
                 }
 
-                @Override
                 public void onOutsidePhotoTap() {
 
                 }
