@@ -39,7 +39,7 @@ import com.calteza.model.bean.response.HouseInfoBannerBean;
 import com.calteza.model.bean.response.HouseTag;
 import com.calteza.model.bean.response.PhoneBean;
 import com.calteza.share.ShareSDK;
-import com.calteza.view.LoginInterceptor;
+import com.calteza.login.OnClickListenerWrapper;
 import com.calteza.view.R;
 import com.calteza.view.my.booking.FormCommitFragment;
 import com.calteza.view.util.HouseDetailRes;
@@ -158,14 +158,14 @@ public class HouseDetailsActivity extends FragmentActivity implements View.OnCli
         });
         HouseDetailRes.applyTabLayoutStyle(tab_layout);
 
-        // Collect, call, booking and IM go through LoginInterceptor. Share and the calculator call
+        // Collect, call, booking and IM go through OnClickListenerWrapper. Share and the calculator call
         // this activity directly.
-        cb_collection.setOnClickListener(new LoginInterceptor(this));
+        cb_collection.setOnClickListener(new OnClickListenerWrapper(this));
         cb_share.setOnClickListener(this);
         tv_custom_calculator.setOnClickListener(this);
-        layout_call_owner.setOnClickListener(new LoginInterceptor(this));
-        tv_booking.setOnClickListener(new LoginInterceptor(this));
-        tv_im.setOnClickListener(new LoginInterceptor(this));
+        layout_call_owner.setOnClickListener(new OnClickListenerWrapper(this));
+        tv_booking.setOnClickListener(new OnClickListenerWrapper(this));
+        tv_im.setOnClickListener(new OnClickListenerWrapper(this));
         cb_collection.setBackground(new StateListDrawable() {
             {
                 // The checked state must be added first, because StateListDrawable uses the first

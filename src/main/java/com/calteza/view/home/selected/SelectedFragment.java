@@ -27,7 +27,7 @@ import com.calteza.model.bean.response.HomeBean;
 import com.calteza.model.bean.response.HouseBean;
 import com.calteza.model.bean.response.NewsBean;
 import com.calteza.model.bean.response.SquareListBean;
-import com.calteza.view.MainActivity;
+import com.obvitra.house.app.MainActivity;
 import com.calteza.view.R;
 import com.calteza.view.home.HomeFragment;
 import com.calteza.view.house.HouseDetailsActivity;

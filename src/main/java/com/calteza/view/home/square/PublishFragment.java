@@ -46,7 +46,7 @@ import com.calteza.common.activity.ZoomActivity;
 import com.calteza.common.fragment.Starter;
 import com.calteza.exoplayer.ExoPlayerActivity;
 import com.calteza.matisse.MatisseSDK;
-import com.calteza.view.MainActivity;
+import com.obvitra.house.app.MainActivity;
 import com.calteza.view.R;
 import com.calteza.viewmodel.PublishViewModel;
 

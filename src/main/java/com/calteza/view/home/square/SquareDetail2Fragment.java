@@ -30,7 +30,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.calteza.common.activity.UIController;
 import com.calteza.model.bean.response.SquareDetailCommentBean;
 import com.calteza.storage.LoginHelper;
-import com.calteza.view.LoginInterceptor;
+import com.calteza.login.OnClickListenerWrapper;
 import com.calteza.view.R;
 import com.calteza.view.my.SocialUserFragment;
 import com.calteza.viewmodel.SquareDetailViewModel;
@@ -90,7 +90,7 @@ public class SquareDetail2Fragment extends Fragment implements View.OnClickListe
                 setCornerRadius(SizeUtils.dp2px(5));
             }
         });
-        tv_publish.setOnClickListener(new LoginInterceptor(new View.OnClickListener() {
+        tv_publish.setOnClickListener(new OnClickListenerWrapper(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Empty input is rejected before the tag is checked, so no empty reply is sent.
@@ -275,17 +275,17 @@ public class SquareDetail2Fragment extends Fragment implements View.OnClickListe
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             if (VIEW_TYPE_HEADER == i) {
                 VHHeader vh = VHHeader.create(viewGroup);
-                // Header taps go through LoginInterceptor, so replying to the header or opening
+                // Header taps go through OnClickListenerWrapper, so replying to the header or opening
                 // its profile first passes the login check.
-                vh.itemView.setOnClickListener(new LoginInterceptor(listener));
-                vh.iv_avatar.setOnClickListener(new LoginInterceptor(listener));
+                vh.itemView.setOnClickListener(new OnClickListenerWrapper(listener));
+                vh.iv_avatar.setOnClickListener(new OnClickListenerWrapper(listener));
                 return vh;
             }
             VHDetail2 vh = VHDetail2.create(viewGroup);
             vh.itemView.setOnClickListener(listener);
-            vh.iv_avatar.setOnClickListener(new LoginInterceptor(listener));
-            vh.tv_delete_self.setOnClickListener(new LoginInterceptor(listener));
-            vh.tv_describe.setOnClickListener(new LoginInterceptor(listener));
+            vh.iv_avatar.setOnClickListener(new OnClickListenerWrapper(listener));
+            vh.tv_delete_self.setOnClickListener(new OnClickListenerWrapper(listener));
+            vh.tv_describe.setOnClickListener(new OnClickListenerWrapper(listener));
             return vh;
         }
 

@@ -22,7 +22,7 @@ import com.calteza.common.activity.UIController;
 import com.calteza.im.demo.IMSDK;
 import com.calteza.storage.LoginHelper;
 import com.calteza.storage.UserHelper;
-import com.calteza.view.MainActivity;
+import com.obvitra.house.app.MainActivity;
 import com.calteza.view.R;
 import com.calteza.web.WebStarter;
 
