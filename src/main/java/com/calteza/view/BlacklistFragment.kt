@@ -53,9 +53,9 @@ class BlacklistFragment : Fragment(), View.OnClickListener {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // Int.MAX_VALUE as limit asks for every entry in one page, so the list is replaced
+        // Int.MAX_VALUE as page size asks for every entry in one page, so the list is replaced
         // wholesale rather than paged.
-        vmBlacklist.blackList(page = 1, limit = Int.MAX_VALUE)
+        vmBlacklist.blackList(pageNo = 1, pageSize = Int.MAX_VALUE)
         vmBlacklist.blackListData.observe(viewLifecycleOwner) {
             // A response without data leaves the current list on screen unchanged.
             if (it.data != null) {
@@ -71,7 +71,7 @@ class BlacklistFragment : Fragment(), View.OnClickListener {
         // locally.
         vmBlacklist.removeBlackListData.observe(viewLifecycleOwner) {
             ToastUtils.showShort("移出成功")
-            vmBlacklist.blackList(page = 1, limit = Int.MAX_VALUE)
+            vmBlacklist.blackList(pageNo = 1, pageSize = Int.MAX_VALUE)
         }
     }
 

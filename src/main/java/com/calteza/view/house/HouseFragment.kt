@@ -42,7 +42,7 @@ class HouseFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest drops an older PagingData once a newer one arrives, so only the latest
             // is ever submitted.
-            vm.data.collectLatest {
+            vm.getData().collectLatest {
                 pagingAdapter.submitData(it)
             }
         }
