@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calteza.common.SmoothScrollerLinearLayoutManager;
+import com.obvitra.house.ui.home.SmoothScrollerLinearLayoutManager;
 import com.calteza.model.bean.response.NewsBean;
 import com.calteza.view.R;
 import com.calteza.web.WebStarter;

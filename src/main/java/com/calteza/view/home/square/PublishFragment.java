@@ -159,26 +159,27 @@ public class PublishFragment extends Fragment {
     // activity that asks for the same class.
     viewModel = new ViewModelProvider(activity).get(PublishViewModel.class);
     // Every successful publish, whether video, image or text, shows the same toast and opens the
-    // main screen with arguments 0 and 2.
+    // main screen (the main version's MainActivity, at its start page; the old version's tab 0,
+    // sub-tab 2 has no counterpart there).
     viewModel.observeVideo(this, new Observer<Object>() {
       @Override
       public void onChanged(Object nill) {
         ToastUtils.showShort("发布成功");
-        MainActivity.start(getContext(), 0, 2);
+        MainActivity.start(getContext(), null);
       }
     });
     viewModel.observeImage(this, new Observer<Object>() {
       @Override
       public void onChanged(Object nill) {
         ToastUtils.showShort("发布成功");
-        MainActivity.start(getContext(), 0, 2);
+        MainActivity.start(getContext(), null);
       }
     });
     viewModel.observeText(this, new Observer<Object>() {
       @Override
       public void onChanged(Object nill) {
         ToastUtils.showShort("发布成功");
-        MainActivity.start(getContext(), 0, 2);
+        MainActivity.start(getContext(), null);
       }
     });
   }

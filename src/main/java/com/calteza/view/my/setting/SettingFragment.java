@@ -81,7 +81,7 @@ public class SettingFragment extends Fragment {
                         LoginHelper.clear();
                         UserHelper.clear();
                         IMSDK.logout();
-                        MainActivity.start(view.getContext());
+                        MainActivity.start(view.getContext(), null);
                     }
                 });
             }
