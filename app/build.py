@@ -97,7 +97,8 @@ def aapt():
         own = [l.split('#')[0].strip() for l in f if l.split('#')[0].strip()]
     packages = open(os.path.join(deps, 'aar-packages.txt')).read().split(':') + own
     gen = os.path.join(target, 'generated-sources', 'r')
-    os.makedirs(gen, exist_ok=True)
+    shutil.rmtree(gen, ignore_errors=True)
+    os.makedirs(gen)
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
            '-M', os.path.join(root, 'src', 'main', 'AndroidManifest.xml'),
            '-I', '/usr/share/android-framework-res/framework-res.apk',
@@ -177,6 +178,11 @@ def binding(layout, tree, package):
     lines += ['  private %s(%s) {' % (cls, params), '    this.rootView = rootView;']
     lines += ['    this.%s = %s;' % (n, n) for n, _, _, _ in unique]
     lines += ['  }', '  @Override public %s getRoot() { return rootView; }' % root_type]
+    if any(n == 'rootView' for n, _, _, _ in unique):  # an id named root_view: the root keeps another name
+        lines = [l.replace('this.rootView = rootView;', 'this.rootView_ = root_;').replace(
+            'private final %s rootView;' % root_type, 'private final %s rootView_;' % root_type).replace(
+            '%s rootView, ' % root_type, '%s root_, ' % root_type).replace('return rootView; }', 'return rootView_; }')
+            for l in lines]
     if merge:
         lines += ['  public static %s inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent) {' % cls,
                   '    if (parent == null) throw new NullPointerException("parent");',
@@ -192,9 +198,9 @@ def binding(layout, tree, package):
     lines += ['  public static %s bind(android.view.View rootView) {' % cls]
     args = ['(%s) rootView' % root_type]
     for n, t, rid, include in unique:
-        lines.append('    android.view.View %sView = rootView.findViewById(%s.R.id.%s);' % (n, package, rid))
-        lines.append('    if (%sView == null) throw new NullPointerException("Missing required view with ID: %s");' % (n, rid))
-        args.append('%s.bind(%sView)' % (t, n) if include else '(%s) %sView' % (t, n))
+        lines.append('    android.view.View view_%s = rootView.findViewById(%s.R.id.%s);' % (n, package, rid))
+        lines.append('    if (view_%s == null) throw new NullPointerException("Missing required view with ID: %s");' % (n, rid))
+        args.append('%s.bind(view_%s)' % (t, n) if include else '(%s) view_%s' % (t, n))
     lines += ['    return new %s(%s);' % (cls, ', '.join(args)), '  }', '}', '']
     return cls, '\n'.join(lines)
 
