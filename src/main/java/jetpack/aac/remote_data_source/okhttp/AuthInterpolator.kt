@@ -30,7 +30,7 @@ class AuthInterpolator(private val context: Context) : Interceptor {
     }
 
     private val handler = Handler(Looper.getMainLooper())
-    private val toast = Toast.makeText(context, null, Toast.LENGTH_SHORT)
+    private val toast = Toast.makeText(context, "", Toast.LENGTH_SHORT)
     private val spUtils = SPUtils.getInstance("fsh_user_info")
         private val versionName: String
     private val versionCode: Int

@@ -2,7 +2,7 @@ package jetpack.aac.remote_data_source.okhttp
 
 import android.app.Application
 import android.content.pm.ApplicationInfo
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
 import com.obvitra.house.data.repository.DefaultUserRepository
@@ -20,13 +20,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * A call that needs login, made through the app's own client (di.RetrofitModule) against the API
  * stand-in: an unknown token (202) or none (201) makes AuthInterpolator drop the stored token and
  * broadcast the code for HttpReceiver, and the repository reports the server's message.
  */
+// A plain Application: the network layer needs none of the app's start-up.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class AuthInterpolatorTest {
     private lateinit var server: ApiServer
     private lateinit var app: Application
@@ -34,7 +37,7 @@ class AuthInterpolatorTest {
     @Before
     fun setUp() {
         server = ApiServer.start(0)
-        app = ApplicationProvider.getApplicationContext()
+        app = RuntimeEnvironment.getApplication()
         Utils.init(app)
         // A debuggable build reads the API address from the app's own setting.
         app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
