@@ -39,6 +39,12 @@ class AuthInterpolatorTest {
         server = ApiServer.start(0)
         app = RuntimeEnvironment.getApplication()
         Utils.init(app)
+        // The headers carry the version, which the Android build writes into the manifest.
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).apply {
+            versionName = "1.0.0"
+            @Suppress("DEPRECATION")
+            versionCode = 1
+        }
         // A debuggable build reads the API address from the app's own setting.
         app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
         app.getSharedPreferences("fsh_base_url", 0).edit().putString("api_base_url", server.baseUrl()).commit()
