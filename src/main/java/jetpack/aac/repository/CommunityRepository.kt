@@ -75,7 +75,7 @@ class CommunityRepository @Inject constructor(
    */
   fun getCategoryList(): List<CrowCodeInfo> {
     // Each category uses its label as both name and code.
-    return arrayOf("价格", "房型", "更多", "排序").map { CrowCodeInfo(name = it, code = it) }
+    return arrayOf("价格", "房型", "更多", "排序").map { CrowCodeInfo(infoCode = it, infoName = it) }
   }
 
   /**

@@ -23,7 +23,7 @@ class HouseRepository @Inject constructor(private val webservice: Webservice) {
     /**
      * 获取筛选项的数据源
      */
-    fun getCategoryList() = listOf("区域", "价格", "房型", "更多", "排序").map { CrowCodeInfo(name = it, itemName = it) }
+    fun getCategoryList() = listOf("区域", "价格", "房型", "更多", "排序").map { CrowCodeInfo(infoCode = it, infoName = it) }
 
     /**
      * 查询房屋列表
@@ -133,7 +133,7 @@ class HouseRepository @Inject constructor(private val webservice: Webservice) {
             // become HouseTag entries; other types parse houseTagNames instead.
             houseInfo.houseTagList = if (type == "121002") {
                 houseInfo.tagList?.map { tag ->
-                    HouseTag(name = tag.title)
+                    HouseTag(value = tag.title)
                 }
             } else {
                 houseInfo.houseTagNames.toHouseTagList()

@@ -34,7 +34,7 @@ class MapRepository @Inject constructor(
     fun getMapCategoryList(): List<CrowCodeInfo> {
         val arr = arrayOf("区域", "价格", "房型", "更多")
         return arr.map { title ->
-            CrowCodeInfo(title = title, name = title)
+            CrowCodeInfo(infoCode = title, infoName = title)
         }
     }
 
@@ -42,7 +42,7 @@ class MapRepository @Inject constructor(
     fun getCategoryList(): List<CrowCodeInfo> {
         val arr = arrayOf("价格", "房型", "更多", "排序")
         return arr.map { title ->
-            CrowCodeInfo(title = title, name = title)
+            CrowCodeInfo(infoCode = title, infoName = title)
         }
     }
 

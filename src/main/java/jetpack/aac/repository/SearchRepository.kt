@@ -152,7 +152,7 @@ class SearchRepository @Inject constructor(
         // These labels serve as both code value and display name, and the list order is the order
         // in which the filter tabs are built.
         return arrayOf("区域", "价格", "房型", "更多", "排序").map {
-            CrowCodeInfo(codeValue = it, codeName = it, isSelected = false)
+            CrowCodeInfo(infoCode = it, infoName = it, selected = false)
         }
     }
 

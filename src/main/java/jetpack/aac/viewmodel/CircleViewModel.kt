@@ -1,5 +1,6 @@
 package jetpack.aac.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -22,6 +23,7 @@ import jetpack.aac.repository.unLike
 import jetpack.aac.repository.Repository
 import javax.inject.Inject
 
+@HiltViewModel
 class CircleViewModel @Inject constructor(
         private val savedStateHandle: SavedStateHandle,
         private val repository: Repository

@@ -1,8 +1,9 @@
 package jetpack.aac.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class CommunityDetailViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val repository: CommunityRepository,
@@ -52,13 +54,13 @@ class CommunityDetailViewModel @Inject constructor(
         refresh()
     }
 
-    val communityDetail = Transformations.switchMap(communityId) {
+    val communityDetail = communityId.switchMap {
         liveData {
             emit(repository.getCommunityDetail(it))
         }
     }
 
-    val housePaging = Transformations.switchMap(communityId) {
+    val housePaging = communityId.switchMap {
         liveData {
             emit(repository.getHouseList(it))
         }
@@ -106,20 +108,20 @@ class CommunityDetailViewModel @Inject constructor(
             val infoState = community.toCDInfoUiState()
             val mapState = community.toHDMapUiState()
 
-            // isLoading is set to true here even after every fetch has finished; a failed fetch
+            // initialize is set to true here even after every fetch has finished; a failed fetch
             // still produces a state built from empty defaults instead of an error.
             _uiState.value = CommunityDetailUiState(
-                mediaState = mediaState,
-                overviewState = overviewState,
-                infoState = infoState,
+                hdMediaUiState = mediaState,
+                cdOverviewUiState = overviewState,
+                cdInfoUiState = infoState,
                 qaList = qaList,
-                mapState = mapState,
+                hdMapUiState = mapState,
                 houseList = houseList,
-                contactState = Triple(communityId, community.name?: "", community.resourseList?.firstOrNull()?.httpUrl?: ""),
+                share = Triple(communityId, community.name?: "", community.resourseList?.firstOrNull()?.httpUrl?: ""),
                 communityId = communityId,
                 communityName = community.communityName?: "",
-                bottomBarState = Pair("我是业主", "联系客服"),
-                isLoading = true
+                bottomBar = Pair("我是业主", "联系客服"),
+                initialize = true
             )
         }
     }
@@ -140,9 +142,9 @@ class CommunityDetailViewModel @Inject constructor(
         val typeList = mediaList.groupBy { it.first }.keys.toList()
         
         return HDMediaUiState(
-            position = 0,
-            mediaList = mediaList,
-            typeList = typeList
+            selectedIndex = 0,
+            list = mediaList,
+            groupList = typeList
         )
     }
 
@@ -184,11 +186,11 @@ class CommunityDetailViewModel @Inject constructor(
             if (it.second.isBlank() || it.second.contains("null") || it.second.contains("暂无")) it.first to "暂无" else it
         }
         
-        // initList holds the first 7 rows, which runs through the developer entry.
+        // collapseList holds the first 7 rows, which runs through the developer entry.
         return CDInfoUiState(
-            list = infos,
-            initList = infos.filterIndexed { index, _ -> index < 7 },
-            id = propertyId?: ""
+            expandList = infos,
+            collapseList = infos.filterIndexed { index, _ -> index < 7 },
+            propertyId = propertyId?: ""
         )
     }
 
@@ -203,9 +205,9 @@ class CommunityDetailViewModel @Inject constructor(
         return HDMapUiState(
             latitude = dimension?.toDoubleOrNull() ?: 0.0,
             longitude = longitude?.toDoubleOrNull() ?: 0.0,
-            houseName = communityName ?: "",
-            poiList = list.zip(titleList),
-            selectedPoiIndex = 0
+            communityName = communityName ?: "",
+            list = list.zip(titleList),
+            selectedIndex = 0
         )
     }
 }

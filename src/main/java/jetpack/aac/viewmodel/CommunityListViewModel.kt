@@ -1,5 +1,6 @@
 package jetpack.aac.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
@@ -14,6 +15,7 @@ import jetpack.aac.repository.FilterRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class CommunityListViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val repository: CommunityRepository,

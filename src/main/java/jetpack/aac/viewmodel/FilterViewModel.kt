@@ -29,7 +29,7 @@ open class FilterViewModel(private val repository: FilterRepository) : ViewModel
         val newCategories = filterUiState.value.categories.map {
             // Only the matching category pair gets the new label; pairs with other ids and the
             // list order are kept as they are.
-            if (it.first == coverUiState.categoryId) it.copy(second = coverUiState.category) else it
+            if (it.first == coverUiState.categoryId) it.copy(second = coverUiState.category.orEmpty()) else it
         }
         val newPayload = filterUiState.value.payload.map {
             // The whole payload entry for that category is replaced by the given state, so the
@@ -45,7 +45,7 @@ open class FilterViewModel(private val repository: FilterRepository) : ViewModel
 
     open fun onResetClick(coverUiState: CoverUiState) {
         val newCategories = filterUiState.value.categories.map {
-            if (it.first == coverUiState.categoryId) it.copy(second = coverUiState.category) else it
+            if (it.first == coverUiState.categoryId) it.copy(second = coverUiState.category.orEmpty()) else it
         }
         val newPayload = filterUiState.value.payload.map {
             if (it.categoryId == coverUiState.categoryId) coverUiState else it
@@ -65,8 +65,8 @@ open class FilterViewModel(private val repository: FilterRepository) : ViewModel
         return CoverUiState.DistrictUiState(
             0,
             setOf(""),
-            streets = districts.map { it.id.orEmpty() to it.name.orEmpty() },
-            streetMap = districts.associate {
+            list = districts.map { it.id.orEmpty() to it.name.orEmpty() },
+            payload = districts.associate {
                 // Duplicate district ids collapse in associate: the last district with a given id
                 // supplies the street list, and null ids all share the "" key.
                 it.id.orEmpty() to it.listStreet.orEmpty().map { street -> street.id.orEmpty() to street.name.orEmpty() }
@@ -80,7 +80,7 @@ open class FilterViewModel(private val repository: FilterRepository) : ViewModel
             null,
             null,
             emptySet(),
-            origins = prices.map { it.infoCode.orEmpty() to it.infoName.orEmpty() }
+            list = prices.map { it.infoCode.orEmpty() to it.infoName.orEmpty() }
         )
     }
 
@@ -88,8 +88,8 @@ open class FilterViewModel(private val repository: FilterRepository) : ViewModel
         val types = repository.fetchTypes().getOrElse { return CoverUiState.TypeUiState() }
         return CoverUiState.TypeUiState(
             emptySet(),
-            primaryKeys = types.map { it.setId.orEmpty() to it.name.orEmpty() },
-            secondaryValuesMap = types.associate {
+            list = types.map { it.setId.orEmpty() to it.name.orEmpty() },
+            payload = types.associate {
                 // As with districts, a repeated setId keeps only the last entry's secondary
                 // values.
                 it.setId.orEmpty() to it.listCrowCodeInfo.orEmpty().map { info -> info.infoCode.orEmpty() to info.infoName.orEmpty() }
@@ -101,8 +101,8 @@ open class FilterViewModel(private val repository: FilterRepository) : ViewModel
         val mores = repository.fetchMores().getOrElse { return CoverUiState.MoreUiState() }
         return CoverUiState.MoreUiState(
             emptySet(),
-            primaryKeys = mores.map { it.setId.orEmpty() to it.name.orEmpty() },
-            secondaryValuesMap = mores.associate {
+            list = mores.map { it.setId.orEmpty() to it.name.orEmpty() },
+            payload = mores.associate {
                 it.setId.orEmpty() to it.listCrowCodeInfo.orEmpty().map { info -> info.infoCode.orEmpty() to info.infoName.orEmpty() }
             }
         )
@@ -112,7 +112,7 @@ open class FilterViewModel(private val repository: FilterRepository) : ViewModel
         val sorts = repository.fetchSorts().getOrElse { return CoverUiState.SortUiState() }
         return CoverUiState.SortUiState(
             0,
-            origins = sorts.map { it.infoCode.orEmpty() to it.infoName.orEmpty() }
+            list = sorts.map { it.infoCode.orEmpty() to it.infoName.orEmpty() }
         )
     }
 }

@@ -1,5 +1,6 @@
 package jetpack.aac.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
@@ -12,6 +13,7 @@ import androidx.paging.cachedIn
 import javax.inject.Inject
 import jetpack.aac.repository.HomeRepository
 
+@HiltViewModel
 class HomeViewModel @Inject constructor(private val savedStateHandle: SavedStateHandle, private val repository: HomeRepository):ViewModel() {
     val bannerLiveData = liveData {
         emit(repository.getBannerList())

@@ -1,5 +1,6 @@
 package jetpack.aac.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.view.View
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -17,6 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
+@HiltViewModel
 class HouseListViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val repository: HouseRepository,
@@ -132,11 +134,11 @@ class HouseListViewModel @Inject constructor(
     }
 
     fun onHotTagClick(position: Int) {
-        _hotTagUiState.value = _hotTagUiState.value.copy(position = position)
+        _hotTagUiState.value = _hotTagUiState.value.copy(selectedIndex = position)
         // A position outside the list, such as the -1 set by refresh, gives a null hotTag, which
         // clears the hot tag filter in the request body.
         val hotTag = _hotTagUiState.value.hotTagList.getOrNull(position)?.first
-        requestBody = requestBody.copy(hotTag = hotTag)
+        requestBody = requestBody.copy(houseTag = hotTag)
     }
 
     fun refresh() {
@@ -168,8 +170,8 @@ class HouseListViewModel @Inject constructor(
             // order, since tab i shows content i.
             val titleData = listOf("区域", "价格", "房型", "更多", "排序").map { it to it }
             val contentData = listOf(districtUiState, priceUiState, typeUiState, moreUiState, sortUiState)
-            // checkedId -1 leaves every filter tab closed.
-            _filterUiState.value = FilterUiState(checkedId = -1, titleData, contentData)
+            // selectedIndex -1 leaves every filter tab closed.
+            _filterUiState.value = FilterUiState(selectedIndex = -1, titleData, contentData)
         }
     }
 

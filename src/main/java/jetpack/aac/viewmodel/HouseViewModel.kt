@@ -1,5 +1,6 @@
 package jetpack.aac.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -20,6 +21,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import javax.inject.Inject
 
+@HiltViewModel
 class HouseViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val repository: HouseRepository,
@@ -54,7 +56,7 @@ class HouseViewModel @Inject constructor(
         }
     }
 
-    val categoryList: List<CrowCodeInfo> = repository.categoryList
+    val categoryList: List<CrowCodeInfo> = repository.getCategoryList()
 
     val houseFlow: Flow<PagingData<House>> = pagingFlow {
         repository.getHousePagingSource(body)

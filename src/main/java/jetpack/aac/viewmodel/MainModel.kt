@@ -8,7 +8,7 @@ import jetpack.aac.remote_data_source.bean.Version
 /**
  * Every field but tokenInvalid is nullable, so any single piece may be absent.
  */
-private data class MainModel(
+data class MainModel(
     val districtList: List<District>?,
     val rCacheList: List<RCache>?,
     val version: Version?,

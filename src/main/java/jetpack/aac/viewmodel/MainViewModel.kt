@@ -1,5 +1,6 @@
 package jetpack.aac.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -10,6 +11,7 @@ import androidx.lifecycle.map
 import javax.inject.Inject
 import jetpack.aac.repository.MainRepository
 
+@HiltViewModel
 class MainViewModel @Inject constructor(
         private val savedStateHandle: SavedStateHandle,
         private val repository: MainRepository

@@ -1,5 +1,6 @@
 package jetpack.aac.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -9,6 +10,7 @@ import jetpack.aac.remote_data_source.bean.BannerInfo
 import jetpack.aac.remote_data_source.bean.Goods
 import jetpack.aac.repository.MallRepository
 
+@HiltViewModel
 class MallViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val repository: MallRepository

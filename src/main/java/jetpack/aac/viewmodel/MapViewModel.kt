@@ -1,5 +1,6 @@
 package jetpack.aac.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -17,6 +18,7 @@ import jetpack.aac.remote_data_source.bean.House
 import jetpack.aac.repository.MapRepository
 import kotlinx.coroutines.flow.Flow
 
+@HiltViewModel
 class MapViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val repository: MapRepository

@@ -1,5 +1,6 @@
 package jetpack.aac.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -8,6 +9,7 @@ import javax.inject.Inject
 import jetpack.aac.remote_data_source.bean.User
 import jetpack.aac.repository.MyRepository
 
+@HiltViewModel
 class MyViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val repository: MyRepository

@@ -1,5 +1,6 @@
 package jetpack.aac.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -14,6 +15,7 @@ import javax.inject.Inject
  * Every method returns a new stream, so each call starts its own repository request. Observers
  * that call again get a fresh result instead of a cached one.
  */
+@HiltViewModel
 class NotifyViewModel @Inject constructor (
     private val savedStateHandle: SavedStateHandle,
     private val repository: NotifyRepository

@@ -1,5 +1,6 @@
 package jetpack.aac.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -15,6 +16,7 @@ import kotlinx.coroutines.launch
  * Loads question tags once on creation and publishes a question built from the community id, the
  * community's name, the user's avatar and the typed text.
  */
+@HiltViewModel
 class QAPublishViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val repository: QARepository,

@@ -1,5 +1,6 @@
 package jetpack.aac.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.SavedStateHandle
@@ -18,6 +19,7 @@ import jetpack.aac.remote_data_source.bean.RCache
 import jetpack.aac.repository.QualificationRepository
 import kotlinx.coroutines.flow.Flow
 
+@HiltViewModel
 class QualificationViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val repository: QualificationRepository

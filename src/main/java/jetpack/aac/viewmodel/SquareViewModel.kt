@@ -83,7 +83,7 @@ class SquareViewModel @Inject constructor(
     fun onTabSelected(position: Int) {
         // Only the position changes; the tab flows are kept, so switching tabs reuses their cached
         // pages.
-        _circleUiState.value = _circleUiState.value.copy(position = position)
+        _circleUiState.value = _circleUiState.value.copy(selectedIndex = position)
     }
 
     private fun toPageFlow(

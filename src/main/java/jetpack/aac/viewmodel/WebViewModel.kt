@@ -1,5 +1,6 @@
 package jetpack.aac.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.net.Uri
 import androidx.core.net.toUri
 import androidx.lifecycle.LiveData
@@ -17,6 +18,7 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 import kotlin.Result
 
+@HiltViewModel
 class WebViewModel @Inject constructor(
     /** [SavedStateHandle]可以接收来自导航时传过来的参数  */
     private val savedStateHandle: SavedStateHandle,

@@ -1,5 +1,6 @@
 package jetpack.aac.viewmodel.old
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -23,6 +24,7 @@ import javax.inject.Inject
  * the repository on each invocation, so callers should observe the returned value once rather than
  * calling again per observer.
  */
+@HiltViewModel
 class CircleViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val repository: CircleRepository

@@ -1,5 +1,6 @@
 package jetpack.aac.viewmodel.old
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.Transformations
@@ -11,6 +12,7 @@ import jetpack.aac.remote_data_source.bean.RCache
 import jetpack.aac.repository.old.HouseRepository
 import javax.inject.Inject
 
+@HiltViewModel
 class IntentionViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val repository: HouseRepository

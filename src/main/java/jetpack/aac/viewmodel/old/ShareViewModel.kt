@@ -1,5 +1,6 @@
 package jetpack.aac.viewmodel.old
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -12,6 +13,7 @@ import javax.inject.Inject
  * Each call returns a fresh LiveData, so the share request runs when an observer attaches and is
  * not cached here.
  */
+@HiltViewModel
 class ShareViewModel @Inject
 constructor(@Suppress("UNUSED_PARAMETER") private val savedStateHandle: SavedStateHandle, private val repository: ShareRepository) : ViewModel() {
 

@@ -1,5 +1,6 @@
 package jetpack.aac.viewmodel.old
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -17,6 +18,7 @@ import javax.inject.Inject
 /**
  * The SavedStateHandle is held but never read; it stays in the constructor for injection.
  */
+@HiltViewModel
 class UserViewModel @Inject
 constructor(@Suppress("UNUSED_PARAMETER") private val savedStateHandle: SavedStateHandle, private val repository: UserRepository, private val enterpriseRepository: EnterpriseRepository) : ViewModel() {
 

@@ -1,5 +1,6 @@
 package com.obvitra.house.ui.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -11,6 +12,7 @@ import jetpack.aac.remote_data_source.bean.House
 import jetpack.aac.remote_data_source.bean.NetImage
 import javax.inject.Inject
 
+@HiltViewModel
 class BookingViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val repository: BookingRepository

@@ -1,5 +1,6 @@
 package com.obvitra.house.ui.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -20,6 +21,7 @@ import kotlinx.coroutines.launch
 /**
  * 收藏房源 ViewModel
  */
+@HiltViewModel
 class FavoriteViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val repository: HouseOldRepository

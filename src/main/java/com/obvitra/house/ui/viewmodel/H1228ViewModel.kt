@@ -1,5 +1,6 @@
 package com.obvitra.house.ui.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -21,6 +22,7 @@ import jetpack.aac.remote_data_source.bean.Log1228
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
+@HiltViewModel
 @Suppress("unused", "SpellCheckingInspection")
 class H1228ViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,

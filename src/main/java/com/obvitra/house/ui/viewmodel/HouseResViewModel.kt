@@ -1,5 +1,6 @@
 package com.obvitra.house.ui.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -17,6 +18,7 @@ import jetpack.aac.remote_data_source.bean.HouseAssets
 import jetpack.aac.remote_data_source.bean.HouseExtBody
 import kotlinx.coroutines.flow.Flow
 
+@HiltViewModel
 class HouseResViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val repository: HouseResRepository

@@ -1,5 +1,6 @@
 package com.obvitra.house.ui.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.util.SparseBooleanArray
 import android.util.SparseIntArray
 import androidx.lifecycle.SavedStateHandle
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class MallViewModel @Inject constructor(
         private val savedStateHandle: SavedStateHandle,
         private val repository: MallRepository

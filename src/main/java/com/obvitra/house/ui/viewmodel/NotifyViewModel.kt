@@ -1,5 +1,6 @@
 package com.obvitra.house.ui.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
@@ -10,6 +11,7 @@ import androidx.paging.cachedIn
 import com.obvitra.house.data.repository.NotifyRepository
 import javax.inject.Inject
 
+@HiltViewModel
 class NotifyViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val repository: NotifyRepository

@@ -1,5 +1,6 @@
 package com.obvitra.house.ui.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.os.CountDownTimer
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
@@ -19,6 +20,7 @@ import jetpack.aac.remote_data_source.bean.Pay
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class OrderViewModel @Inject constructor(private val savedStateHandle: SavedStateHandle,val repository: OrderRepository) : ViewModel() {
     /**
      * Wrapping the source in this factory lets each action call invalidate() so the pager reloads

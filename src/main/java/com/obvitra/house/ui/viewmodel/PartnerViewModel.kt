@@ -1,5 +1,6 @@
 package com.obvitra.house.ui.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
@@ -12,6 +13,7 @@ import com.obvitra.house.data.repository.PartnerRepository
 
 import javax.inject.Inject
 
+@HiltViewModel
 class PartnerViewModel @Inject constructor(private val savedStateHandle: SavedStateHandle, private val repository: PartnerRepository) : ViewModel() {
 
 

@@ -1,5 +1,6 @@
 package com.obvitra.house.ui.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -18,6 +19,7 @@ import javax.inject.Inject
 
 import jetpack.aac.remote_data_source.bean.CrowCodeInfo
 
+@HiltViewModel
 class QualificationViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val repository: QualificationRepository

@@ -1,5 +1,6 @@
 package com.obvitra.house.ui.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.util.SparseIntArray
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.stateIn
  * Holds the category tabs, one cached paging flow per tab, and per-page scroll position and offset
  * so a tab can be restored.
  */
+@HiltViewModel
 class SquareViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val repository: SquareRepository,

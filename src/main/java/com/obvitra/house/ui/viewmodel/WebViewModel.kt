@@ -1,5 +1,6 @@
 package com.obvitra.house.ui.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -7,6 +8,7 @@ import androidx.lifecycle.liveData
 import com.obvitra.house.data.repository.ShareRepository
 import javax.inject.Inject
 
+@HiltViewModel
 class WebViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val repository: ShareRepository

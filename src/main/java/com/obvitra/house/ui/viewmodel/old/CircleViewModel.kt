@@ -1,5 +1,6 @@
 package com.obvitra.house.ui.viewmodel.old
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Kept only for existing screens; new code should not depend on it.
  */
+@HiltViewModel
 @Deprecated("")
 class CircleViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,

@@ -1,5 +1,6 @@
 package com.obvitra.house.ui.viewmodel.old
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -11,6 +12,7 @@ import jetpack.aac.remote_data_source.bean.FilterRequestBody
 import jetpack.aac.remote_data_source.bean.HouseCenter
 import jetpack.aac.remote_data_source.bean.RCache
 
+@HiltViewModel
 class IntentionViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val repository: HouseRepository,
