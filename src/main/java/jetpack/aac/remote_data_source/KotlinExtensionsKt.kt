@@ -39,7 +39,7 @@ val Context.h5BaseUrl
  * Wraps a call returning Bean<T>: code 200 gives success, any other code fails with the response
  * message, and any thrown exception becomes a failure.
  */
-inline fun <reified T> toResult(block: () -> Bean<T>) = try {
+inline fun <reified T : Any> toResult(block: () -> Bean<out T?>): Result<T> = try {
     block().run {
         if (code == 200) {
             Result.success(

@@ -4,7 +4,7 @@ import jetpack.aac.remote_data_source.bean.Circle
 import jetpack.aac.remote_data_source.bean.Comment
 import jetpack.aac.remote_data_source.toResult
 
-suspend fun Repository.getCommentContentDetails(id: String): Result<Circle> = toResult { webservice.getCommentContentDetails(id) }
+suspend fun Repository.getCommentContentDetails(id: String): Result<Circle> = toResult { webservice.getCommentContentDetails(id) }.map { it.toOlderBean() }
 
 
 /**
@@ -36,7 +36,7 @@ fun Repository.getCommentList(contentId: String) =
                 "pageSize" to pageSize,
                 "contentId" to contentId,
             )
-        ).data?.apply { data?.forEach { it.extend = extend } }!!
+        ).data?.apply { data?.forEach { it.extend = extend } }!!.toOlderBean()
     }
 
 suspend fun Repository.like(contentId: String, type: String): Result<Any?> = toResult {

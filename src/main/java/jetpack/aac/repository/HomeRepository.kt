@@ -1,5 +1,7 @@
 package jetpack.aac.repository
 
+import com.blankj.utilcode.util.SPUtils
+
 import javax.inject.Inject
 import jetpack.aac.remote_data_source.toBannerList
 import jetpack.aac.remote_data_source.toHouseTagList
@@ -59,7 +61,8 @@ class HomeRepository @Inject constructor(private val webservice: Webservice) {
     suspend fun getRecommendList() = toResult {
         // The advert banner lookups run one after another inside the same toResult block, after
         // hpFlow returns.
-        webservice.hpFlow().apply {
+        // recommendState "1" lets the server pick houses for this user, as the recommend setting allows.
+        webservice.hpFlow(if (SPUtils.getInstance().getBoolean("settings_recommend", true)) "1" else "0").apply {
             // 广告项单独加载横幅列表
             data?.forEach {
                 // Each advert item's data field is passed as the banner type code. A missing code

@@ -17,6 +17,6 @@ class MallRepository @Inject constructor(private val webservice: Webservice) {
     /**
      * Wraps the call so failures come back as a Result instead of being thrown.
      */
-    suspend fun getGoodsList(): Result<List<Goods>> = toResult { webservice.getGoodsList() }
+    suspend fun getGoodsList(): Result<List<Goods>> = toResult { webservice.getGoodsList(null) }
 
 }

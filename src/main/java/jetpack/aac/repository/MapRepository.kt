@@ -14,11 +14,11 @@ class MapRepository @Inject constructor(
     private val webservice: Webservice,
 ) {
     /** 获取地图列表数据  */
-    suspend fun getMapList(body: FilterRequestBody): Result<List<House>?> {
+    suspend fun getMapList(body: FilterRequestBody): Result<List<House>> {
         val result = toResult { webservice.getMapList(body) }
         if (result.isSuccess) {
-            val list = result.getOrNull()
-            list?.forEach { house ->
+            val list = result.getOrThrow()
+            list.forEach { house ->
                 house.type = body.type
                 // A house is marked selected when its code is among the street tags or equals the
                 // area id; a null streetTag counts as no match.

@@ -10,5 +10,5 @@ import jetpack.aac.remote_data_source.retrofit.Webservice
  */
 class MyRepository @Inject constructor(private val webservice: Webservice) {
     /*获取用户信息*/
-    suspend fun getUserInfo(): Result<User> = toResult { webservice.getUserInfo() }
+    suspend fun getUserInfo(): Result<User> = toResult { webservice.getUserInfo() }.map { it.toOlderBean() }
 }

@@ -79,14 +79,14 @@ class SearchRepository @Inject constructor(
     fun createNewsPagingSource(keyword: String): IntPagingSource<News> {
         return IntPagingSource { pageNo, pageSize ->
             val body = webservice.searchNews(pageNo, pageSize, keyword)
-            body.data?.takeIf { body.code == 200 }!!
+            body.data?.takeIf { body.code == 200 }!!.toOlderBean()
         }
     }
 
     fun createCirclePagingSource(keyword: String): IntPagingSource<Circle> {
         return IntPagingSource { pageNo, pageSize ->
             val body = webservice.searchCircle(pageNo, pageSize, keyword)
-            body.data?.takeIf { body.code == 200 }!!
+            body.data?.takeIf { body.code == 200 }!!.toOlderBean()
         }
     }
 

@@ -1,7 +1,9 @@
 package jetpack.aac.repository
 
+import com.obvitra.house.data.repository.SocialRepository
 import javax.inject.Inject
 import jetpack.aac.remote_data_source.bean.BannerInfo
+import jetpack.aac.remote_data_source.bean.Circle
 import jetpack.aac.remote_data_source.retrofit.Webservice
 import jetpack.aac.remote_data_source.toBannerList
 import jetpack.aac.remote_data_source.toResult
@@ -10,7 +12,10 @@ import jetpack.aac.remote_data_source.toResult
  * Wraps Webservice calls: most requests go through toResult, while list screens get a new
  * IntPagingSource built on every call.
  */
-class SquareRepository @Inject constructor(private val webservice: Webservice) {
+class SquareRepository @Inject constructor(
+    private val webservice: Webservice,
+    private val socialRepository: SocialRepository
+) {
 
     suspend fun getBannerList() = webservice.toBannerList("037005")
 
@@ -67,7 +72,7 @@ class SquareRepository @Inject constructor(private val webservice: Webservice) {
         val squareCategory = mutableListOf<BannerInfo>()
         // A fixed first tab is inserted before the server categories, so index 0 is always this
         // entry and its channel equals its desc.
-        squareCategory.add(BannerInfo(desc = "推荐", channel = "推荐"))
+        squareCategory.add(BannerInfo(name = "推荐", towordUrl = "推荐"))
         val bean = webservice.getSquareCategory()
         // the channel of each category is the "type" query parameter of its towordUrl
         squareCategory.addAll(bean.data?.map {
@@ -77,16 +82,17 @@ class SquareRepository @Inject constructor(private val webservice: Webservice) {
                 val arr = str.split("=")
                 arr.getOrNull(0) to arr.getOrNull(1)
             } ?: emptyMap()
-            it.copy(channel = map["type"])
+            it.copy(towordUrl = map["type"])
         } ?: emptyList())
         // copy keeps the response's other fields and swaps in the merged list, so a null data
         // still produces the single fixed tab.
         bean.copy(data = squareCategory)
     }
 
-     suspend fun uploadTipOffs(reportId:String,reportSource:String,reportReason:String,reportContent:String,paths:List<String>) = toResult { webservice.uploadTipOffs(reportId,reportSource,reportReason,reportContent,paths) }
+     // The files are uploaded first and the report sent with their addresses, as SocialRepository does.
+     suspend fun uploadTipOffs(reportId:String,reportSource:String,reportReason:String,reportContent:String,paths:List<String>) = socialRepository.uploadTipOffs(reportId,reportSource,reportReason,reportContent,paths)
 
-    suspend fun publish(content:String,type:String,videoPath:String,imagePaths:List<String>) = toResult { webservice.publish(content,type,videoPath,imagePaths) }
+    suspend fun publish(content:String,type:String,videoPath:String,imagePaths:List<String>) = socialRepository.publishPosts(content,type,videoPath,imagePaths)
 
     /**
      * A null data in the page response throws a NullPointerException from this loader.
@@ -109,8 +115,8 @@ class SquareRepository @Inject constructor(private val webservice: Webservice) {
             ).data!!
         }
 
-    fun getSquareList() = IntPagingSource { pageNo: Int, pageSize: Int ->
-        webservice.getCircleList(mapOf("pageNo" to pageNo, "pageSize" to pageSize)).data!!
+    fun getSquareList() = IntPagingSource<Circle> { pageNo: Int, pageSize: Int ->
+        webservice.getCircleList(mapOf("pageNo" to pageNo, "pageSize" to pageSize)).data!!.toOlderBean()
     }
 
     fun getCommentList(contentId: String) = IntPagingSource { pageNo: Int, pageSize: Int ->

@@ -64,9 +64,9 @@ class HomeViewModel @Inject constructor(private val savedStateHandle: SavedState
         // A failed square result is passed to the header unchanged.
         if (squareResult.isSuccess){
             // the header only shows the first eight circles
-            val paging = squareResult.getOrNull()
-            val list = paging?.data?.filterIndexed { index, _ -> index < 8 }
-            localSquare = kotlin.Result.success(paging?.copy(data = list))
+            val paging = squareResult.getOrThrow()
+            val list = paging.data?.filterIndexed { index, _ -> index < 8 }
+            localSquare = kotlin.Result.success(paging.copy(data = list))
         }
         val header = UiModel.HeaderModel(banner1Result, banner2Result,banner3Result,localSquare)
         val footer = UiModel.FooterModel(Uri.EMPTY)

@@ -7,6 +7,9 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import androidx.paging.cachedIn
+import jetpack.aac.remote_data_source.bean.Circle
+import jetpack.aac.remote_data_source.bean.PostsApiModel
+import jetpack.aac.repository.toOlderBean
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -26,3 +29,8 @@ fun <Value : Any> ViewModel.pagingFlow(pagingSourceFactory: () -> PagingSource<I
     // is cleared.
     return pager(pagingSourceFactory).flow.cachedIn(viewModelScope)
 }
+
+/**
+ * A channel list's post as the Circle this package's screens show.
+ */
+fun PostsApiModel.transform(): Circle = toOlderBean()

@@ -10,7 +10,7 @@ import jetpack.aac.remote_data_source.bean.Version
  */
 data class MainModel(
     val districtList: List<District>?,
-    val rCacheList: List<RCache>?,
+    val rCacheList: List<RCache?>?,
     val version: Version?,
     val ad: BannerInfo?,
     val tokenInvalid: Boolean

@@ -33,7 +33,7 @@ class MapViewModel @Inject constructor(
     val mapCategoryList: List<CrowCodeInfo> = repository.getMapCategoryList()
     val categoryList: List<CrowCodeInfo> = repository.getCategoryList()
 
-    fun getCommunityList(): LiveData<Result<List<Community>>> = liveData {
+    fun getCommunityList(): LiveData<Result<List<Community?>>> = liveData {
         val result = repository.getCommunityList(body)
         emit(result)
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import jetpack.aac.remote_data_source.bean.Share
-import jetpack.aac.repository.ShareRepository
+import com.obvitra.house.data.repository.ShareRepository
 import javax.inject.Inject
 
 /**

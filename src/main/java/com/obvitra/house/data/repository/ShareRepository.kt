@@ -1,4 +1,4 @@
-package jetpack.aac.repository
+package com.obvitra.house.data.repository
 
 import android.net.Uri
 import javax.inject.Inject
@@ -43,7 +43,7 @@ class ShareRepository @Inject constructor(private val webservice: Webservice) {
                     "31" -> "/pages/index/index?action=detail$id"
                     else -> "/pages/index/index?action=detail&id=$id"
                 }
-                Share(title, depict, pic, curH5, wxPath, cid = id)
+                Share(title, depict, pic, curH5, wxPath, id = id)
             }
 
     suspend fun shareNews(id: String): Result<Share> {
@@ -56,7 +56,7 @@ class ShareRepository @Inject constructor(private val webservice: Webservice) {
             val depict = share?.subTitle ?: ""
             // Only the first cover image is used; with no covers, a fixed fallback image is shown.
             val pic = share?.httpCoverUrlList?.firstOrNull() ?: "https://static.shop.example/front/wap/articleDetail.png"
-            Result.success(Share(title, depict, pic, Uri.decode(h5Url), "/pages/index/index?action=articleDetail&url=${Uri.encode(h5Url)}", cid = id))
+            Result.success(Share(title, depict, pic, Uri.decode(h5Url), "/pages/index/index?action=articleDetail&url=${Uri.encode(h5Url)}", id = id))
         } else result
     }
     fun shareRecruitment() : Result<Share> {
@@ -84,16 +84,15 @@ class ShareRepository @Inject constructor(private val webservice: Webservice) {
     suspend fun getAliAuthInfo() = toResult { webservice.getAliAuthInfo() }
 
     /**
-     * Unlike the other share calls, a successful null body stays null, so callers must handle
-     * Result<Share?>.
+     * A null relateInfo is left out of the request. A successful null body gives an empty Share.
      */
-    suspend fun shareStandardInfo(id: String) : Result<Share?> {
-        val p = toResult { webservice.shareStandardInfo(id) }
+    suspend fun shareStandardInfo(id: String, relateInfo: String? = null) : Result<Share> {
+        val p = toResult { webservice.shareStandardInfo(id, relateInfo) }
         return if (p.isSuccess) {
-            val share = p.getOrNull()
-            // The requested id is stamped onto the returned share as cid, replacing whatever the
+            val share = p.getOrThrow()
+            // The requested id is stamped onto the returned share as id, replacing whatever the
             // server sent.
-            Result.success(share?.copy(cid = id))
+            Result.success(share.copy(id = id))
         } else p
     }
 }
