@@ -69,7 +69,7 @@ class NewsViewModel @Inject constructor(
             // tabs are not shown.
             emit(
                 repository.fetchCategories().getOrNull()?.map {
-                    it.infoCode to it.infoName
+                    it.infoCode to it.infoName.orEmpty()
                 }?.toMutableList()?.also {
                     it.add(0, "030001,030002" to "推荐")
                     it.add(1, "购房小知识" to "购房小知识")

@@ -19,7 +19,7 @@ class SettingsViewModel @Inject constructor(
     private val _uiState = MutableStateFlow<List<Pair<String, String?>>>(emptyList())
     val uiState = _uiState.asStateFlow()
     val logged: Boolean
-        get() = UserHelper.isLogged()
+        get() = UserHelper.isLogged
 
     fun onItemClick(item: Pair<String, String?>) {
         when (item.first) {

@@ -97,12 +97,12 @@ class SquareViewModel @Inject constructor(
                 if (categoryId == "推荐" || categoryId == null)
                     repository.pagingSourceOfSquareList2()
                 else
-                    repository.pagingSourceOfSquareList(categoryId = categoryId, type = "")
+                    repository.pagingSourceOfSquareList(channel = categoryId, userIp = "")
             }
         ).flow.cachedIn(viewModelScope)
     }
 
-    fun getCategoryFlow(): StateFlow<List<Triple<String, String, Flow<PagingData<PostsApiModel>>>>> {
+    fun getCategoryFlow(): StateFlow<List<Triple<String?, String?, Flow<PagingData<PostsApiModel>>>>> {
         return categoryFlow
     }
 
