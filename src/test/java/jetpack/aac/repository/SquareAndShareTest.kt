@@ -1,5 +1,6 @@
 package jetpack.aac.repository
 
+import android.app.Application
 import androidx.paging.PagingSource
 import com.obvitra.house.data.repository.ShareRepository
 import kotlinx.coroutines.runBlocking
@@ -9,9 +10,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The square detail and the share sheet, read through this part's repositories. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class SquareAndShareTest {
     private val standIn = StandIn()
 
