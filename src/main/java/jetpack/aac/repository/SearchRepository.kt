@@ -79,14 +79,14 @@ class SearchRepository @Inject constructor(
     fun createNewsPagingSource(keyword: String): IntPagingSource<News> {
         return IntPagingSource { pageNo, pageSize ->
             val body = webservice.searchNews(pageNo, pageSize, keyword)
-            body.data?.takeIf { body.code == 200 }!!
+            body.data?.takeIf { body.code == 200 }!!.toOlderBean()
         }
     }
 
     fun createCirclePagingSource(keyword: String): IntPagingSource<Circle> {
         return IntPagingSource { pageNo, pageSize ->
             val body = webservice.searchCircle(pageNo, pageSize, keyword)
-            body.data?.takeIf { body.code == 200 }!!
+            body.data?.takeIf { body.code == 200 }!!.toOlderBean()
         }
     }
 
@@ -152,7 +152,7 @@ class SearchRepository @Inject constructor(
         // These labels serve as both code value and display name, and the list order is the order
         // in which the filter tabs are built.
         return arrayOf("区域", "价格", "房型", "更多", "排序").map {
-            CrowCodeInfo(codeValue = it, codeName = it, isSelected = false)
+            CrowCodeInfo(infoCode = it, infoName = it, selected = false)
         }
     }
 

@@ -84,16 +84,15 @@ class ShareRepository @Inject constructor(private val webservice: Webservice) {
     suspend fun getAliAuthInfo() = toResult { webservice.getAliAuthInfo() }
 
     /**
-     * Unlike the other share calls, a successful null body stays null, so callers must handle
-     * Result<Share?>.
+     * A null relateInfo is left out of the request. A successful null body gives an empty Share.
      */
-    suspend fun shareStandardInfo(id: String, relateInfo: String? = null) : Result<Share?> {
+    suspend fun shareStandardInfo(id: String, relateInfo: String? = null) : Result<Share> {
         val p = toResult { webservice.shareStandardInfo(id, relateInfo) }
         return if (p.isSuccess) {
-            val share = p.getOrNull()
+            val share = p.getOrThrow()
             // The requested id is stamped onto the returned share as cid, replacing whatever the
             // server sent.
-            Result.success(share?.copy(cid = id))
+            Result.success(share.copy(cid = id))
         } else p
     }
 }

@@ -1,5 +1,6 @@
 package jetpack.aac.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
@@ -12,6 +13,7 @@ import androidx.paging.cachedIn
 import javax.inject.Inject
 import jetpack.aac.repository.HomeRepository
 
+@HiltViewModel
 class HomeViewModel @Inject constructor(private val savedStateHandle: SavedStateHandle, private val repository: HomeRepository):ViewModel() {
     val bannerLiveData = liveData {
         emit(repository.getBannerList())
@@ -62,9 +64,9 @@ class HomeViewModel @Inject constructor(private val savedStateHandle: SavedState
         // A failed square result is passed to the header unchanged.
         if (squareResult.isSuccess){
             // the header only shows the first eight circles
-            val paging = squareResult.getOrNull()
-            val list = paging?.data?.filterIndexed { index, _ -> index < 8 }
-            localSquare = kotlin.Result.success(paging?.copy(data = list))
+            val paging = squareResult.getOrThrow()
+            val list = paging.data?.filterIndexed { index, _ -> index < 8 }
+            localSquare = kotlin.Result.success(paging.copy(data = list))
         }
         val header = UiModel.HeaderModel(banner1Result, banner2Result,banner3Result,localSquare)
         val footer = UiModel.FooterModel(Uri.EMPTY)

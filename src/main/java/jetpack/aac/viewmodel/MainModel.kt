@@ -8,9 +8,9 @@ import jetpack.aac.remote_data_source.bean.Version
 /**
  * Every field but tokenInvalid is nullable, so any single piece may be absent.
  */
-private data class MainModel(
+data class MainModel(
     val districtList: List<District>?,
-    val rCacheList: List<RCache>?,
+    val rCacheList: List<RCache?>?,
     val version: Version?,
     val ad: BannerInfo?,
     val tokenInvalid: Boolean

@@ -1,5 +1,6 @@
 package jetpack.aac.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -17,6 +18,7 @@ import jetpack.aac.remote_data_source.bean.House
 import jetpack.aac.repository.MapRepository
 import kotlinx.coroutines.flow.Flow
 
+@HiltViewModel
 class MapViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val repository: MapRepository
@@ -31,7 +33,7 @@ class MapViewModel @Inject constructor(
     val mapCategoryList: List<CrowCodeInfo> = repository.getMapCategoryList()
     val categoryList: List<CrowCodeInfo> = repository.getCategoryList()
 
-    fun getCommunityList(): LiveData<Result<List<Community>>> = liveData {
+    fun getCommunityList(): LiveData<Result<List<Community?>>> = liveData {
         val result = repository.getCommunityList(body)
         emit(result)
     }

@@ -1,5 +1,6 @@
 package com.obvitra.house.ui.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -11,13 +12,14 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
+@HiltViewModel
 class SettingsViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
     private val _uiState = MutableStateFlow<List<Pair<String, String?>>>(emptyList())
     val uiState = _uiState.asStateFlow()
     val logged: Boolean
-        get() = UserHelper.isLogged()
+        get() = UserHelper.isLogged
 
     fun onItemClick(item: Pair<String, String?>) {
         when (item.first) {
