@@ -3,19 +3,37 @@
 - classes.jar and libs/*.jar of each are merged into <target>/classes (META-INF/*.kotlin_module kept), so that this
   module's jar holds every library class;
 - res/ of each goes to <target>/aar-res/<name>/res, mended where Debian's aapt (v1) can't read today's resources;
+- the classes of SmartRefreshLayout, which still name android.support, are rewritten to AndroidX by Jetifier first;
 - <target>/aar-packages.txt lists each AAR's package that has resources (aapt's --extra-packages).
 """
-import io, os, re, shutil, sys, zipfile
+import glob, hashlib, io, os, re, shutil, subprocess, sys, tempfile, zipfile
 
 target = sys.argv[1]
 aars = sorted(f for f in os.listdir(os.path.join(target, 'aars')) if f.endswith('.aar'))
 stamp = os.path.join(target, 'flatten.stamp')
-if os.path.exists(stamp) and open(stamp).read() == '\n'.join(aars):
+stamped = '\n'.join(aars + [hashlib.sha1(open(__file__, 'rb').read()).hexdigest()])
+if os.path.exists(stamp) and open(stamp).read() == stamped:
     sys.exit(0)
 classes = os.path.join(target, 'classes')
 res_root = os.path.join(target, 'aar-res')
 shutil.rmtree(res_root, ignore_errors=True)
 SKIP = re.compile(r'^META-INF/(MANIFEST\.MF|[^/]*\.(SF|RSA|DSA)|versions/.*)$|(^|/)module-info\.class$')
+
+
+JETIFY = re.compile(r'^refresh-')  # SmartRefreshLayout 2.1.0 was built against the support library
+
+
+def jetify(aar, data):
+    if not JETIFY.match(aar):
+        return data
+    with tempfile.TemporaryDirectory() as tmp:
+        src, dst = os.path.join(tmp, 'in.jar'), os.path.join(tmp, 'out.jar')
+        with open(src, 'wb') as f:
+            f.write(data)
+        path = os.pathsep.join(glob.glob(os.path.join(target, 'jetifier', '*.jar')))
+        subprocess.run(['java', '-cp', path, os.path.join(os.path.dirname(__file__), 'Jetify.java'), src, dst],
+                       check=True)
+        return open(dst, 'rb').read()
 
 
 def merge_jar(data):
@@ -86,7 +104,7 @@ for aar in aars:
         names = z.namelist()
         for n in names:
             if n == 'classes.jar' or (n.startswith('libs/') and n.endswith('.jar')):
-                merge_jar(z.read(n))
+                merge_jar(jetify(aar, z.read(n)))
         res = [n for n in names if n.startswith('res/') and not n.endswith('/')]
         if not res:
             continue
@@ -115,4 +133,4 @@ for aar in aars:
 with open(os.path.join(target, 'aar-packages.txt'), 'w') as f:
     f.write(':'.join(sorted(set(packages))))
 with open(stamp, 'w') as f:
-    f.write('\n'.join(aars))
+    f.write(stamped)
