@@ -1,5 +1,6 @@
 package com.calteza.view.house;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -76,7 +77,7 @@ public class HouseDetailBannerAdapter extends BannerAdapter<HouseInfoBannerBean,
 		ImageView iv_url;
 
 		public static ImageHolder create(ViewGroup parent) {
-			return new ImageHolder(null);
+			return new ImageHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_house_info_banner, parent, false));
 		}
 
 		public ImageHolder(@NonNull View itemView) {
