@@ -108,5 +108,5 @@ class BookingRepository @Inject constructor(private val webservice: Webservice) 
     /**
      * The ids are spread into varargs, so an empty array passes no ids.
      */
-    suspend fun getCrowList(setIds: Array<String>) = toCrowList(webservice, *setIds)
+    suspend fun getCrowList(setIds: Array<String>) = webservice.toCrowList(*setIds)
 }

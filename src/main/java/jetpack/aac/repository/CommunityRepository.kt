@@ -18,7 +18,7 @@ class CommunityRepository @Inject constructor(
 ) {
   fun createCommunityListPagingSource(communityBody: CommunityBody): IntPagingSource<Community> {
     return IntPagingSource { page, pageSize ->
-      val map = mutableMapOf<String, Any>(
+      val map = mutableMapOf<String, Any?>(
         "pageNo" to page,
         "pageSize" to pageSize,
         "countyIds" to communityBody.countyIds,

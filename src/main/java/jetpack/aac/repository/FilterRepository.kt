@@ -47,7 +47,7 @@ class FilterRepository @Inject constructor(
     }
 
     suspend fun fetchPrices(): kotlin.Result<List<CrowCodeInfo>> {
-        val r = toRCacheList(webservice, "3034")
+        val r = webservice.toRCacheList("3034")
         if (r.isSuccess) {
             // first() throws if the call succeeds with an empty list. Only null is mapped to an
             // empty result.
@@ -57,8 +57,8 @@ class FilterRepository @Inject constructor(
     }
 
     suspend fun fetchTypes(): kotlin.Result<List<RCache>> {
-        val r = toRCacheList(
-            webservice, "3037", "3038", "3039"
+        val r = webservice.toRCacheList(
+            "3037", "3038", "3039"
         )
         val names = arrayOf("房型", "房型", "房型")
         if (r.isSuccess) {
@@ -73,7 +73,7 @@ class FilterRepository @Inject constructor(
 
     suspend fun fetchMores(): kotlin.Result<List<RCache>> {
         val r =
-            toRCacheList(webservice, "3035", "3020", "3031", "3030", "3032")
+            webservice.toRCacheList("3035", "3020", "3031", "3030", "3032")
         val r2 = if (r.isSuccess) {
             // The entry built here goes in front of the five fetched sets, so it takes the first
             // name, 房产类型, and the fetched sets take the remaining five in request order.
@@ -130,7 +130,7 @@ class FilterRepository @Inject constructor(
     }
 
     suspend fun fetchSorts(): kotlin.Result<List<CrowCodeInfo>> {
-        val r = toRCacheList(webservice, "3112")
+        val r = webservice.toRCacheList("3112")
         if (r.isSuccess) {
             val list = r.getOrNull()?.first()?.listCrowCodeInfo.orEmpty()
             return kotlin.Result.success(list)
@@ -138,8 +138,8 @@ class FilterRepository @Inject constructor(
     }
 
     private suspend fun fetchRCaches(): kotlin.Result<List<RCache>> {
-        val r = toRCacheList(
-            webservice, "3034", "3037", "3038", "3039", "3035",
+        val r = webservice.toRCacheList(
+            "3034", "3037", "3038", "3039", "3035",
             "3020", "3031", "3030", "3032", "3112"
         )
         val r2 = if (r.isSuccess) {
@@ -220,7 +220,7 @@ class FilterRepository @Inject constructor(
     }
 
     suspend fun fetch3180():Result<List<Pair<String,String>>>{
-        val r = toRCacheList(webservice, "3180")
+        val r = webservice.toRCacheList("3180")
         // The failure branch returns straight away, so r2 is always a success and the check below
         // is always true.
         val r2 = if (r.isSuccess) {
@@ -234,7 +234,7 @@ class FilterRepository @Inject constructor(
     }
 
     suspend fun fetch3159():Result<List<Pair<String,String>>>{
-        val r = toRCacheList(webservice, "3159")
+        val r = webservice.toRCacheList("3159")
         val r2 = if (r.isSuccess) {
             val list = r.getOrNull()?.first()?.listCrowCodeInfo.orEmpty()
             kotlin.Result.success(list)
@@ -245,7 +245,7 @@ class FilterRepository @Inject constructor(
     }
 
     suspend fun fetch3033():Result<List<Pair<String,String>>>{
-        val r = toRCacheList(webservice, "3033")
+        val r = webservice.toRCacheList("3033")
         val r2 = if (r.isSuccess) {
             val list = r.getOrNull()?.first()?.listCrowCodeInfo.orEmpty()
             kotlin.Result.success(list)
@@ -256,7 +256,7 @@ class FilterRepository @Inject constructor(
     }
 
     suspend fun fetch3181():Result<List<Pair<String,String>>>{
-        val r = toRCacheList(webservice, "3181")
+        val r = webservice.toRCacheList("3181")
         val r2 = if (r.isSuccess) {
             val list = r.getOrNull()?.first()?.listCrowCodeInfo.orEmpty()
             kotlin.Result.success(list)

@@ -9,7 +9,7 @@ import jetpack.aac.remote_data_source.toResult
 import jetpack.aac.remote_data_source.retrofit.Webservice
 
 class HouseDetailRepository @Inject constructor(private val webservice: Webservice) {
-    suspend fun fetchHouseDetail(houseId: String?) = toResult {
+    suspend fun fetchHouseDetail(houseId: String) = toResult {
         val result = webservice.getHouseDetails(houseId)
         // The banner lookup is unwrapped with getOrNull, so a failed banner request leaves
         // bannerInfos and sloganUrl null instead of failing the whole house-detail result.
@@ -26,7 +26,7 @@ class HouseDetailRepository @Inject constructor(private val webservice: Webservi
         result
     }
 
-    suspend fun fetchCommunityDetail(communityId: String?) = toResult {
+    suspend fun fetchCommunityDetail(communityId: String) = toResult {
         webservice.getHouseDetailsCommunity(communityId)
     }
 
@@ -68,23 +68,23 @@ class HouseDetailRepository @Inject constructor(private val webservice: Webservi
         }
     }
 
-    suspend fun collect(houseId: String?) = toResult {
+    suspend fun collect(houseId: String) = toResult {
         webservice.collect(houseId)
     }
 
-    suspend fun unCollect(houseId: String?) = toResult {
+    suspend fun unCollect(houseId: String) = toResult {
         webservice.unCollect(houseId)
     }
 
-    suspend fun share(houseId: String?) = toResult {
+    suspend fun share(houseId: String) = toResult {
         webservice.shareHouse(houseId)
     }
 
-    suspend fun relateCheck(houseId: String?) = toResult {
+    suspend fun relateCheck(houseId: String) = toResult {
         webservice.relateCheck(houseId)
     }
 
-    suspend fun buryingPointFromNetworkHouse(houseId: String?) = toResult {
+    suspend fun buryingPointFromNetworkHouse(houseId: String) = toResult {
         webservice.buryingPointFromNetworkHouse(houseId)
     }
 }

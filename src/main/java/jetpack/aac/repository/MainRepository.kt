@@ -71,7 +71,7 @@ class MainRepository @Inject constructor(private val webservice: Webservice) {
                 "3032",
                 "3112"
             )
-        val originSet = toRCacheList(webservice, rewQueryBuilder)
+        val originSet = webservice.toRCacheList(*rewQueryBuilder)
         //值特殊处理
         val originSet1 = originSet.getOrNull()?.find {
             it?.setId == "3031"

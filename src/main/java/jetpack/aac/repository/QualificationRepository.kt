@@ -51,7 +51,7 @@ class QualificationRepository @Inject constructor(private val webservice: Webser
         val ids = arrayOf("3058", "3137", "3138", "3139", "3140")
         val names = arrayOf("家庭类型", "证件名称", "婚姻状况", "居住证类型", "与核检人关系")
         // Give each loaded cache the display name matching its id, only when every id came back
-        return toRCacheList(webservice, *ids).also { r ->
+        return webservice.toRCacheList(*ids).also { r ->
             r.getOrNull()?.takeIf { it.size == 5 }?.forEachIndexed { index, cache -> cache?.name = names[index] }
         }
     }

@@ -6,11 +6,13 @@ import java.io.File
 import javax.inject.Inject
 import jetpack.aac.remote_data_source.gson
 import jetpack.aac.remote_data_source.toResult
+import jetpack.aac.remote_data_source.bean.Bean
 import jetpack.aac.remote_data_source.bean.Blacklist
 import jetpack.aac.remote_data_source.bean.NetImage
 import jetpack.aac.remote_data_source.bean.Paging
 import jetpack.aac.remote_data_source.bean.User
 import jetpack.aac.remote_data_source.retrofit.Webservice
+import jetpack.aac.repository.toOlderBean
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -26,7 +28,7 @@ class UserRepository @Inject constructor(
         webservice.has1228PropertyList()
     }
 
-    fun obtainVerifyCode(phone: String): LiveData<Result<Any>> = getResult {
+    fun obtainVerifyCode(phone: String): LiveData<Result<Any?>> = getResult {
         webservice.obtainVerifyCode(phone)
     }
 
@@ -34,7 +36,7 @@ class UserRepository @Inject constructor(
         getResult<User> {
             // The map values may be null; how null entries are sent depends on the webservice
             // declaration.
-            val bean = webservice.login(mapOf("phone" to phone, "code" to code, "deviceToken" to deviceToken, "channelNo" to paramsData, "channel" to channel))
+            val bean = webservice.login(mapOf("phone" to phone, "code" to code, "deviceToken" to deviceToken, "channelNo" to paramsData, "channel" to channel)).toOlderBean<Bean<User>>()
             if (bean.code == 200) {
                 // partnerFlag comes from a second request and is set before serialising, so the
                 // cached JSON and the stored login both carry it; if that request has no data the
@@ -50,7 +52,7 @@ class UserRepository @Inject constructor(
 
     fun oneClickLogin(accessToken: String, deviceToken: String, paramsData: String?, channel: String?) =
         getResult<User> {
-            val bean = webservice.oneClickLogin(mapOf("accessToken" to accessToken, "deviceToken" to deviceToken, "channelNo" to paramsData, "channel" to channel))
+            val bean = webservice.oneClickLogin(mapOf("accessToken" to accessToken, "deviceToken" to deviceToken, "channelNo" to paramsData, "channel" to channel)).toOlderBean<Bean<User>>()
             if (bean.code == 200) {
                 bean.data?.partnerFlag = webservice.getRecruitState().data?.partnerFlag
                 UserHelper.userJson = gson.toJson(bean.data)
@@ -63,10 +65,10 @@ class UserRepository @Inject constructor(
         webservice.logout()
     }
 
-    fun getUserInfo(): LiveData<Result<User>> = getResult{
+    fun getUserInfo(): LiveData<Result<User?>> = getResult{
         // Unlike login, this caches and stores the user without checking the response code, so any
         // response with data overwrites the saved user.
-        webservice.getUserInfo().apply {
+        webservice.getUserInfo().toOlderBean<Bean<User>>().apply {
             data?.partnerFlag = webservice.getRecruitState().data?.partnerFlag
             UserHelper.userJson = gson.toJson(data)
             // Null data returns the response unchanged and skips putLogin, though userJson has
@@ -75,35 +77,35 @@ class UserRepository @Inject constructor(
         }
     }
 
-    fun getBlackList(pageNo: Int, pageSize: Int): LiveData<Result<Paging<Blacklist>>> = getResult {
-        webservice.getBlackList(mapOf("pageNo" to pageNo, "pageSize" to pageSize))
+    fun getBlackList(pageNo: Int, pageSize: Int): LiveData<Result<Paging<Blacklist>?>> = getResult {
+        webservice.getBlackList(mapOf("pageNo" to pageNo, "pageSize" to pageSize)).toOlderBean<Bean<Paging<Blacklist>>>()
     }
 
-    fun removeBlackList(userId: String): LiveData<Result<Any>> = getResult {
+    fun removeBlackList(userId: String): LiveData<Result<Any?>> = getResult {
         webservice.removeBlackList(userId)
     }
 
-    fun addBlackList(userId: String): LiveData<Result<Any>> = getResult {
+    fun addBlackList(userId: String): LiveData<Result<Any?>> = getResult {
         webservice.addBlackList(userId)
     }
 
-    fun userRelation(userId: String): LiveData<Result<Blacklist>> = getResult {
-        webservice.userRelation(userId)
+    fun userRelation(userId: String): LiveData<Result<Blacklist?>> = getResult {
+        webservice.userRelation(userId).toOlderBean<Bean<Blacklist>>()
     }
 
-    fun feedback(content: String): LiveData<Result<Any>> = getResult {
+    fun feedback(content: String): LiveData<Result<Any?>> = getResult {
         webservice.feedback(mapOf("content" to content))
     }
 
-    fun noDisturb(isDisturb: String, startTime: String, endTime: String): LiveData<Result<Any>> = getResult {
+    fun noDisturb(isDisturb: String, startTime: String, endTime: String): LiveData<Result<Any?>> = getResult {
         webservice.noDisturb(mapOf("isDisturb" to isDisturb, "startTime" to startTime, "endTime" to endTime))
     }
 
-    fun updateProfile(imageUrl: String?, nickName: String?, sex: String?, age: String?, remark: String?): LiveData<Result<Any>> = getResult {
+    fun updateProfile(imageUrl: String?, nickName: String?, sex: String?, age: String?, remark: String?): LiveData<Result<Any?>> = getResult {
         webservice.updateProfile(mapOf("imageUrl" to imageUrl, "nickName" to nickName, "sex" to sex, "age" to age, "remark" to remark))
     }
 
-    fun uploadAvatar(path: String): LiveData<Result<NetImage>> = getResult {
+    fun uploadAvatar(path: String): LiveData<Result<NetImage?>> = getResult {
         val file = File(path)
         // The media type is a wildcard, so the server receives no concrete image type; the file is
         // read when the body is written, not here.

@@ -3,8 +3,8 @@ package jetpack.aac.viewmodel.old
 import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import jetpack.aac.remote_data_source.bean.District
 import jetpack.aac.remote_data_source.bean.FilterRequestBody
 import jetpack.aac.remote_data_source.bean.HouseCenter
@@ -19,12 +19,12 @@ class IntentionViewModel @Inject constructor(
 ) : ViewModel() {
 
     //购房意向
-    private val intentionLiveData: LiveData<Result<List<RCache?>?>?> =
+    private val intentionLiveData: LiveData<Result<List<RCache>?>> =
         repository.getRCacheList("3117")
 
     //地区
     private val districtLiveData: LiveData<Result<List<District?>?>?> =
-        Transformations.map(repository.getDistrictList("110000")) { result ->
+        repository.getDistrictList("110000").map { result ->
             if (result.isSuccess) {
                 // give every district its own mutable street list, then prepend the "unlimited" entry
                 val districtList: MutableList<District>? =
@@ -43,24 +43,24 @@ class IntentionViewModel @Inject constructor(
             }
         }
     //总价
-    private val priceLiveData: LiveData<Result<List<RCache?>?>?> =
+    private val priceLiveData: LiveData<Result<List<RCache>?>> =
         repository.getRCacheList("3034")
     //户型
-    private val countLiveData: LiveData<Result<List<RCache?>?>?> =
+    private val countLiveData: LiveData<Result<List<RCache>?>> =
         repository.getRCacheList("3037")
     //房源
-    private val houseLiveData: LiveData<Result<HouseCenter?>?> =
+    private val houseLiveData: LiveData<Result<HouseCenter?>> =
         repository.getHouseListNoPager(toRequestBody())
 
-    fun getIntentionLiveData(): LiveData<Result<List<RCache?>?>?> = intentionLiveData
+    fun getIntentionLiveData(): LiveData<Result<List<RCache>?>> = intentionLiveData
     fun getDistrictLiveData(): LiveData<Result<List<District?>?>?> = districtLiveData
-    fun getPriceLiveData(): LiveData<Result<List<RCache?>?>?> = priceLiveData
-    fun getCountLiveData(): LiveData<Result<List<RCache?>?>?> = countLiveData
-    fun getHouseLiveData(): LiveData<Result<HouseCenter?>?> = houseLiveData
-    fun oneClickCollection(houseIds: String): LiveData<Result<Any?>?>
+    fun getPriceLiveData(): LiveData<Result<List<RCache>?>> = priceLiveData
+    fun getCountLiveData(): LiveData<Result<List<RCache>?>> = countLiveData
+    fun getHouseLiveData(): LiveData<Result<HouseCenter?>> = houseLiveData
+    fun oneClickCollection(houseIds: String): LiveData<Result<Any?>>
     = repository.oneClickCollection(houseIds)
 
-    fun saveHouseIntention(userId: String, deviceToken: String,intentService:String,purposeCode:String,intentAreaCode:String,intentAreaDistrictCode:String,budgetCode:String,bedroomCountCode:String): LiveData<Result<Any?>?> = repository.saveHouseIntention(userId, deviceToken, intentService, purposeCode, intentAreaCode, intentAreaDistrictCode,budgetCode,bedroomCountCode)
+    fun saveHouseIntention(userId: String, deviceToken: String,intentService:String,purposeCode:String,intentAreaCode:String,intentAreaDistrictCode:String,budgetCode:String,bedroomCountCode:String): LiveData<Result<Any?>> = repository.saveHouseIntention(userId, deviceToken, intentService, purposeCode, intentAreaCode, intentAreaDistrictCode,budgetCode,bedroomCountCode)
 
     private fun toRequestBody():FilterRequestBody{
         val intentionStr: String? =  savedStateHandle["intentionStr"]
@@ -79,10 +79,10 @@ class IntentionViewModel @Inject constructor(
         val priceList: MutableList<String>? = priceStr?.split(",")?.filter { it != "null" }?.toMutableList()
         val countList: MutableList<String>? = countStr?.split(",")?.filter { it != "null" }?.toMutableList()
         return FilterRequestBody(
-            townCode = if(districtList == "null") null else districtList,//区域code
-            streetCode = streetList,
-            perimeterCode = priceList,
-            areaCode = countList,
+            areaId = if(districtList == "null") null else districtList,//区域code
+            streetTag = streetList,
+            priceTag = priceList,
+            bedTag = countList,
         )
     }
 }

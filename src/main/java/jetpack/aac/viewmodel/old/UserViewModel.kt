@@ -34,7 +34,7 @@ constructor(@Suppress("UNUSED_PARAMETER") private val savedStateHandle: SavedSta
      *
      * @param phone 手机号码
      */
-    fun obtainVerifyCode(phone: String): LiveData<Result<Any>> = repository.obtainVerifyCode(phone)
+    fun obtainVerifyCode(phone: String): LiveData<Result<Any?>> = repository.obtainVerifyCode(phone)
 
     /**
      * 登录
@@ -46,7 +46,7 @@ constructor(@Suppress("UNUSED_PARAMETER") private val savedStateHandle: SavedSta
      * @param channel     渠道
      *
      */
-    fun login(phone: String, code: String, deviceToken: String, paramsData: String?, channel: String?): LiveData<Result<User>> = repository.login(phone, code, deviceToken, paramsData, channel)
+    fun login(phone: String, code: String, deviceToken: String, paramsData: String?, channel: String?): LiveData<Result<User?>> = repository.login(phone, code, deviceToken, paramsData, channel)
 
     /**
      * 一键登录
@@ -56,51 +56,51 @@ constructor(@Suppress("UNUSED_PARAMETER") private val savedStateHandle: SavedSta
      * @param paramsData  附加参数
      * @param channel     渠道
      */
-    fun oneClickLogin(accessToken: String, deviceToken: String, paramsData: String?, channel: String?): LiveData<Result<User>> = repository.oneClickLogin(accessToken, deviceToken, paramsData, channel)
+    fun oneClickLogin(accessToken: String, deviceToken: String, paramsData: String?, channel: String?): LiveData<Result<User?>> = repository.oneClickLogin(accessToken, deviceToken, paramsData, channel)
 
     /**
      * 退出登录
      */
-    fun logout(): LiveData<Result<Any>> = repository.logout()
+    fun logout(): LiveData<Result<Any?>> = repository.logout()
 
 
     /**
      * 获取用户信息
      */
-    val userLiveData: LiveData<Result<User>> = repository.getUserInfo()
+    val userLiveData: LiveData<Result<User?>> = repository.getUserInfo()
 
     /**
      * 获取用户信息
      */
-    fun getUserInfo(): LiveData<Result<User>> = repository.getUserInfo()
+    fun getUserInfo(): LiveData<Result<User?>> = repository.getUserInfo()
 
 
     /**
      *  获取黑名单列表
      */
-    fun getBlackList(pageNo: Int, pageSize: Int): LiveData<Result<Paging<Blacklist>>> = repository.getBlackList(pageNo, pageSize)
+    fun getBlackList(pageNo: Int, pageSize: Int): LiveData<Result<Paging<Blacklist>?>> = repository.getBlackList(pageNo, pageSize)
 
     /**
      *  移除黑名单
      */
-    fun removeBlackList(userId: String): LiveData<Result<Any>> = repository.removeBlackList(userId)
+    fun removeBlackList(userId: String): LiveData<Result<Any?>> = repository.removeBlackList(userId)
 
     /**
      * 添加黑名单
      *
      * @param userId 用户id
      */
-    fun addBlackList(userId: String): LiveData<Result<Any>> = repository.addBlackList(userId)
+    fun addBlackList(userId: String): LiveData<Result<Any?>> = repository.addBlackList(userId)
 
     /**
      * 用户与自己的关系
      */
-    fun userRelation(userId: String): LiveData<Result<Blacklist>> = repository.userRelation(userId)
+    fun userRelation(userId: String): LiveData<Result<Blacklist?>> = repository.userRelation(userId)
 
     /**
      * 意见反馈
      */
-    fun feedback(content: String): LiveData<Result<Any>> = repository.feedback(content)
+    fun feedback(content: String): LiveData<Result<Any?>> = repository.feedback(content)
 
     /**
      * 消息免打扰
@@ -109,7 +109,7 @@ constructor(@Suppress("UNUSED_PARAMETER") private val savedStateHandle: SavedSta
      * @param startTime 开始时间
      * @param endTime   结束时间
      */
-    fun noDisturb(isDisturb: String, startTime: String, endTime: String): LiveData<Result<Any>> = repository.noDisturb(isDisturb, startTime, endTime)
+    fun noDisturb(isDisturb: String, startTime: String, endTime: String): LiveData<Result<Any?>> = repository.noDisturb(isDisturb, startTime, endTime)
 
     /**
      * 获取性别列表
@@ -125,7 +125,7 @@ constructor(@Suppress("UNUSED_PARAMETER") private val savedStateHandle: SavedSta
      * @param age      年龄
      * @param remark   备注
      */
-    fun updateProfile(imageUrl: String? = null, nickName: String? = null, sex: String? = null, age: String? = null, remark: String? = null): LiveData<Result<Any>> =
+    fun updateProfile(imageUrl: String? = null, nickName: String? = null, sex: String? = null, age: String? = null, remark: String? = null): LiveData<Result<Any?>> =
             repository.updateProfile(imageUrl, nickName, sex, age, remark)
 
     /**
@@ -133,7 +133,7 @@ constructor(@Suppress("UNUSED_PARAMETER") private val savedStateHandle: SavedSta
      *
      * @param path 头像地址
      */
-    fun uploadAvatar(path: String): LiveData<Result<NetImage>> = repository.uploadAvatar(path)
+    fun uploadAvatar(path: String): LiveData<Result<NetImage?>> = repository.uploadAvatar(path)
 
     /**
      *  获取租赁公司信息

@@ -133,9 +133,9 @@ class BookingRepository @Inject constructor(private val webservice: Webservice) 
 
     suspend fun addBookingRemark(
         reserveId: String,
-        commentTagList: List<String>,
-        commentRemark: String,
-        commentImageList: List<String>
+        commentTagList: List<String>?,
+        commentRemark: String?,
+        commentImageList: List<String>?
     ): Result<String> {
         return try {
             // The values mix strings and string lists, so the map's value type is inferred as Any.

@@ -189,7 +189,7 @@ class OrderRepository @Inject constructor(
         Result.failure<Pay>(e)
     }
 
-    suspend fun fullPay(serviceId: String, houseSource: String, houseDetail: String) = try {
+    suspend fun fullPay(serviceId: String, houseSource: String?, houseDetail: String?) = try {
         val bean = webservice.fullPay(
             mapOf(
                 "serviceId" to serviceId,
@@ -259,7 +259,7 @@ class OrderRepository @Inject constructor(
         Result.failure<List<Pay>>(e)
     }
 
-    suspend fun getPayInfo(id: String, deductionId: String, type: String) =
+    suspend fun getPayInfo(id: String, deductionId: String?, type: String) =
         try {
             // The three values are sent as one map, so key spelling must match what the server
             // expects.

@@ -30,7 +30,7 @@ class ContractsViewModel @Inject constructor(
      * cachedIn keeps loaded pages in viewModelScope, so a new collector after a configuration
      * change reuses them instead of reloading from the repository.
      */
-    val uiState: Flow<PagingData<ContractApiModel>> = repository.getFlow().cachedIn(viewModelScope)
+    val uiState: Flow<PagingData<ContractApiModel>> = repository.flow.cachedIn(viewModelScope)
     // 初始化时加载
     init {
         refreshAll()

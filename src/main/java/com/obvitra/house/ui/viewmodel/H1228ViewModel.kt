@@ -123,7 +123,7 @@ class H1228ViewModel @Inject constructor(
                     // The separator only flags the entry and returns null, so no separator item is
                     // ever inserted. The first item overall is never flagged, because before is
                     // null there.
-                    after?.drawTitle = true
+                    after?.isDrawTitle = true
                 }
                 null
             }

@@ -46,7 +46,7 @@ class HistoryViewModel @Inject constructor(
             } else {
                 "121001"
             }
-            repository.clearBrowsedList(bType = id)
+            repository.clearBrowsedList(type = id)
             // Refetch inside the same coroutine so the reload runs only after the clear has
             // finished.
             refreshAll()
@@ -59,12 +59,12 @@ class HistoryViewModel @Inject constructor(
             val houseDeferred = async {
                 // A failed fetch gives an empty list for that category, so one failing call never
                 // blocks the other tab.
-                repository.getBrowsedList(bType = "121001")
+                repository.getBrowsedList(type = "121001")
                     .getOrNull()
                     ?.flatMap { it.list.orEmpty() } ?: emptyList()
             }
             val rentDeferred = async {
-                repository.getBrowsedList(bType = "121002")
+                repository.getBrowsedList(type = "121002")
                     .getOrNull()
                     ?.flatMap { it.list.orEmpty() } ?: emptyList()
             }

@@ -86,7 +86,7 @@ class HouseResViewModel @Inject constructor(
                 streetId = streetId,
                 communityId = communityId,
                 communityName = communityName,
-                extDescribe = describe,
+                describe = describe,
                 relateHouseId = relateHouseId
             )
         )
@@ -145,7 +145,7 @@ class HouseResViewModel @Inject constructor(
          *  @param  setId
          */
     fun getCrowList(setId: String) = liveData {
-        emit(repository.getCrowList(setId))
+        emit(repository.getCrowList(arrayOf(setId)))
     }
 
     fun uploadHouseExtInfo(body: HouseExtBody) = liveData {

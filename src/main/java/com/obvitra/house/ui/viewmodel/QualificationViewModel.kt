@@ -18,6 +18,7 @@ import com.obvitra.house.data.repository.QualificationRepository
 import javax.inject.Inject
 
 import jetpack.aac.remote_data_source.bean.CrowCodeInfo
+import jetpack.aac.remote_data_source.bean.RCache
 
 @HiltViewModel
 class QualificationViewModel @Inject constructor(
@@ -109,3 +110,21 @@ class QualificationViewModel @Inject constructor(
         emit(repository.submitFamilyInfo(body))
     }
 }
+
+/**
+ * Each option list keeps, of the data set getQualificationDataSet loads, only the set its picker
+ * shows (the set ids are the repository's: 3058 家庭类型, 3137 证件名称, 3138 婚姻状况, 3139 居住证类型,
+ * 3140 与核检人关系); the pickers read the first cache left. A failure stays a failure.
+ */
+private fun Result<List<RCache>>.onlySet(setId: String): Result<List<RCache>> =
+    map { caches -> caches.filter { it.setId == setId } }
+
+private fun familyTypeMapper(result: Result<List<RCache>>) = result.onlySet("3058")
+
+private fun idCardTypeMapper(result: Result<List<RCache>>) = result.onlySet("3137")
+
+private fun maritalStatusMapper(result: Result<List<RCache>>) = result.onlySet("3138")
+
+private fun residencePermitTypeMapper(result: Result<List<RCache>>) = result.onlySet("3139")
+
+private fun relationMapper(result: Result<List<RCache>>) = result.onlySet("3140")

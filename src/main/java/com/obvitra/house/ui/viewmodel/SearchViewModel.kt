@@ -171,7 +171,7 @@ class SearchViewModel @Inject constructor(
             qaRepository.likeQA(
                 communityId = question.communityId,
                 questionId = question.questionId,
-                userId = firstReply?.id,
+                answerId = firstReply?.id,
                 avatar = firstReply?.avatar
             )
         }
@@ -239,7 +239,7 @@ class SearchViewModel @Inject constructor(
         }
     }
 
-    fun getCommunityList(): LiveData<Result<List<Community>>> =
+    fun getCommunityList(): LiveData<Result<List<Community?>>> =
         liveData { emit(repository.getCommunityList(body)) }
 
     val houseFlow: Flow<PagingData<House>> = Pager(

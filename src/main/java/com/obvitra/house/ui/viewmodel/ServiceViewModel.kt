@@ -138,12 +138,12 @@ class ServiceViewModel @Inject constructor(
     }
 
     fun getHelpMeCrowList() = liveData {
-        val result = repository.getCrowList("3097")
+        val result = repository.getCrowList(arrayOf("3097"))
         emit(result)
     }
 
     fun getTransferCrowList() = liveData {
-        val result = repository.getCrowList("3105")
+        val result = repository.getCrowList(arrayOf("3105"))
         emit(result)
     }
 

@@ -164,7 +164,7 @@ class SquareDetail2ViewModel @Inject constructor(
             val count = countDeferred.await()
             _uiState.value = SquareDetailViewModel.SquareDetailUiState(
                 commentApiModel = response,
-                replyCount = "(${count ?: "0"}条)",
+                sum = "(${count ?: "0"}条)",
                 flow = flow
             )
         }

@@ -48,7 +48,7 @@ class SquareDetailViewModel @Inject constructor(
      * Pager then builds a new one from the same id.
      */
     private val pagingSourceFactory =
-        InvalidatingPagingSourceFactory { repository.pagingSourceOfCommentList(id = postsId) }
+        InvalidatingPagingSourceFactory { repository.pagingSourceOfCommentList(postsId = postsId) }
 
     private val _flow: Flow<PagingData<CommentApiModel>> = Pager(
         PagingConfig(
@@ -106,11 +106,11 @@ class SquareDetailViewModel @Inject constructor(
             (
                     if (selectedCommentApiModel == null) repository.comment(
                         postsId = postsId,
-                        comment = input
+                        commentContent = input
                     ) else repository.reply(
                         commentId = selectedCommentApiModel?.id ?: "",
                         "",
-                        comment = input
+                        replyContent = input
                     )
                     ).onSuccess {
                     refreshAll()

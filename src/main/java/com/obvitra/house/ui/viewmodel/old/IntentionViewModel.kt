@@ -37,10 +37,7 @@ class IntentionViewModel @Inject constructor(
                     it?.listStreet = it?.listStreet?.toMutableList()
                 }
                 // "不限" (no limit) entry placed first
-                var other = District()
-                other.disClassifyCode = "不限"
-                other.disClassifyName = "不限"
-                other.checked = true
+                var other = District(id = "不限", name = "不限", selected = true)
                 val newList = list?.toMutableList()
                 newList?.add(0, other)
                 Result.success(newList)
@@ -64,7 +61,7 @@ class IntentionViewModel @Inject constructor(
     /**
      * 一键收藏
      */
-    fun oneClickCollection(houseIds: String): LiveData<Result<Any>> {
+    fun oneClickCollection(houseIds: String): LiveData<Result<Any?>> {
         return repository.oneClickCollection(houseIds)
     }
 
@@ -80,7 +77,7 @@ class IntentionViewModel @Inject constructor(
         intentAreaDistrictCode: String,
         budgetCode: String,
         bedroomCountCode: String
-    ): LiveData<Result<Any>> {
+    ): LiveData<Result<Any?>> {
         return repository.saveHouseIntention(
             userId,
             deviceToken,
@@ -116,10 +113,10 @@ class IntentionViewModel @Inject constructor(
             it != "null"
         }
         return FilterRequestBody(
-            alienatePropModality = districtList.takeUnless { it == "null" },
-            roomModality = streetList,
-            budgetModality = priceList,
-            areaModality = countList,
+            areaId = districtList.takeUnless { it == "null" },
+            streetTag = streetList,
+            priceTag = priceList,
+            bedTag = countList,
         )
     }
 
