@@ -45,7 +45,11 @@ class LoginStateTest {
     }
 
     @After
-    fun stop() = standIn.server.stop()
+    fun stop() {
+        standIn.server.stop()
+        // The login this test made names a server that is gone: leave the next test logged out.
+        UserHelper.clear()
+    }
 
     /** Runs the main looper (where view-model coroutines resume) until [done] holds. */
     private fun idleUntil(done: () -> Boolean) {
