@@ -3,18 +3,11 @@ package com.obvitra.house.app
 import android.app.Application
 import android.content.Context
 import android.util.Log
-import android.widget.ImageView
-import android.widget.TextView
 import com.blankj.utilcode.util.Utils
-import com.obvitra.house.srl.MyRefreshFooter
-import com.obvitra.house.srl.MyRefreshHeader
-import com.obvitra.umeng.push.onNotificationClicked
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.message.IUmengRegisterCallback
 import com.umeng.message.PushAgent
 import com.umeng.message.UmengNotificationClickHandler
-import com.umeng.message.entity.UMessage
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
@@ -52,9 +45,9 @@ class App : Hilt_App() {
         super.onCreate()
         Utils.init(this)
 
-        // Pull-to-refresh header and footer of every SmartRefreshLayout in the app.
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> MyRefreshHeader(ImageView(context)) }
-        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> MyRefreshFooter(TextView(context)) }
+        // The pull-to-refresh header and footer of every SmartRefreshLayout (srl/RefreshDefaults.kt,
+        // setDefaultRefreshViews()) are set here once the served SmartRefreshLayout can load: it still
+        // implements the support library's NestedScrollingParent, which the deps jar lacks (not jetified).
 
         registerUIEventListener()
         FSHNotificationChannelGroup.initNotificationChannelGroups(this)
@@ -92,21 +85,7 @@ class App : Hilt_App() {
         UMConfigure.submitPolicyGrantResult(this, true)
         UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null)
         val pushAgent = PushAgent.getInstance(this)
-        pushAgent.notificationClickHandler = object : UmengNotificationClickHandler() {
-            override fun dealWithCustomAction(context: Context, message: UMessage) {
-                onNotificationClicked(context, message)
-            }
-
-            override fun launchApp(context: Context, message: UMessage) {
-                // A message carrying the app's own action code opens its page; any other just
-                // opens the app.
-                if (message.extra?.get("towordType") != null) {
-                    onNotificationClicked(context, message)
-                } else {
-                    super.launchApp(context, message)
-                }
-            }
-        }
+        notificationClickHandler()?.let { pushAgent.notificationClickHandler = it }
         pushAgent.register(object : IUmengRegisterCallback {
             // The device token is read later through UmengSDK.getDeviceToken.
             override fun onSuccess(deviceToken: String?) {
@@ -118,4 +97,17 @@ class App : Hilt_App() {
             }
         })
     }
+
+    /**
+     * com.obvitra.umeng.push.NotificationClickHandler opens a tapped notification's page through
+     * route/OfflineRouter. It is looked up by name because it joins the build with route/Router,
+     * which names screens of every part; until then a tap just opens the app (Umeng's default).
+     */
+    private fun notificationClickHandler(): UmengNotificationClickHandler? =
+        try {
+            Class.forName("com.obvitra.umeng.push.NotificationClickHandler")
+                .getDeclaredConstructor().newInstance() as UmengNotificationClickHandler
+        } catch (e: ClassNotFoundException) {
+            null
+        }
 }

@@ -19,7 +19,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
+import androidx.navigation.fragment.DialogFragmentNavigator
+import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
+import com.blankj.utilcode.util.AppUtils
 import com.obvitra.house.R
 import com.obvitra.house.applyLightTheme
 import com.obvitra.house.dataStore
@@ -48,7 +52,8 @@ class MainActivity : Hilt_MainActivity() {
         /**
          * The host that builds the app's graph in code. It is looked up by name because it (and
          * the graph it builds) joins the build only once every screen of the graph compiles; until
-         * then the host is a NavHostFragment without a graph and only the bottom bar shows.
+         * then the host is a NavHostFragment with the XML version of the same graph
+         * (res/navigation/nav_graph_main), whose screens not yet in the build are passed over.
          */
         private const val NAV_HOST = "com.obvitra.house.navigation.FshDynamicNavHostFragment"
 
@@ -94,6 +99,11 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // MainViewModel's update check reads the installed version from its saved state (the
+        // intent's extras); 012003 is the app type of this (Android) app, as in its boot report.
+        intent.putExtra("version", AppUtils.getAppVersionCode())
+            .putExtra("versionName", AppUtils.getAppVersionName())
+            .putExtra("type", "012003")
         window.applyLightTheme()
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -104,6 +114,7 @@ class MainActivity : Hilt_MainActivity() {
                 .replace(R.id.nav_host, host)
                 .setPrimaryNavigationFragment(host)
                 .commitNow()
+            if (host.javaClass.name != NAV_HOST) setXmlGraph()
         }
 
         bottomNavigation = BottomNavigation(
@@ -125,17 +136,25 @@ class MainActivity : Hilt_MainActivity() {
         }
         bottomNavigation.post { viewModel.bottomNavHeight.value = bottomNavigation.height }
 
-        navController.addOnDestinationChangedListener { _, destination, _ ->
-            val tab = tabRoutes[destination.route]
-            // The bar shows on the tabs' own screens only.
-            binding.layoutBottomBar.visibility = if (tab != null) View.VISIBLE else View.GONE
-            if (tab != null) bottomNavigationViewModel.setValue(tab)
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                navController.currentBackStack.collect { entries ->
+                    // The bar shows on the tabs' own screens only (and over an empty host).
+                    val screen = entries.lastOrNull { it.destination !is NavGraph }?.destination
+                    val tab = screen?.let { tabRoutes[it.route] }
+                    binding.layoutBottomBar.visibility =
+                        if (screen == null || tab != null) View.VISIBLE else View.GONE
+                    if (tab != null) bottomNavigationViewModel.setValue(tab)
+                }
+            }
         }
 
         viewModel.semaphore.observe(this) { step -> onFirstRunStep(step) }
         if (savedInstanceState == null) {
             if (hasGraph()) {
-                LaunchingFragment.navigate(navController)
+                if (navController.currentDestination?.route != getString(R.string.route_launching)) {
+                    LaunchingFragment.navigate(navController)
+                }
             } else {
                 // Without the graph there is no 启动页 to show; the sequence goes on from its end.
                 viewModel.semaphore.value = 1
@@ -165,7 +184,40 @@ class MainActivity : Hilt_MainActivity() {
             NavHostFragment()
         }
 
-    private fun hasGraph(): Boolean = navController.currentDestination != null
+    /**
+     * The XML graph (the same destinations as the code-built one), for the host that has no graph
+     * of its own. When the screen it starts at (首页) is not in the build, it starts at 启动页.
+     */
+    private fun setXmlGraph() {
+        val graph = navController.navInflater.inflate(R.navigation.nav_graph_main)
+        if (!inBuild(graph)) {
+            graph.setStartDestination(getString(R.string.route_launching))
+        }
+        navController.graph = graph
+    }
+
+    /**
+     * Whether [destination]'s screen (a nested graph's: its start screen) is in this build; the
+     * XML graph names the screens of every part by class name.
+     */
+    private fun inBuild(destination: NavDestination?): Boolean {
+        val className = when (destination) {
+            null -> return false
+            is NavGraph -> return inBuild(destination.findNode(destination.startDestinationId))
+            is FragmentNavigator.Destination -> destination.className
+            is DialogFragmentNavigator.Destination -> destination.className
+            else -> return true
+        }
+        return try {
+            Class.forName(className, false, classLoader)
+            true
+        } catch (e: ClassNotFoundException) {
+            false
+        }
+    }
+
+    private fun hasGraph(): Boolean = navController.currentBackStackEntry != null ||
+        runCatching { navController.graph }.isSuccess
 
     /**
      * Opens the step after [step]: each step that is not due (already seen, already agreed, no
@@ -226,11 +278,14 @@ class MainActivity : Hilt_MainActivity() {
         })
     }
 
-    /** Navigates to [route] when the graph has it; false when it does not (graph not in the build). */
+    /**
+     * Navigates to [route] when the graph has it and its screen is in the build; false when not.
+     */
     private fun navigateIfInGraph(route: String): Boolean {
         if (!hasGraph()) return false
         val uri = NavDestination.createRoute(route).toUri().buildUpon().encodedQuery("").build()
-        if (!navController.graph.hasDeepLink(uri)) return false
+        val match = navController.graph.matchDeepLink(androidx.navigation.NavDeepLinkRequest.Builder.fromUri(uri).build())
+        if (match == null || !inBuild(match.destination)) return false
         navController.navigate(uri, getNavOptions())
         return true
     }
@@ -246,6 +301,14 @@ class MainActivity : Hilt_MainActivity() {
             return
         }
         if (!hasGraph()) return
+        val route = when (item.label) {
+            "首页" -> "home"
+            "服务" -> "mall"
+            "我的资产" -> "h_1228_nav"
+            "我的" -> "profile"
+            else -> null
+        }
+        if (route != null && !inBuild(navController.graph.findNode(route))) return
         navController.select(item)
     }
 

@@ -37,24 +37,24 @@ class PrivacyActivity : AppCompatActivity() {
 
         setContentView(PrivacyPolicyScreen(
             this,
-            goToUserAgree = {
+            onUserAgreeClick = {
                 WebActivity.start(
                     this, WebRouter.userAgree
                 )
             },
-            goToPrivacyAgree = {
+            onPrivacyAgreeClick = {
                 WebActivity.start(
                     this, WebRouter.privacyAgree
                 )
             },
-            agree = {
+            onAgreeClick = {
                 val application = applicationContext as App
                 application.putAgreed(true)
                 application.initThirdSDK()
                 setResult(Activity.RESULT_OK, Intent())
                 finish()
             },
-            noAgree = {
+            onCancelClick = {
                 moveTaskToBack(true)
             },
         ))

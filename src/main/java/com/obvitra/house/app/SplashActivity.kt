@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.obvitra.house.R
@@ -46,8 +46,7 @@ class SplashActivity : UmengSplashMessageActivity() {
         window.applyLightTheme()
         window.navigationBarColor = Color.TRANSPARENT
 
-        SplashScreen
-            .installSplashScreen(this)
+        installSplashScreen()
             .setKeepOnScreenCondition {
                 // Returning false lets the system splash screen close at once, so the in-app
                 // message can be seen.
@@ -56,10 +55,10 @@ class SplashActivity : UmengSplashMessageActivity() {
 
         val inAppMessageManager = InAppMessageManager.getInstance(this)
         if (getDebuggable(this)) {
-            inAppMessageManager.inAppMsgDebugMode = true
+            inAppMessageManager.setInAppMsgDebugMode(true)
         }
         // UmengInAppClickHandler做好闪屏处理
-        inAppMessageManager.mainActivityPath = MainActivity::class.java.name
+        inAppMessageManager.setMainActivityPath(MainActivity::class.java.name)
         inAppMessageManager.setInAppHandler(object : UmengInAppClickHandler() {
             override fun openActivity(activity: Activity?, path: String?) {
                 // Web links in an activity path open through MainActivity, the same as openUrl.

@@ -2,29 +2,13 @@ package com.obvitra.house.route
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
-import androidx.navigation.NavOptions
 import androidx.navigation.findNavController
-import androidx.navigation.ui.R
 import androidx.recyclerview.widget.RecyclerView
 import com.obvitra.house.track.Track
 import com.youth.banner.Banner
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.indicator.CircleIndicator
 import jetpack.aac.remote_data_source.bean.BannerInfo
-
-/**
- * A getter, so each read builds new options with the default navigation animations.
- */
-val navOptions: NavOptions
-    get() = NavOptions.Builder()
-        .setEnterAnim(R.anim.nav_default_enter_anim)
-        .setExitAnim(R.anim.nav_default_exit_anim)
-        .setPopEnterAnim(R.anim.nav_default_pop_enter_anim)
-        .setPopExitAnim(R.anim.nav_default_pop_exit_anim)
-        .build()
-
-/** The same options, in the form most screens call them. */
-fun getNavOptions(): NavOptions = navOptions
 
 fun <T, BA : BannerAdapter<T, out RecyclerView.ViewHolder?>> Banner<T, BA>.setup(
     adapter: BA,

@@ -140,7 +140,7 @@ class MainRepository @Inject constructor(
         }
     }
 
-    suspend fun shareTrace(paramsData: String, channel: String, unionToken: String) = runCatching {
+    suspend fun shareTrace(paramsData: String?, channel: String?, unionToken: String?) = runCatching {
         val (code, message, data) = webservice.shareTrace(
             mapOf(
                 "channelNo" to paramsData,

@@ -61,7 +61,7 @@ class MainViewModel @Inject constructor(
             map["sysVersion"] = Build.VERSION.RELEASE
             map["phoneModel"] = Build.MODEL
             map["versionName"] = AppUtils.getAppVersionName()
-            repository._business_businessAppBoot_update(map = map)
+            repository._business_businessAppBoot_update(body = map)
         }
     }
 
@@ -141,12 +141,12 @@ class MainViewModel @Inject constructor(
 
     /** 城区列表 */
     val districtLiveData: LiveData<Result<List<District>>> = liveData {
-        emit(repository.getDistrictList())
+        emit(repository.getDistrictList().map { it.orEmpty() })
     }
 
     /** 关键字列表 */
     val rCacheLiveData: LiveData<Result<List<RCache>>> = liveData {
-        emit(repository.getRCacheList())
+        emit(repository.getRCacheList().map { it.orEmpty() })
     }
 
     /**

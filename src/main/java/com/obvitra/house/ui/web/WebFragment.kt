@@ -176,7 +176,7 @@ class WebFragment : Hilt_WebFragment() {
             }
         }
 
-        private fun navigate(
+        fun navigate(
             navController: NavController,
             input: Uri,
             rebase: Boolean,

@@ -34,13 +34,13 @@ class PrivacyPolicyDialog : DialogFragment() {
         val context = requireContext()
         return PrivacyPolicyScreen(
             context = inflater.context,
-            onUserAgreement = {
+            onUserAgreeClick = {
                 WebActivity.start(context, WebRouter.userAgree)
             },
-            onPrivacyPolicy = {
+            onPrivacyAgreeClick = {
                 WebActivity.start(context, WebRouter.privacyAgree)
             },
-            onAgree = {
+            onAgreeClick = {
                 (context.applicationContext as App).apply {
                     // Agreement is stored before initThirdSDK runs, and both run before the dialog
                     // is popped.
@@ -50,7 +50,7 @@ class PrivacyPolicyDialog : DialogFragment() {
                 navController.popBackStack()
                 viewModel.semaphore.postValue(3)
             },
-            onDisagree = {
+            onCancelClick = {
                 activity?.moveTaskToBack(true)
             }
         )

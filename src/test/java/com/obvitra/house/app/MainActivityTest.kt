@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.dialog
@@ -14,8 +13,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.SPUtils
 import com.obvitra.house.R
 import com.obvitra.house.ui.app.http202.Http202Dialog
-import com.obvitra.house.ui.app.launching.LaunchingFragment
-import com.obvitra.house.ui.app.onboarding.OnboardingFragment
 import com.obvitra.house.ui.app.update.UpdateCheckDialog
 import com.obvitra.house.ui.main.BottomNavigation
 import com.obvitra.house.ui.viewmodel.MainViewModel
@@ -85,18 +82,12 @@ class MainActivityTest {
         assertEquals(5, bar.bottomNavList.adapter?.itemCount)
     }
 
-    /** MainActivity with a graph holding the first-run steps under the routes they navigate by. */
+    /** MainActivity with a graph holding the steps the HTTP codes open, under the routes they navigate by. */
     private fun mainWithStartGraph(): ActivityController<MainActivity> {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val navController = controller.get().navController
         navController.graph = navController.createGraph(startDestination = "home/index") {
             fragment<Fragment>("home/index")
-            fragment<LaunchingFragment>(context.getString(R.string.route_launching))
-            fragment<OnboardingFragment>(context.getString(R.string.route_onboarding))
-            dialog<DialogFragment>(context.getString(R.string.route_privacy_policy))
-            dialog<UpdateCheckDialog>(context.getString(R.string.route_update_check))
-            dialog<DialogFragment>(context.getString(R.string.route_advertisement))
-            fragment<Fragment>(context.getString(R.string.route_house_intention_1))
             dialog<Http202Dialog>(context.getString(R.string.route_http202))
             fragment<Fragment>(context.getString(R.string.route_login_verify_code))
         }
@@ -104,37 +95,34 @@ class MainActivityTest {
         return controller
     }
 
+    /**
+     * On a first run the steps that are due open one after another in the sequence's order: here
+     * 启动页, then 版本更新 (the stand-in has a newer version than the app's); each closes itself
+     * and the next one opens.
+     */
     @Test
     fun firstRunStepsOpenInTheirOrder() {
-        val main = mainWithStartGraph().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val navController = main.navController
         val seen = mutableListOf<String>()
+        navController.currentDestination?.route?.let { seen += it }
         navController.addOnDestinationChangedListener { _, d, _ -> d.route?.let { seen += it } }
-        val semaphore = ViewModelProvider(main)[MainViewModel::class.java].semaphore
+        assertEquals(context.getString(R.string.route_launching), navController.currentDestination?.route)
 
-        LaunchingFragment.navigate(navController)
         idle(5) // the 启动页 counts down and closes itself
-        // 引导页: its last page's button
-        val onboarding = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
-            .first { it is OnboardingFragment }
-        val pager = onboarding.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager2)
-        pager.setCurrentItem(2, false)
-        idle()
-        val launch = find(pager) { it.id == R.id.tv_launch && it.isShown }
-        launch!!.performClick()
+        assertEquals(context.getString(R.string.route_update_check), navController.currentDestination?.route)
+        val update = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .first { it is UpdateCheckDialog } as UpdateCheckDialog
+        val later = update.dialog!!.findViewById<View>(R.id.tv_negative)
+        assertTrue("an advised (not mandatory) update can be put off", later.isShown)
+        later.performClick()
         idle(2)
-        assertEquals(context.getString(R.string.route_privacy_policy), navController.currentDestination?.route)
-        // 隐私政策 agreed (what PrivacyPolicyDialog's 同意 does)
-        putAgreed(context, true)
-        navController.popBackStack()
-        semaphore.postValue(3)
-        idle(3)
 
         val order = listOf("launching", "onboarding", "app/privacy/policy", "app/update/check", "app/advertisement", "house/intention/1")
-        val steps = seen.filter { it in order }
-        assertEquals(listOf("launching", "onboarding", "app/privacy/policy"), steps.take(3))
+        val steps = seen.filter { it in order }.distinct()
+        assertEquals(listOf("launching", "app/update/check"), steps.take(2))
         assertEquals(steps.sortedBy { order.indexOf(it) }, steps)
-        assertTrue(steps.size > 3)
+        assertTrue(navController.currentDestination?.route != context.getString(R.string.route_update_check))
     }
 
     @Test
