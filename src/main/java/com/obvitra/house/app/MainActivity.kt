@@ -139,8 +139,11 @@ class MainActivity : Hilt_MainActivity() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 navController.currentBackStack.collect { entries ->
-                    // The bar shows on the tabs' own screens only (and over an empty host).
-                    val screen = entries.lastOrNull { it.destination !is NavGraph }?.destination
+                    // The bar shows on the tabs' own screens only (and over an empty host); a
+                    // dialog leaves the screen under it as it is.
+                    val screen = entries.lastOrNull {
+                        it.destination !is NavGraph && it.destination !is DialogFragmentNavigator.Destination
+                    }?.destination
                     val tab = screen?.let { tabRoutes[it.route] }
                     binding.layoutBottomBar.visibility =
                         if (screen == null || tab != null) View.VISIBLE else View.GONE

@@ -15,8 +15,8 @@ class FshDynamicNavHostFragment : DynamicNavHostFragment() {
         super.onCreateNavHostController(navHostController)
         // The graph must be set before Router.navigate runs, since navigation needs a graph to
         // resolve destinations.
-        navHostController.setGraph(setupNavGraph(navHostController), arguments)
+        navHostController.setGraph(navHostController.setupNavGraph(), arguments)
         // Route the launching intent's data through the router once the graph is set.
-        Router.navigate(navController, "009009", requireActivity().intent.dataString)
+        Router.navigate(navHostController, "009009", requireActivity().intent.dataString)
     }
 }

@@ -105,14 +105,14 @@ fun DynamicNavGraphBuilder.createNavGraph() {
     // 首页
     navigation(route = "home", startDestination = "home/index") {
         // Each nested graph's startDestination must be a route defined inside its own block, so
-        // home(this) has to register "home/index".
-        home(this)
+        // home() has to register "home/index".
+        home()
     }
 
     // 商城
     navigation(route = "mall", startDestination = "mall/index") {
-        // Same rule as home: mall(this) must define "mall/index".
-        mall(this)
+        // Same rule as home: mall() must define "mall/index".
+        mall()
     }
 
     // Non-dynamic destinations are registered through the plain NavGraphBuilder extensions
@@ -123,13 +123,13 @@ fun DynamicNavGraphBuilder.createNavGraph() {
     navGraphBuilder.dialog<CenterBottomSheetDialog>("center_1228_dialog")
 
     navigation(route = "house", startDestination = "house/index") {
-        house(this)
+        house()
     }
 
-    // The graph route is "profile" but its start is "user/index", so profile(this) has to register
+    // The graph route is "profile" but its start is "user/index", so profile() has to register
     // that route, not "profile/index".
     navigation(route = "profile", startDestination = "user/index") {
-        profile(this)
+        profile()
     }
 
     // This same fragment class is also registered as "h_home_fragment" inside h_1228_graph. The

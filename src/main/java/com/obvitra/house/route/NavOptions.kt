@@ -18,4 +18,5 @@ val navOptions: NavOptions
         .build()
 
 /** The same options, in the form most screens call them. */
+@JvmName("createNavOptions") // the property getter has the JVM name getNavOptions
 fun getNavOptions(): NavOptions = navOptions
