@@ -46,7 +46,7 @@ class NewsItemView3(context: Context) : LinearLayout(context) {
     /**
      * Each Triple element feeds one image, left to right.
      */
-    fun updateUI(title: String?, tripe: Triple<String, String, String>, viewNum: Pair<Int, String>, time: Pair<Int, String>) {
+    fun updateUI(title: String?, tripe: Triple<String?, String?, String?>, viewNum: Pair<Int, String>, time: Pair<Int, String>) {
         tvTitle.text = title
         ivLeft.updateUI(tripe.first)
         ivCenter.updateUI(tripe.second)

@@ -45,7 +45,7 @@ class QAItemLayout @JvmOverloads constructor(
     fun setOnThumbsUpClick(block: (View) -> Unit) = footerLayout.setOnThumbsUpClick(block)
 
     fun updateQuestionUI(avatar: String?, name: String?, question: String?, communityName: String?) {
-        questionLayout.updateUI(avatar, name, question, communityName)
+        questionLayout.updateUI(avatar, name, null, question, communityName)
     }
 
     fun updateAnswerUI(avatar: String?, name: String?, position: Int, answer: String?) =

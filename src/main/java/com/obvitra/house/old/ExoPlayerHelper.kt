@@ -1,13 +1,13 @@
 package com.obvitra.house.old
 
 import android.content.Context
-import com.obvitra.house.ui.app.player.ExoPlayerActivity
+import com.calteza.exoplayer.ExoPlayerActivity
 
 class ExoPlayerHelper {
     companion object {
         @JvmStatic
         fun start(context: Context, videoUrl: String?) {
-            ExoPlayerActivity.start(context, 1, videoUrl, "")
+            ExoPlayerActivity.start(context, videoUrl)
         }
     }
 }

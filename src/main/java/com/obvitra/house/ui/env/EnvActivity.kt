@@ -7,7 +7,11 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.material3.MaterialTheme
+import com.obvitra.compose.EnvScreen
+import com.obvitra.compose.EnvViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import jetpack.aac.remote_data_source.apiBaseUrl
+import jetpack.aac.remote_data_source.h5BaseUrl
 
 @AndroidEntryPoint(ComponentActivity::class)
 class EnvActivity : Hilt_EnvActivity() {
@@ -15,11 +19,16 @@ class EnvActivity : Hilt_EnvActivity() {
     companion object {
         @JvmStatic
         fun start(context: Context) {
-            context.startActivity(Intent(context, EnvActivity::class.java))
+            // EnvViewModel reads the urls in use from the extras, as com.obvitra.compose.EnvActivity passes them.
+            context.startActivity(
+                Intent(context, EnvActivity::class.java)
+                    .putExtra("apiBaseUrl", context.apiBaseUrl)
+                    .putExtra("h5BaseUrl", context.h5BaseUrl)
+            )
         }
     }
 
-    private val viewModel: EnvViewModel by viewModels()
+    private val viewModel: EnvViewModel by viewModels { EnvViewModel.Factory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

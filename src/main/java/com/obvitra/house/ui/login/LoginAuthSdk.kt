@@ -12,6 +12,7 @@ import com.mobile.auth.gatewayauth.AuthUIConfig
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.mobile.auth.gatewayauth.TokenResultListener
 import com.mobile.auth.gatewayauth.model.TokenRet
+import com.mobile.auth.gatewayauth.ui.AbstractPnsViewDelegate
 
 /**
  * Wraps the gateway one-tap login. agreementList must hold at least two entries, or building the

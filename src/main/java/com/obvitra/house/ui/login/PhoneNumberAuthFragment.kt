@@ -52,7 +52,7 @@ class PhoneNumberAuthFragment : Hilt_PhoneNumberAuthFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         //验证码登录完成后关闭授权页
-        setFragmentResultListener(VerifyCodeLoginFragment.requestKey) { requestKey: String, result: Bundle ->
+        setFragmentResultListener(LoginActivity.getRequestKey()) { requestKey: String, result: Bundle ->
             navController.popBackStack()
             // Runs when this fragment itself posts the verify-code result in onLoginSuccess, as
             // well as when the verify-code page does, so both routes close the auth page.
@@ -94,12 +94,12 @@ class PhoneNumberAuthFragment : Hilt_PhoneNumberAuthFragment() {
     private fun onLoginSuccess(user: User) {
         ToastUtils.showShort("登录成功")
         UserHelper.putLogin(user)
-        VerifyCodeLoginFragment.sendLoginSuccess(context)
+        LoginActivity.sendLoginSuccess(context)
 
         // The same empty bundle goes to every listener; only the arrival of the result matters,
         // not its contents.
         val bundle = bundleOf()
-        setFragmentResult(VerifyCodeLoginFragment.requestKey, bundle)
+        setFragmentResult(LoginActivity.getRequestKey(), bundle)
         setFragmentResult(QAListFragment.requestKey, bundle)
         setFragmentResult(WebFragment.requestKey, bundle)
     }

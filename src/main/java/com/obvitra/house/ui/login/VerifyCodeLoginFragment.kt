@@ -150,7 +150,7 @@ class VerifyCodeLoginFragment : Hilt_VerifyCodeLoginFragment() {
         binding.tvOneClickLogin.setOnClickListener {
             // The broadcast carries the one-click flag back to LoginActivity, then this screen
             // closes.
-            activity?.sendBroadcast(Intent(LoginActivity.requestKey).apply {
+            activity?.sendBroadcast(Intent(LoginActivity.getRequestKey()).apply {
                 putExtra("on_key_login", true)
             })
             activity?.finish()
@@ -228,12 +228,12 @@ class VerifyCodeLoginFragment : Hilt_VerifyCodeLoginFragment() {
 
     private fun login() {
         viewModel.login(
-            mobile = binding.etPhone.text.toString(),
+            phone = binding.etPhone.text.toString(),
             code = binding.etSmsCode.text.toString(),
-            token = SPUtils.getInstance("umeng_device_token")
+            deviceToken = SPUtils.getInstance("umeng_device_token")
                 .getString("device_token"),
-            inviteCode = SPUtils.getInstance().getString("channel_no"),
-            quDao = ChannelUtil.toChannel()
+            paramsData = SPUtils.getInstance().getString("channel_no"),
+            channel = ChannelUtil.toChannel()
         ) {
             if (it) {
                 ToastUtils.showShort("登录成功")

@@ -23,28 +23,28 @@ fun House.toErShouFangItemUiState(): ErShouFangItemUiState {
         houseType.add("$toward")
     }
     return ErShouFangItemUiState(
-        houseId = houseId ?: "",
-        orgId = origin ?: "",
-        imageUrl = imageUrl ?: "",
-        streetName = streetName ?: "",
-        mainTitle = mainTitle ?: "",
-        houseType = houseType.joinToString("/"),
-        price = (price?.split(".")?.firstOrNull() ?: "") to "万",
+        id = houseId ?: "",
+        origin = origin ?: "",
+        thumbnail = imageUrl ?: "",
+        location = streetName ?: "",
+        title = mainTitle ?: "",
+        subTitle = houseType.joinToString("/"),
+        totalPrice = (price?.split(".")?.firstOrNull() ?: "") to "万",
         unitPrice = (unitPrice?.split(".")?.firstOrNull() ?: "") to "元/㎡",
-        guidePrice = priceType ?: "",
-        data = this
+        priceType = priceType ?: "",
+        house = this
     )
 }
 
 fun XinFang.toXinFangItemUiState(): XinFangItemUiState {
     return XinFangItemUiState(
         id = "$id",
-        imageUrl = httpBannerMobileUrl ?: "",
+        thumbnail = httpBannerMobileUrl ?: "",
         title = name ?: "",
-        marketingLabels = tagList?.take(4) ?: listOf<String>(),
-        price = (unitPriceMin ?: "") to "元/m²",
-        location = "" + (countyName ?: "") + " | $constructionMin-${constructionMax}m²",
-        data = this
+        tags = tagList?.take(4) ?: listOf<String>(),
+        unitPrice = (unitPriceMin ?: "") to "元/m²",
+        subTitle = "" + (countyName ?: "") + " | $constructionMin-${constructionMax}m²",
+        xinFang = this
     )
 }
 
@@ -55,26 +55,26 @@ fun NewsApiModel.toZiXunItemUiState(): ZiXunItemUiState {
         "1" -> ZiXunItemUiState.FirstUiState(
             id = id ?: "",
             title = title ?: "",
-            viewsExtra = R.drawable.ic_news_views_count to (browseNumStr ?: ""),
+            viewNum = R.drawable.ic_news_views_count to (browseNumStr ?: ""),
             time = R.drawable.ic_news_time to (createTime ?: ""),
-            coverUrl = httpCoverUrlList?.firstOrNull() ?: ""
+            thumbnail = httpCoverUrlList?.firstOrNull() ?: ""
         )
         "2" -> ZiXunItemUiState.SecondUiState(
             id = id ?: "",
             title = title ?: "",
-            coverUrl = "" + (httpCoverUrlList?.firstOrNull() ?: ""),
-            viewsExtra = R.drawable.ic_news_views_count to (browseNumStr ?: ""),
+            thumbnail = "" + (httpCoverUrlList?.firstOrNull() ?: ""),
+            viewNum = R.drawable.ic_news_views_count to (browseNumStr ?: ""),
             time = R.drawable.ic_news_time to (createTime ?: "")
         )
         "3" -> ZiXunItemUiState.ThirdUiState(
             id = id ?: "",
             title = title ?: "",
-            vIps = Triple(
+            thumbnail = Triple(
                 httpCoverUrlList?.getOrNull(0) ?: "",
                 httpCoverUrlList?.getOrNull(1) ?: "",
                 httpCoverUrlList?.getOrNull(2) ?: ""
             ),
-            viewsExtra = R.drawable.ic_news_views_count to (browseNumStr ?: ""),
+            viewNum = R.drawable.ic_news_views_count to (browseNumStr ?: ""),
             time = (R.drawable.ic_news_time to (createTime ?: ""))
         )
         else -> ZiXunItemUiState.TipsUiState("", "", "", false)
@@ -90,11 +90,11 @@ fun Community.toXiaoQuItemUiState(): XiaoQuItemUiState {
         if (!buildType.isNullOrBlank()) append("·$buildType")
     }
     return XiaoQuItemUiState(
-        imageUrl = resourseList?.firstOrNull()?.httpUrl ?: videoUrl ?: "",
+        thumbnail = resourseList?.firstOrNull()?.httpUrl ?: videoUrl ?: "",
         title = communityName ?: "",
-        location = location,
-        price = (unitPrice ?: "") to "",
-        data = this
+        subTitle = location,
+        unitPrice = (unitPrice ?: "") to "",
+        community = this
     )
 }
 
@@ -103,38 +103,38 @@ fun PostsApiModel.toDaKaItemUiState(): DaKaItemUiState {
     // catch.
     return when (type) {
         "0" -> DaKaItemUiState.VideoUiState(
-            coverUrl = coverUrl ?: url ?: "",
+            thumbnail = coverUrl ?: url ?: "",
             width = width?.toIntOrNull() ?: 1,
             height = height?.toIntOrNull() ?: 1,
             type = type ?: "",
-            duration = duration ?: "",
-            videoUrl = content ?: "",
-            avatarUrl = imageUrl ?: "",
-            vstate = vstate == "1",
-            nickName = masterName ?: "",
-            countOfFans = browseNum ?: "",
-            data = this
+            text = duration ?: "",
+            title = content ?: "",
+            avatar = imageUrl ?: "",
+            vip = vstate == "1",
+            name = masterName ?: "",
+            viewNum = browseNum ?: "",
+            postsApiModel = this
         )
         "1" -> DaKaItemUiState.ImageUiState(
-            coverUrl = coverUrl ?: url ?: "",
+            thumbnail = coverUrl ?: url ?: "",
             width = width?.toIntOrNull() ?: 1,
             height = height?.toIntOrNull() ?: 1,
             type = type ?: "",
-            imageCount = imageNum ?: "0",
-            description = content ?: "",
-            avatarUrl = imageUrl ?: "",
-            vstate = vstate == "1",
-            nickName = masterName ?: "",
-            countOfFans = browseNum ?: "",
-            data = this
+            text = imageNum ?: "0",
+            title = content ?: "",
+            avatar = imageUrl ?: "",
+            vip = vstate == "1",
+            name = masterName ?: "",
+            viewNum = browseNum ?: "",
+            postsApiModel = this
         )
         "2" -> DaKaItemUiState.TextUiState(
-            description = content ?: "",
-            avatarUrl = imageUrl ?: "",
-            vstate = vstate == "1",
-            nickName = masterName ?: "",
-            countOfFans = browseNum ?: "",
-            data = this
+            title = content ?: "",
+            avatar = imageUrl ?: "",
+            vip = vstate == "1",
+            name = masterName ?: "",
+            viewNum = browseNum ?: "",
+            postsApiModel = this
         )
         else -> throw RuntimeException()
     }

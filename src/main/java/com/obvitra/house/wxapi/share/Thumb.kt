@@ -14,7 +14,7 @@ import kotlin.io.readBytes
  */
 suspend fun Context.miniProgramThumbData(thumbUrl: String): ByteArray {
     return try {
-        val thumb = compress(this, thumbUrl, 128 * 1024)
+        val thumb = compress(thumbUrl, 128 * 1024)
         thumb.readBytes()
     } catch (e: Exception) {
         byteArrayOf()
@@ -29,7 +29,7 @@ suspend fun Context.thumbData(
     upperLimit: Int = 64 * 1024,
 ): ByteArray {
     return try {
-        val thumb = compress(this, thumbUrl, upperLimit)
+        val thumb = compress(thumbUrl, upperLimit)
         thumb.readBytes()
     } catch (e: Exception) {
         byteArrayOf()
@@ -43,7 +43,7 @@ suspend fun Context.imagePath(
     imageUrl: String,
 ): String {
     return try {
-        val image = compress(this, imageUrl, 25 * 1024 * 1024)
+        val image = compress(imageUrl, 25 * 1024 * 1024)
         getUriForFile(this, imageUrl, image)
     } catch (e: Exception) {
         return ""

@@ -99,7 +99,7 @@ class CommunityViewModel @Inject constructor(
                 subIds = body.subIds,
                 countyIds = body.countyIds,
                 streetIds = body.streetIds,
-                keyword = ""
+                communityName = ""
             )
 
             category_sort -> requestBody.copy(

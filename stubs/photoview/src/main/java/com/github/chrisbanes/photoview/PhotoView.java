@@ -23,6 +23,7 @@ public class PhotoView extends ImageView {
 	private float scale = 1f;
 	private ScaleGestureDetector scaler;
 	private GestureDetector gestures;
+	private OnPhotoTapListener photoTapListener;
 
 	public PhotoView(Context context) {
 		this(context, null);
@@ -64,9 +65,24 @@ public class PhotoView extends ImageView {
 
 			@Override
 			public boolean onSingleTapConfirmed(MotionEvent e) {
+				// A tap on the shown photo goes to the photo-tap listener, with its place as fractions of the photo.
+				Drawable d = getDrawable();
+				if (photoTapListener != null && d != null) {
+					RectF shownRect = new RectF(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
+					shown.mapRect(shownRect);
+					if (shownRect.contains(e.getX(), e.getY())) {
+						photoTapListener.onPhotoTap(PhotoView.this, (e.getX() - shownRect.left) / shownRect.width(),
+								(e.getY() - shownRect.top) / shownRect.height());
+						return true;
+					}
+				}
 				return performClick();
 			}
 		});
+	}
+
+	public void setOnPhotoTapListener(OnPhotoTapListener listener) {
+		photoTapListener = listener;
 	}
 
 	@Override
