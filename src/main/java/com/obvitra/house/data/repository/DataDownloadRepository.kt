@@ -97,7 +97,7 @@ class DataDownloadRepository @Inject constructor(
         }
     }
 
-    fun filePagingSource(fileType: String): PagingSource<Int, ContractApiModel> = IntPagingSource { pageNo: Int, pageSize: Int ->
+    fun filePagingSource(fileType: String? = null): PagingSource<Int, ContractApiModel> = IntPagingSource { pageNo: Int, pageSize: Int ->
         val params = mutableMapOf("pageNo" to pageNo.toString(), "pageSize" to pageSize.toString(), "fileType" to fileType)
         webservice.readMyFiles(params).data!!
     }

@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.center
 
 import android.content.Intent
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.net.Uri
@@ -38,7 +39,7 @@ import jetpack.aac.remote_data_source.bean.BannerInfo
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class CenterBottomSheetDialog:Hilt_CenterBottomSheetDialog() {
 
     companion object{
@@ -64,11 +65,11 @@ class CenterBottomSheetDialog:Hilt_CenterBottomSheetDialog() {
         savedInstanceState: Bundle?
     ): View {
         return CenterScreen(inflater.context,
-            onQaClick =  { QAListFragment.navigateToQA(navController) },
+            onMoreClick =  { QAListFragment.navigateToQA(navController) },
             onCommunityClick = {question ->
                 CommunityDetailFragment.navigate(navController, question.communityId)
             },
-            onPhoneClick = { question ->
+            onConsultClick = { question ->
                 val phone = question.answers?.firstOrNull()?.userPhone
                 val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:${phone}")).addFlags(
                         Intent.FLAG_ACTIVITY_NEW_TASK)

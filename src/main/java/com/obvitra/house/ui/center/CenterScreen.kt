@@ -2,6 +2,7 @@ package com.obvitra.house.ui.center
 
 import android.content.Context
 import android.widget.LinearLayout
+import com.obvitra.house.ui.qa.QAListView
 import androidx.paging.PagingData
 import jetpack.aac.remote_data_source.bean.Question
 

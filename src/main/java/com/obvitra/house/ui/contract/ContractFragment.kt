@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.contract
 
 import android.content.Context
+import androidx.fragment.app.Fragment
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -15,7 +16,7 @@ import com.obvitra.house.esign.H5Activity
 import com.obvitra.house.route.navOptions
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ContractFragment : Hilt_ContractFragment() {
 
     companion object {

@@ -54,8 +54,8 @@ import java.io.FileOutputStream
 
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class PdfFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class PdfFragment : Hilt_PdfFragment() {
 
     private val navController get() = findNavController()
 

@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.file
 
 import android.content.ClipData
+import androidx.fragment.app.Fragment
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Bundle
@@ -24,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import kotlinx.coroutines.flow.collectLatest
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class MyFilesFragment : Hilt_MyFilesFragment() {
 
     private val viewModel: MyFilesViewModel by viewModels()

@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.file
 
 import android.content.Context
+import androidx.fragment.app.Fragment
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
@@ -29,7 +30,7 @@ import java.io.File
 
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class PdfFragment : Hilt_PdfFragment() {
 
     companion object {

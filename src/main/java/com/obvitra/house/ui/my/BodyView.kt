@@ -3,7 +3,6 @@ package com.obvitra.house.ui.my
 import android.annotation.SuppressLint
 import android.content.Context
 import android.widget.LinearLayout
-import com.obvitra.house.ui.viewmodel.MyViewModel
 import com.obvitra.house.util.dpToPxInt
 import jetpack.aac.remote_data_source.bean.BannerInfo
 

@@ -49,7 +49,7 @@ internal class HeaderView(context: Context,
             addView(userView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
             addView(Space(context), LayoutParams(LayoutParams.MATCH_PARENT, dpToPxInt(24f)))
             addView(summaryView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
-            orientation = VERTICAL
+            orientation = LinearLayout.VERTICAL
             setPadding(0, dpToPxInt(16f), 0, dpToPxInt(16f))
             // With a bias of 1, the content column is pushed to the bottom of the ratio box when
             // it is shorter than the box.

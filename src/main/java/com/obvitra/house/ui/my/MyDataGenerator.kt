@@ -23,8 +23,8 @@ object MyDataGenerator {
             // is thrown.
             return titles.mapIndexed { index,item ->
                 MyTool(
-                    icon = iconRes[index],
-                    title = item,
+                    resId = iconRes[index],
+                    text = item,
                 )
             }
         }
@@ -39,8 +39,8 @@ object MyDataGenerator {
             )
             return  titles.mapIndexed { index,item ->
                 MyTool(
-                    icon = iconRes[index],
-                    title = item,
+                    resId = iconRes[index],
+                    text = item,
                 )
             }
         }
@@ -59,8 +59,8 @@ object MyDataGenerator {
             )
             return  titles.mapIndexed { index,item ->
                 MyTool(
-                    icon = iconRes[index],
-                    title = item,
+                    resId = iconRes[index],
+                    text = item,
                 )
             }
         }

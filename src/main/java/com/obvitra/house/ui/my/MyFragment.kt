@@ -15,8 +15,8 @@ import com.obvitra.house.ui.main.BottomNavigationViewModel
 import com.obvitra.house.ui.viewmodel.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class MyFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class MyFragment : Hilt_MyFragment() {
 
     private val navController get() = findNavController()
     /**

@@ -14,6 +14,7 @@ import android.widget.LinearLayout
 import android.widget.Space
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.PARENT_ID
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.obvitra.house.R

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.obvitra.house.ui.viewmodel.MyViewModel
 import com.obvitra.house.util.dpToPxInt
 import com.google.android.material.textview.MaterialTextView
 

@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my
 
 import android.graphics.Color
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -45,7 +46,7 @@ import jetpack.aac.repository.old.UserHelper
 import jetpack.aac.viewmodel.MainViewModel
 import jetpack.aac.viewmodel.old.UserViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class NewMyFragment : Hilt_NewMyFragment() {
 
     private var _binding: FragmentMyNewBinding? = null

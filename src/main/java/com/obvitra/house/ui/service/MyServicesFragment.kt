@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.service
 
 import android.annotation.SuppressLint
+import androidx.fragment.app.Fragment
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -33,7 +34,7 @@ import jetpack.aac.remote_data_source.bean.Order
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class MyServicesFragment: Hilt_MyServicesFragment() {
 
     private val viewModel: ServiceViewModel by viewModels()

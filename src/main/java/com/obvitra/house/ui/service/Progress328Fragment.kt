@@ -12,8 +12,8 @@ import androidx.navigation.fragment.findNavController
 import com.obvitra.house.route.getNavOptions
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class Progress328Fragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class Progress328Fragment : Hilt_Progress328Fragment() {
     companion object {
         fun navigate(navController: NavController, id: String?) {
             // A null id means there is nothing to show, so no navigation happens.

@@ -65,7 +65,7 @@ class Progress328ViewModel @Inject constructor(
             // A failed request falls back to an empty Progress328ApiModel, so the list is replaced
             // with an empty one and both relate fields become null rather than keeping the last
             // values.
-            val dda = orderRepository.get328ProgressDetail_gIAlu_s(oid)
+            val dda = orderRepository.get328ProgressDetail(oid)
                 .getOrElse { Progress328ApiModel() }
 
             val listData: MutableList<ItemUiState> = mutableListOf()

@@ -182,9 +182,8 @@ class ServiceList(
         )
 
         init {
-            // Smart-cast only; it always holds because the constructor passes a FrameLayout.
-            itemView as ViewGroup
-            itemView.addView(
+            // The cast always holds because the constructor passes a FrameLayout.
+            (itemView as ViewGroup).addView(
                 binding.root,
                 FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,

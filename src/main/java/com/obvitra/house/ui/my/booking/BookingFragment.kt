@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.booking
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,7 +19,7 @@ import com.obvitra.house.ui.viewmodel.BookingViewModel
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class BookingFragment : Hilt_BookingFragment() {
 
     private val viewModel: BookingViewModel by viewModels()

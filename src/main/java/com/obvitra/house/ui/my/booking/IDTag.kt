@@ -39,7 +39,7 @@ class IDTag : RecyclerView.ItemDecoration() {
 
     init {
         paint.color = Color.parseColor("#999999")
-        paint.textSize = sp14
+        paint.textSize = sp14.toFloat()
         paint.getFontMetrics(metrics)
         // The measured label width sets the left offset of the first tag so the label fits before
         // it.

@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.contact
 
 import android.app.Dialog
+import androidx.fragment.app.DialogFragment
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -19,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Confirm and call both dial the phone number fetched from the view model; the other button is
  * passed to the caller's listener.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class ContactMeDialog(private val onClickListener: View.OnClickListener) : Hilt_ContactMeDialog() {
 
     private var _binding: DialogContactMeBinding? = null

@@ -20,8 +20,8 @@ import com.obvitra.house.databinding.DialogContractDownloadBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class ContractDownloadDialog : BottomSheetDialogFragment() {
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
+class ContractDownloadDialog : Hilt_ContractDownloadDialog() {
 
     private var _binding: DialogContractDownloadBinding? = null
     /**

@@ -16,8 +16,8 @@ import com.obvitra.house.ui.viewmodel.ContractsViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class ContractEmailDialog : BottomSheetDialogFragment() {
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
+class ContractEmailDialog : Hilt_ContractEmailDialog() {
 
     private val viewModel by viewModels<ContractsViewModel>()
     private var _binding: DialogContractEmailBinding? = null

@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.contract
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -21,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ContractsFragment : Hilt_ContractsFragment() {
     /**
      * Holds the view binding only between onCreateView and onDestroyView; accessing binding

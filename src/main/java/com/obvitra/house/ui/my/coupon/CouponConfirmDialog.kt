@@ -104,8 +104,8 @@ class CouponConfirmDialog(
                 text = "取消"
                 background =
                     GradientDrawable().apply {
-                        // Here `this@apply` is the text view, so dpToPx uses that view's context.
-                        cornerRadius = this@apply.dpToPx(4F)
+                        // dpToPx resolves on the enclosing text view, so it uses that view's context.
+                        cornerRadius = dpToPx(4F)
                         setColor(Color.parseColor("#FFEDEFF2"))
                     }
                 setPadding(
@@ -123,7 +123,7 @@ class CouponConfirmDialog(
                 text = "确认"
                 background =
                     GradientDrawable().apply {
-                        cornerRadius = this@apply.dpToPx(4F)
+                        cornerRadius = dpToPx(4F)
                         setColor(Color.parseColor("#FFFB8737"))
                     }
                 setPadding(

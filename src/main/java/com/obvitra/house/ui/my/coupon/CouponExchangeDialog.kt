@@ -169,7 +169,7 @@ class CouponExchangeDialog(
                             .apply { leftMargin = dpToPxInt(4F) })
                     gravity = Gravity.CENTER_VERTICAL
                     background = GradientDrawable().apply {
-                        cornerRadius = this@apply.dpToPx(4F)
+                        cornerRadius = dpToPx(4F)
                         setColor(Color.parseColor("#FFF3F4F5"))
                     }
                     // Only the horizontal padding changes; the top and bottom keep their existing

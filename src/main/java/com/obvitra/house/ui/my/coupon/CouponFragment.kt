@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.coupon
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class CouponFragment : Hilt_CouponFragment() {
 
     private val viewModel by viewModels<CouponViewModel>()

@@ -37,7 +37,7 @@ class CouponViewModel @Inject constructor(
      * Each load asks the repository for a new paging source; invalidate() retires every source
      * this factory handed out, so the pager then asks for a fresh one.
      */
-    private val pagingSourceFactory = InvalidatingPagingSourceFactory<Int,CouponApiModel>{repository.housePagingSource}
+    private val pagingSourceFactory = InvalidatingPagingSourceFactory<Int,CouponApiModel>{repository.getHousePagingSource()}
 
     /**
      * Paging starts at key 1, so the first load requests page 1 with 10 items.

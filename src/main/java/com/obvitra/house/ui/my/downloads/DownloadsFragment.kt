@@ -14,8 +14,8 @@ import com.obvitra.house.ui.my.contract.ContractDownloadDialog
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 
-@AndroidEntryPoint
-class DownloadsFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class DownloadsFragment : Hilt_DownloadsFragment() {
     private val navController get() = findNavController()
     /**
      * Valid only between onCreateView and onDestroyView; the cast holds because onCreateView

@@ -33,12 +33,12 @@ class DownloadsScreen(
     private val empty = Empty(context)
     private val downloadList = DownloadList(
         context,
-        onItemDownloadClick = onDownloadClick,
+        onDownloadClick = onDownloadClick,
         onItemClick = onItemClick,
-        onSubmitted = {
+        OnPagesUpdated = {
             empty.isVisible = it == 0
         },
-        onRefresh = {
+        onLoadStateChange = {
 
         }
     )

@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.enterprise
 
 import android.app.Dialog
+import androidx.fragment.app.DialogFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Dialog shown by navigating to the "enterprise_dialog" destination; its content is built in code
  * rather than from a layout file.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class EnterpriseBindingDialog : Hilt_EnterpriseBindingDialog() {
 
     companion object {

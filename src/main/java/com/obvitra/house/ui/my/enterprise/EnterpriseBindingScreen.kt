@@ -3,6 +3,8 @@ package com.obvitra.house.ui.my.enterprise
 import android.content.Context
 import android.graphics.Color
 import android.view.Gravity
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.RelativeLayout
 import com.obvitra.house.util.dpToPxInt
 

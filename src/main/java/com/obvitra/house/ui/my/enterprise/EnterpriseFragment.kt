@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.enterprise
 
 import android.content.ClipData
+import androidx.fragment.app.Fragment
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Bundle
@@ -21,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class EnterpriseFragment : Hilt_EnterpriseFragment() {
 
     companion object {

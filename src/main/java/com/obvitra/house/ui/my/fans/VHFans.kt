@@ -22,7 +22,7 @@ class VHFans(parent: ViewGroup) : RecyclerView.ViewHolder(
             // The badge shows only when vstate is exactly the string "1".
             ivVState.isVisible = "1" == fans.vstate
             tvName.text = fans.nice_name
-            tvDescribe.text = fans.introduction
+            tvDescribe.text = fans.Introduction
         }
     }
 }

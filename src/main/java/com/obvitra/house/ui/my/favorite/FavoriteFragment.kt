@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.favorite
 
 import android.net.Uri
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,7 +22,7 @@ import kotlinx.coroutines.flow.collectLatest
 /**
  * [收藏夹]
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class FavoriteFragment : Hilt_FavoriteFragment() {
 
     private val viewModel: FavoriteViewModel by viewModels()

@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.follows
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -24,7 +25,7 @@ import com.obvitra.house.ui.viewmodel.old.CircleViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class FollowsFragment : Hilt_FollowsFragment() {
     private var _binding: FragmentFollowsBinding? = null
     private val binding get() = _binding!!

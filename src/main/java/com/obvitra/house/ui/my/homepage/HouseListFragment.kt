@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.homepage
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +16,7 @@ import com.obvitra.house.ui.house.detail.HouseDetailFragment
 import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.viewmodel.old.CircleViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class HouseListFragment : Hilt_HouseListFragment() {
 
   private var _binding: FragmentHouseListBinding? = null

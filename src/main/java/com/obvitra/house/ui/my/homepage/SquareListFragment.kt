@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.homepage
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.viewmodel.old.CircleViewModel
 import kotlinx.coroutines.flow.collectLatest
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SquareListFragment : Hilt_SquareListFragment() {
     private var _binding: FragmentSquareListBinding? = null
     private val binding get() = _binding!!

@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.homepage
 
 import android.graphics.Color
+import androidx.fragment.app.Fragment
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.os.Bundle
@@ -31,7 +32,7 @@ import jetpack.aac.remote_data_source.bean.User
 import jetpack.aac.viewmodel.old.CircleViewModel
 import jetpack.aac.viewmodel.old.UserViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class UserHomePageFragment : Hilt_UserHomePageFragment() {
     companion object {
         fun navigate(navController: NavController, uid: String, uip: String) {

@@ -27,8 +27,8 @@ import com.obvitra.house.ui.my.house.publish.category.HousePublishCategoryFragme
 import com.obvitra.house.ui.viewmodel.HouseResViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class MyHouseFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class MyHouseFragment : Hilt_MyHouseFragment() {
     private var _binding: FragmentMyHouseBinding? = null
     private val binding get() = _binding!!
     private val viewModel by viewModels<HouseResViewModel>()

@@ -1,13 +1,14 @@
 package com.obvitra.house.ui.my.order
 
 import android.os.Bundle
+import androidx.fragment.app.DialogFragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.obvitra.house.databinding.DialogCancelRefundBinding
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class CancelRefundDialog(private val onClickListener: View.OnClickListener) : Hilt_CancelRefundDialog() {
 
     private var _binding: DialogCancelRefundBinding? = null

@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.order
 
 import android.os.Bundle
+import androidx.fragment.app.DialogFragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
 import java.util.Date
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class HelpMeContactOwnerDialog(private val block: (String, String) -> Unit) :
     Hilt_HelpMeContactOwnerDialog() {
 

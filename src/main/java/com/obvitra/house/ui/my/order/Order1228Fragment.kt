@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.order
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -22,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.remote_data_source.bean.Order
 import kotlinx.coroutines.flow.collectLatest
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class Order1228Fragment : Hilt_Order1228Fragment() {
 
     companion object {

@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.order
 
 import android.app.Activity
+import androidx.fragment.app.Fragment
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -29,7 +30,7 @@ import jetpack.aac.remote_data_source.bean.CrowCodeInfo
 import jetpack.aac.remote_data_source.bean.Order
 import kotlinx.coroutines.flow.collectLatest
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class OrderListFragment : Hilt_OrderListFragment() {
 
     companion object {

@@ -34,8 +34,8 @@ import com.obvitra.media.matisse.obtainPathResult
 import com.obvitra.media.matisse.obtainResult
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class AddFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class AddFragment : Hilt_AddFragment() {
     private var _binding: FragmentPartnerTaskAddBinding? = null
     private val binding get() = _binding!!
 

@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.partner
 
 import android.graphics.Color
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -34,7 +35,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Fragment owning the partner screen: collapsing header, task category list and a two-tab pager of
  * history and subordinates.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class PartnerFragment : Hilt_PartnerFragment() {
     private var _binding: FragmentPartnerBinding? = null
     /**

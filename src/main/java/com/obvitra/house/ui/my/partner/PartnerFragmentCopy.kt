@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.partner
 
 import android.graphics.Color
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,7 +27,7 @@ import jetpack.aac.remote_data_source.bean.PartnerId
 import jetpack.aac.remote_data_source.bean.PartnerTask
 import kotlinx.coroutines.flow.collectLatest
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class PartnerFragmentCopy : Hilt_PartnerFragmentCopy() {
 
     private var _binding: LayoutPartnerCopyBinding? = null

@@ -17,8 +17,8 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import kotlinx.coroutines.flow.collectLatest
 
-@AndroidEntryPoint
-class ReferralListFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class ReferralListFragment : Hilt_ReferralListFragment() {
 
 
     private val viewModel:PartnerViewModel by viewModels()

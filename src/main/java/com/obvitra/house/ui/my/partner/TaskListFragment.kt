@@ -15,8 +15,8 @@ import com.obvitra.house.ui.viewmodel.PartnerViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 
-@AndroidEntryPoint
-class TaskListFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class TaskListFragment : Hilt_TaskListFragment() {
 
     private var _binding: LayoutPartnerTaskListBinding? = null
     /**

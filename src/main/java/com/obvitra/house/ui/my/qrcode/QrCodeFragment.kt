@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.qrcode
 
 import android.Manifest
+import androidx.fragment.app.Fragment
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -24,7 +25,7 @@ import com.obvitra.house.util.HDGalleryHelper
 import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.remote_data_source.bean.NetImage
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class QrCodeFragment : Hilt_QrCodeFragment() {
     private var _binding: FragmentQrCodeBinding? = null
     private val viewModel by viewModels<PartnerViewModel>()

@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.settings
 
 import android.net.Uri
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -25,7 +26,7 @@ import com.obvitra.house.ui.my.settings.nodisturb.NoDisturbFragment
 import com.obvitra.house.ui.viewmodel.SettingsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SettingsFragment : Hilt_SettingsFragment() {
 
     private var _binding: FragmentSettingsBinding? = null

@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.booking.remark
 
 import android.Manifest
+import androidx.fragment.app.Fragment
 import android.content.ContentResolver
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -43,7 +44,7 @@ import jetpack.aac.remote_data_source.bean.CrowCodeInfo
 import jetpack.aac.remote_data_source.bean.House
 import java.io.File
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class BookingRemarkFragment : Hilt_BookingRemarkFragment() {
     companion object {
         private const val MAX_SELECTABLE = 4

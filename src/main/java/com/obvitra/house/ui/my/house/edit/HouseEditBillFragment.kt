@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.house.edit
 
 import android.Manifest
+import androidx.fragment.app.Fragment
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -37,7 +38,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import jetpack.aac.remote_data_source.bean.HouseAssets
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class HouseEditBillFragment : Hilt_HouseEditBillFragment() {
     private var _binding: FragmentHouseEditBillBinding? = null
     /**

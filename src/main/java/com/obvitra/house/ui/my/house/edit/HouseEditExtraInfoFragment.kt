@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.house.edit
 
 import android.net.Uri
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -24,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.remote_data_source.bean.CrowCodeInfo
 import jetpack.aac.remote_data_source.bean.HouseExtBody
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class HouseEditExtraInfoFragment : Hilt_HouseEditExtraInfoFragment() {
 
     private var _binding: FragmentHouseEditExtraInfoBinding? = null

@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.house.edit
 
 import android.Manifest
+import androidx.fragment.app.Fragment
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -21,7 +22,7 @@ import com.obvitra.house.route.getNavOptions
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class HouseEditImageCategoryFragment : Hilt_HouseEditImageCategoryFragment() {
     private var _binding: FragmentHouseEditImageCategoryBinding? = null
     /**

@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.house.edit
 
 import android.net.Uri
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +20,7 @@ import com.obvitra.house.route.getNavOptions
 import com.obvitra.house.ui.viewmodel.HouseResViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class HouseEditListFragment : Hilt_HouseEditListFragment() {
     private var _binding: FragmentHouseEditListBinding? = null
     /**

@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.house.publish
 
 import android.content.ClipData
+import androidx.fragment.app.Fragment
 import android.content.ClipboardManager
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -24,7 +25,7 @@ import com.obvitra.house.ui.my.contact.ContactMeDialog
 import com.obvitra.house.ui.viewmodel.HouseResViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class HousePublishDetail2Fragment : Hilt_HousePublishDetail2Fragment() {
     companion object {
         fun navigate(navController: NavController) {

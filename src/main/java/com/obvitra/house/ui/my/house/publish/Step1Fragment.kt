@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.house.publish
 
 import android.net.Uri
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +24,7 @@ import com.obvitra.house.ui.viewmodel.HouseResViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.remote_data_source.bean.House
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class Step1Fragment: Hilt_Step1Fragment() {
     private var _binding: FragmentHousePublish1Binding? = null
     /**

@@ -37,8 +37,8 @@ import jetpack.aac.remote_data_source.bean.HouseAssets
 /**
  * 类描述： 第 2 步 发布房产
  */
-@AndroidEntryPoint
-class Step2Fragment : Fragment(), View.OnClickListener {
+@AndroidEntryPoint(Fragment::class)
+class Step2Fragment : Hilt_Step2Fragment(), View.OnClickListener {
 
     private var _binding: FragmentHousePublish2Binding? = null
     private val binding get() = checkNotNull(_binding)

@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.house.publish
 
 import android.net.Uri
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +18,7 @@ import com.obvitra.house.R
 import com.obvitra.house.databinding.FragmentHousePublish3Binding
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class Step3Fragment : Hilt_Step3Fragment() {
 
     /**

@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.order.pay
 
 import android.content.BroadcastReceiver
+import androidx.fragment.app.Fragment
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -36,7 +37,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.remote_data_source.bean.Pay
 import java.util.concurrent.Executors
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class PaymentFragment : Hilt_PaymentFragment() {
     private val viewModel: OrderViewModel by viewModels()
 

@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.settings.account
 
 import android.net.Uri
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +19,7 @@ import com.obvitra.house.databinding.FragmentAccountBinding
 import com.obvitra.house.route.getNavOptions
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class AccountFragment : Hilt_AccountFragment() {
     private var _binding: FragmentAccountBinding? = null
     /**

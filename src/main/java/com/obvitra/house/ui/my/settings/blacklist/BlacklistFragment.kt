@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.settings.blacklist
 
 import android.net.Uri
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +23,7 @@ import com.obvitra.house.ui.viewmodel.UserViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.remote_data_source.bean.BlacklistApiModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class BlacklistFragment : Hilt_BlacklistFragment() {
     private val viewModel: UserViewModel by viewModels()
     private var _binding: FragmentBlacklistBinding? = null

@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.settings.feedback
 
 import android.graphics.Color
+import androidx.fragment.app.Fragment
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.os.Bundle
@@ -24,7 +25,7 @@ import com.obvitra.house.route.navOptions
 import com.obvitra.house.ui.viewmodel.UserViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class FeedbackFragment : Hilt_FeedbackFragment() {
 
     private var _binding: FragmentFeedbackBinding? = null

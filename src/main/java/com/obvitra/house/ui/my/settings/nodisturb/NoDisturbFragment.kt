@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.settings.nodisturb
 
 import android.graphics.Color
+import androidx.fragment.app.Fragment
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.text.Spannable
@@ -32,7 +33,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
 import java.util.Date
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class NoDisturbFragment : Hilt_NoDisturbFragment() {
     companion object {
         fun navigate(navController: NavController) {

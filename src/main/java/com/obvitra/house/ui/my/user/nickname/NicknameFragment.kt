@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.user.nickname
 
 import android.net.Uri
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +18,7 @@ import com.obvitra.house.route.getNavOptions
 import com.obvitra.house.ui.viewmodel.UserViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class NicknameFragment : Hilt_NicknameFragment() {
     private var _binding: FragmentNicknameBinding? = null
     private val binding get() = _binding!!

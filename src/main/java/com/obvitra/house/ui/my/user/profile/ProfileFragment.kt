@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.user.profile
 
 import android.net.Uri
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * 个人简介编辑界面
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ProfileFragment : Hilt_ProfileFragment() {
 
     private var _binding: FragmentProfileBinding? = null

@@ -1,10 +1,11 @@
 package com.obvitra.house.ui.my.house.edit.images
 
 import androidx.fragment.app.viewModels
+import androidx.fragment.app.Fragment
 import com.obvitra.house.ui.viewmodel.HouseResViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class NoShowFragment : Hilt_NoShowFragment() {
 
     private val viewModel: HouseResViewModel by viewModels()

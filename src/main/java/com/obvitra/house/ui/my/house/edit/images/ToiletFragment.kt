@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.house.edit.images
 
 import android.content.Intent
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +18,7 @@ import com.obvitra.media.matisse.obtainResult
 import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.remote_data_source.bean.HouseAssets
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ToiletFragment : Hilt_ToiletFragment() {
     companion object {
         private const val MAX_SELECTABLE = 9

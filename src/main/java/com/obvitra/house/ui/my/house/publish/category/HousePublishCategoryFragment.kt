@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.house.publish.category
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -27,7 +28,7 @@ import com.obvitra.house.ui.viewmodel.HouseResViewModel
 import com.obvitra.house.util.PromiseDialog
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class HousePublishCategoryFragment : Hilt_HousePublishCategoryFragment() {
     private var _binding: FragmentHousePublishBinding? = null
     /**

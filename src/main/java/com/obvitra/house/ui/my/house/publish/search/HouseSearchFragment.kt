@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.house.publish.search
 
 import android.content.Intent
+import androidx.fragment.app.Fragment
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
@@ -35,7 +36,7 @@ import jetpack.aac.remote_data_source.bean.Community
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class HouseSearchFragment : Hilt_HouseSearchFragment() {
 
     private var _binding: LayoutHouseSearchListBinding? = null
