@@ -119,4 +119,56 @@ class UserViewModel @Inject constructor(
                 .onFailure { ToastUtils.showShort(it.message) }
         }
     }
+
+    /**
+     * Reads the user again, e.g. when a screen comes back after another one edited the user.
+     */
+    fun refresh() {
+        refreshUser()
+    }
+
+    /**
+     * 修改头像: uploads the picked file, then saves the returned address as the user's imageUrl.
+     */
+    fun updateAvatar(path: String, block: () -> Unit) {
+        viewModelScope.launch {
+            userRepository.updateAvatar(path)
+                .onSuccess { imageUrl ->
+                    // The upload answers "" when the server gave no address; nothing is saved then.
+                    if (imageUrl.isEmpty()) {
+                        ToastUtils.showShort("头像上传失败")
+                        return@onSuccess
+                    }
+                    userRepository.updateUser(imageUrl, null, null, null, null)
+                        .onSuccess {
+                            refreshUser()
+                            block()
+                        }
+                        .onFailure { ToastUtils.showShort(it.message) }
+                }
+                .onFailure { ToastUtils.showShort(it.message) }
+        }
+    }
+
+    /**
+     * 退出登录: the callback runs once the server has answered, whatever it answered, since the
+     * device's own session is ended either way.
+     */
+    fun logout(block: () -> Unit) {
+        viewModelScope.launch {
+            userRepository.logout()
+            block()
+        }
+    }
+
+    /**
+     * 注销用户
+     */
+    fun logOff(block: () -> Unit) {
+        viewModelScope.launch {
+            userRepository.logOff()
+                .onSuccess { block() }
+                .onFailure { ToastUtils.showShort(it.message) }
+        }
+    }
 }

@@ -17,6 +17,7 @@ import com.obvitra.house.databinding.FragmentBookingPageBinding
 import com.obvitra.house.route.WebRouter
 import com.obvitra.house.ui.house.detail.HouseDetailFragment
 import com.obvitra.house.ui.my.booking.remark.BookingRemarkFragment
+import com.calteza.view.my.booking.IDBooking
 import com.obvitra.house.ui.viewmodel.BookingViewModel
 import com.obvitra.house.util.SimpleOptionsPicker
 import jetpack.aac.remote_data_source.bean.CrowCodeInfo

@@ -60,9 +60,9 @@ class CouponFragment : Hilt_CouponFragment() {
 
     private fun showMoreDialog() {
         CouponExchangeDialog.show(
-            fragmentManager = childFragmentManager,
-            onConfirm = viewModel::exchange,
-            onChange = viewModel::updateCode,
+            fm = childFragmentManager,
+            onExchangeClick = viewModel::exchange,
+            onTextChange = viewModel::updateCode,
         )
     }
 
@@ -72,8 +72,8 @@ class CouponFragment : Hilt_CouponFragment() {
         // Only coupons whose state is 1 get the confirm dialog
         if (state?.state == 1) {
             CouponConfirmDialog.show(
-                fragmentManager = childFragmentManager,
-                onConfirm = {
+                fm = childFragmentManager,
+                onConfirmClick = {
                     viewModel.useCoupon(state.id)
                 }
             )

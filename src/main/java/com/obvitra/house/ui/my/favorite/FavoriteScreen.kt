@@ -55,7 +55,7 @@ class FavoriteScreen(
 
         id = View.generateViewId()
         orientation = VERTICAL
-        appBarLayout.setTitle("绑定企业")
+        appBarLayout.setTitle("我的收藏")
         appBarLayout.setupWithNavController(navController)
         background = ColorDrawable(Color.parseColor("#FFF3F4F5"))
         // The app bar takes the status bar height as top padding and the whole screen takes the

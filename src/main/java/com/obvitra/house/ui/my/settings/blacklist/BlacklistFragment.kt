@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
 import com.obvitra.house.R
 import com.obvitra.house.databinding.FragmentBlacklistBinding
+import com.calteza.view.IDBlacklist
 import com.obvitra.house.route.getNavOptions
 import com.obvitra.house.ui.viewmodel.UserViewModel
 import dagger.hilt.android.AndroidEntryPoint
