@@ -36,13 +36,13 @@ class ContractFragment : Hilt_ContractFragment() {
     ): View {
         return ContractScreen(
             inflater.context,
-            onDismissRequest = {
+            onPopBack = {
                 navController.popBackStack()
             },
-            onPhone = {
+            onPhoneClick = {
                 context?.dialPhoneNumber(it)
             },
-            onClick = { fileId, partId ->
+            onPartClick = { fileId, partId ->
                 viewModel.readFileUrl(fileId, partId) { fileName, url, pageId, downloadable ->
                     // Downloadable files open in the PDF screen, others in the web view
                     if (downloadable) {

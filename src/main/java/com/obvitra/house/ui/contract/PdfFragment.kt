@@ -96,7 +96,7 @@ class PdfFragment : Hilt_PdfFragment() {
         // without a view.
         fileUrl?.let { fileUrl ->
             viewLifecycleOwner.lifecycleScope.launch {
-                val pdfFile = downloadFile(requireContext(), fileUrl)
+                val pdfFile = requireContext().downloadFile(fileUrl)
                 root.setUiState(pdfFile)
             }
         }

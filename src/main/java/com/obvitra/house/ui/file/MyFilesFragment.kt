@@ -40,7 +40,7 @@ class MyFilesFragment : Hilt_MyFilesFragment() {
         return MyFilesScreen(
             inflater.context,
             onBackClick = { navController.popBackStack() },
-            onPreviewClick = { position ->
+            onItemClick = { position ->
                 root.peek(position)?.let {
                     // The item is marked read before navigating, whichever screen it opens.
                     viewModel.markRead(it.id)
@@ -66,7 +66,7 @@ class MyFilesFragment : Hilt_MyFilesFragment() {
 
                 }
             },
-            showViewAll = { viewModel.clearFileType() }
+            onViewAllClick = { viewModel.clearFileType() }
         )
     }
 

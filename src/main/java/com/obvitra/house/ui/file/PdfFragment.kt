@@ -77,7 +77,7 @@ class PdfFragment : Hilt_PdfFragment() {
         // Tied to the view lifecycle, so a download still running when the view is destroyed is
         // cancelled before it can touch the dead view.
         viewLifecycleOwner.lifecycleScope.launch {
-            val file = downloadFile(requireContext(), url)
+            val file = requireContext().downloadFile(url)
             root.updateState(file)
         }
     }

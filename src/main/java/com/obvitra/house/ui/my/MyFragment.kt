@@ -48,7 +48,7 @@ class MyFragment : Hilt_MyFragment() {
             onGouFangClick = event::onGouFangClick,
             onQiTaClick = event::onQiTaClick,
             onBannerClick = {
-                viewModel.getBannerInfo()?.let {
+                viewModel.bannerInfo?.let {
                     // Reads the banner at click time. A null banner makes the click do nothing.
                     Router.navigate(navController, it.jumpType, it.jumpUrl)
                 }
@@ -69,7 +69,7 @@ class MyFragment : Hilt_MyFragment() {
 
         // Bottom padding tracks the shared bottom navigation height so content is not hidden
         // behind it. The other paddings are kept as they are.
-        mainViewModel.getBottomNavHeight().observe(viewLifecycleOwner) { height ->
+        mainViewModel.bottomNavHeight.observe(viewLifecycleOwner) { height ->
             view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, height)
         }
     }

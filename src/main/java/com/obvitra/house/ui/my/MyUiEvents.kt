@@ -154,7 +154,7 @@ class MyUiEvents(
                     // Shown through the fragment manager with a null tag, so repeated taps can
                     // stack several dialogs.
                     ContactMeDialog(
-                        onContactClick = {
+                        onClickListener = {
                             if (!UserHelper.isLogged()) {
                                 LoginHelper.login(navController)
                                 return@ContactMeDialog

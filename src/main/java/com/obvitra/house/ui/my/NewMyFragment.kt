@@ -160,7 +160,7 @@ class NewMyFragment : Hilt_NewMyFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The bottom padding follows the bottom navigation height so the last content is not
         // hidden behind the bar.
-        mainViewModel.getBottomNavHeight().observe(viewLifecycleOwner) {
+        mainViewModel.bottomNavHeight.observe(viewLifecycleOwner) {
             root.setPadding(
                 root.paddingLeft,
                 root.paddingTop,

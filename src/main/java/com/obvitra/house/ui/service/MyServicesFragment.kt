@@ -81,13 +81,13 @@ class MyServicesFragment: Hilt_MyServicesFragment() {
         // infoCode or serviceId is sent as an empty string rather than skipping the call.
         val orderId = order.id ?: return
         val picker = SimpleOptionsPicker(
-            context = context,
-            options = items
+            activity = context,
+            list = items
         ) { item, _ ->
             viewModel.refund(
                 orderId = orderId,
-                infoCode = item.infoCode ?: "",
-                type = order.serviceId ?: ""
+                reason = item.infoCode ?: "",
+                serviceId = order.serviceId ?: ""
             )
         }
         picker.show()
@@ -106,9 +106,9 @@ class MyServicesFragment: Hilt_MyServicesFragment() {
             if (it.isSuccess) {
                 PaymentFragment.navigate(
                     navController = navController,
-                    action = serviceId,
-                    id = it.getOrThrow()?.id,
-                    type = "11",
+                    serviceId = serviceId,
+                    orderId = it.getOrThrow()?.id,
+                    isPrePay = "11",
                 )
             }
         }
@@ -124,9 +124,9 @@ class MyServicesFragment: Hilt_MyServicesFragment() {
             if (it.isSuccess) {
                 PaymentFragment.navigate(
                     navController = navController,
-                    action = serviceId,
-                    id = it.getOrThrow()?.id,
-                    type = "-1",
+                    serviceId = serviceId,
+                    orderId = it.getOrThrow()?.id,
+                    isPrePay = "-1",
                 )
             }
         }
@@ -138,13 +138,13 @@ class MyServicesFragment: Hilt_MyServicesFragment() {
         val orderId = order.id ?: return
         ContactOwnerDialog(
             context = requireContext(),
-            contactServiceClicked = {
+            onHelpMeClickListener = {
                 showHelpMeContactOwnerDialog(order)
             },
-            onlyYouContactClicked = {
+            onPositiveClickListener = {
                 viewModel.contactOwner(
                     orderId = orderId,
-                    type = order.serviceId ?: "",
+                    serviceId = order.serviceId ?: "",
                 )
             }
         ).show()
@@ -157,9 +157,9 @@ class MyServicesFragment: Hilt_MyServicesFragment() {
         HelpMeContactOwnerDialog { timeThatYouContact, timeHouseOwnerContactCustomerService ->
             viewModel.helpMeContactOwner(
                 orderId = orderId,
-                timeThatYouContact = timeThatYouContact,
-                timeHouseOwnerContactCustomerService = timeHouseOwnerContactCustomerService,
-                type = order.serviceId ?: "",
+                bookTime = timeThatYouContact,
+                bookTimeToCenter = timeHouseOwnerContactCustomerService,
+                serviceId = order.serviceId ?: "",
             )
         }.show(childFragmentManager, null)
     }
@@ -170,26 +170,26 @@ class MyServicesFragment: Hilt_MyServicesFragment() {
         // MyServicesScreen; that cast holds only while this method returns this type.
         return MyServicesScreen(
             context = inflater.context,
-            serviceSelected = { order ->
+            onItemClick = { order ->
                 order.serviceId
                 order.id
                 order.orderDetail?.id
             },
-            cancel = { order ->
+            onCancelOrderClick = { order ->
                 // 通知viewModel取消订单
                 val serviceId = order.serviceId ?: ""
                 val orderId = order.id ?: ""
                 val engineerId = order.orderDetail?.id
                 viewModel.cancelOrder(orderId, serviceId)
             },
-            prePay = {
+            onPayAdvanceClick = {
                 // 预付
                 it.serviceId
                 it.id
                 it.orderDetail?.id
                 prePay(it)
             },
-            postPay = {
+            onPayBalanceClick = {
                 // 后付
                 it.serviceId
                 it.id
@@ -197,7 +197,7 @@ class MyServicesFragment: Hilt_MyServicesFragment() {
                 postPay(it)
             },
             // 申请退款
-            refund = {
+            onRefundClick = {
                 // 获取退款原因
                 val serviceId = it.serviceId ?: ""
                 val orderId = it.id
@@ -209,7 +209,7 @@ class MyServicesFragment: Hilt_MyServicesFragment() {
                 }
             },
             // 申请取消退款
-            cancelRefund = {
+            onCancelRefundClick = {
                 val serviceId = it.serviceId ?: ""
                 val orderId = it.id ?: ""
                 val engineerId = it.orderDetail?.id
@@ -217,23 +217,23 @@ class MyServicesFragment: Hilt_MyServicesFragment() {
                     // 取消退款
                     viewModel.cancelRefund(
                         orderId = orderId,
-                        type = serviceId
+                        serviceId = serviceId
                     )
                 }.showNow(childFragmentManager, null)
             },
-            deleteOrder = {
+            onDeleteClick = {
                 val serviceId = it.serviceId ?: ""
                 val orderId = it.id ?: ""
                 val engineerId = it.orderDetail?.id
                 // 删除订单
-                DeleteDialog(requireContext(), onConfirmClickListener = {
+                DeleteDialog(requireContext(), onClickListener = {
                     viewModel.deleteOrder(
-                        orderId = orderId,
-                        type = serviceId
+                        id = orderId,
+                        serviceId = serviceId
                     )
                 }).show()
             },
-            orderDetail = {
+            onProgressClick = {
                 val serviceId = it.serviceId ?: ""
                 val orderId = it.id
                 val engineerId = it.orderDetail?.id ?: ""
@@ -241,24 +241,24 @@ class MyServicesFragment: Hilt_MyServicesFragment() {
                     "35" -> {
                         Progress328Fragment.navigate(
                             navController = navController,
-                            orderId = engineerId,
+                            id = engineerId,
                         )
                     }
                     else -> {
                         WebRouter.startOrderDetail(
                             navController = navController,
-                            orderId = engineerId
+                            id = engineerId
                         )
                     }
                 }
             },
-            contactOwnClicked = {
+            onContactYourselfClick = {
                 val serviceId = it.serviceId ?: ""
                 val orderId = it.id
                 val engineerId = it.orderDetail?.id
                 showContactOwnerDialog(it)
             },
-            contactServiceClicked = {
+            onContactHelpMeClick = {
                 val serviceId = it.serviceId ?: ""
                 val orderId = it.id
                 val engineerId = it.orderDetail?.id

@@ -86,16 +86,16 @@ class Progress328Screen(context: Context, private val viewModel: Progress328View
         progressListView = ProgressList(context, { position ->
             //联系专员
             WebRouter.startServiceShopping(
-                navController, viewModel.relateCustomerPhone
+                navController, viewModel.getRelateCustomerPhone()
             )
         }, { position ->
             //查看详情
             if (viewModel.nodeType(position) == "160002") {
                 WebRouter.startServiceShopping(
-                    navController, viewModel.relateCustomerPhone
+                    navController, viewModel.getRelateCustomerPhone()
                 )
             } else if (viewModel.nodeType(position) == "160008") {
-                WebRouter.startOrderDetail(navController, viewModel.relateTradeBuyId)
+                WebRouter.startOrderDetail(navController, viewModel.getRelateTradeBuyId())
             } else {
                 MyFilesFragment.navigate(navController, viewModel.fileType(position))
             }

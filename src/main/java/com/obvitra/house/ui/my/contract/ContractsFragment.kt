@@ -38,13 +38,13 @@ class ContractsFragment : Hilt_ContractsFragment() {
      * while the back stack holds the fragment.
      */
     private val contractListAdapter = ContractListAdapter(
-        onPreviewClick = { item ->
+        onPreview = { item ->
             ZoomHelper.start(requireContext(), item.httpAttUrlList ?: emptyList(), 0)
-        }, onDownloadClick = { item ->
+        }, onDownload = { item ->
             ContractDownloadDialog.navigate(
                 navController = navController,
-                title = item.name,
-                downloadUrl = item.httpDownloadUrl,
+                subject = item.name,
+                attachFile = item.httpDownloadUrl,
                 email = item.email,
             )
         }

@@ -36,9 +36,9 @@ class DownloadsFragment : Hilt_DownloadsFragment() {
                 viewModel.markRead(it.id)
                 ContractDownloadDialog.navigate(
                     navController = navController,
-                    name = it.fileName,
-                    fileUrl = it.fileSrc,
-                    contractId = ""
+                    subject = it.fileName,
+                    attachFile = it.fileSrc,
+                    email = ""
                 )
             }
         },

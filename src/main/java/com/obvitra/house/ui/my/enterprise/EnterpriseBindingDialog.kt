@@ -51,10 +51,10 @@ class EnterpriseBindingDialog : Hilt_EnterpriseBindingDialog() {
         // through the same NavController.
         return EnterpriseBindingScreen(
             context = requireContext(),
-            onClose = {
+            onClickClose = {
                 navController.popBackStack()
             },
-            onEnterpriseBinding = {
+            onClickBinding = {
                 WebRouter.startEnterpriseBinding(navController)
             }
         )

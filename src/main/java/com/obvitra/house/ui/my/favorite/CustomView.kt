@@ -19,7 +19,7 @@ import com.google.android.material.textview.MaterialTextView
  * Selecting this view recolors the label and shows the gradient bar; only the label text changes
  * through updateUI.
  */
-private class CustomView(context: Context) : FrameLayout(context) {
+internal class CustomView(context: Context) : FrameLayout(context) {
     private val linearLayout: LinearLayout
     private val tvLabel: MaterialTextView
     private val ivIndicator: ImageView

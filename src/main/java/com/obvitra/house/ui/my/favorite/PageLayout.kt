@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obvitra.house.components.EmptyView
 import com.obvitra.house.util.dpToPxInt
 
-private class PageLayout(context: Context, private val favoriteAdapter: FavoriteAdapter) :
+internal class PageLayout(context: Context, private val favoriteAdapter: FavoriteAdapter) :
     FrameLayout(context) {
     val recyclerView = RecyclerView(context).apply {
         id = View.generateViewId()

@@ -83,7 +83,7 @@ class QrCodeFragment : Hilt_QrCodeFragment() {
     }
 
     private fun getQr() {
-        viewModel.qr.observe(viewLifecycleOwner) {
+        viewModel.getQr().observe(viewLifecycleOwner) {
             // Only the first image of a successful result is shown; a failure shows nothing.
             updateUI(it.getOrNull()?.firstOrNull())
         }

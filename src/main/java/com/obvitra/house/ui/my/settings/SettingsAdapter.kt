@@ -8,14 +8,14 @@ import android.view.ViewGroup
  * Each item is a (title, subtitle) pair; the title doubles as the row's identity and as the key
  * the click handler switches on.
  */
-class SettingsAdapter(private val onItemClick: (Pair<String, String>) -> Unit) : ListAdapter<Pair<String, String>, VHSettings>(diffCallback) {
+class SettingsAdapter(private val onItemClick: (Pair<String, String?>) -> Unit) : ListAdapter<Pair<String, String?>, VHSettings>(diffCallback) {
 
     companion object {
-        val diffCallback: DiffUtil.ItemCallback<Pair<String, String>> =
-            object : DiffUtil.ItemCallback<Pair<String, String>>() {
+        val diffCallback: DiffUtil.ItemCallback<Pair<String, String?>> =
+            object : DiffUtil.ItemCallback<Pair<String, String?>>() {
                 override fun areItemsTheSame(
-                    oldItem: Pair<String, String>,
-                    newItem: Pair<String, String>
+                    oldItem: Pair<String, String?>,
+                    newItem: Pair<String, String?>
                 ): Boolean {
                     // Rows match by title alone, so two items with the same title would be treated
                     // as one row when diffing.
@@ -23,8 +23,8 @@ class SettingsAdapter(private val onItemClick: (Pair<String, String>) -> Unit) :
                 }
 
                 override fun areContentsTheSame(
-                    oldItem: Pair<String, String>,
-                    newItem: Pair<String, String>
+                    oldItem: Pair<String, String?>,
+                    newItem: Pair<String, String?>
                 ): Boolean {
                     // Pair equality compares both title and subtitle, so a subtitle change rebinds
                     // the row in place.

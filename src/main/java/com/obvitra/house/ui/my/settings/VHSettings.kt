@@ -14,7 +14,7 @@ class VHSettings(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInflater.fro
      * A null item leaves the previous texts in place, since the holder may have been recycled from
      * another row.
      */
-    fun bind(data: Pair<String, String>?) {
+    fun bind(data: Pair<String, String?>?) {
         data?.let {
             binding.tvTitle.text = it.first
             binding.tvSubTitle.text = it.second

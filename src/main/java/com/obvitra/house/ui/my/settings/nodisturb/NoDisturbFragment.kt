@@ -177,7 +177,7 @@ class NoDisturbFragment : Hilt_NoDisturbFragment() {
                 binding.apply {
                     val userInfoResponse = it.userApiModel
                     // isDisturb: "1" custom time range, otherwise all day
-                    if ("1" == userInfoResponse.isDisturb()) {
+                    if ("1" == userInfoResponse.isDisturb) {
                         radioGroup.check(R.id.rb_set_our_own_time)
                         try {
                             // The server times are parsed with "HH:mm", which reads the leading
