@@ -13,9 +13,11 @@ final class MyApi implements ApiServer.Area {
     api.on("/business/sys/user/getById", r -> userView(st, r.me(), r.meId()));
     api.on("/business/sys/user/update", r -> {
       JsonObject u = r.me();
-      for (String k : List.of("nickName", "imageUrl", "sex", "age", "introduction", "name")) {
+      for (String k : List.of("nickName", "imageUrl", "sex", "age", "introduction", "remark", "name")) {
         String v = r.str(k);
         if (v == null) continue;
+        // An uploaded picture's address comes back as its path (NetImage.url); it is served under base.
+        if (k.equals("imageUrl") && !v.startsWith("http")) v = st.base + v;
         if (k.equals("nickName") && (v.isBlank() || v.length() > 20)) throw J.fail("昵称需为1-20个字");
         u.addProperty(k, v);
       }
