@@ -81,6 +81,31 @@ final class MyApi implements ApiServer.Area {
       return page;
     });
 
+    // ---- coupons: a card number is redeemed once into a coupon of the user; useState 0 unused, 1 used
+    api.on("/business/operationCouponDetail/exchange", r -> {
+      JsonObject u = r.me();
+      JsonObject card = st.find("couponCards", "cardNo", r.need("cardNo").trim());
+      if (card == null) throw J.fail("兑换码无效");
+      if (J.s(card, "redeemedBy") != null) throw J.fail("兑换码已被使用");
+      card.addProperty("redeemedBy", J.s(u, "id"));
+      return st.insert("coupons", J.obj("id", st.nextId(""), "couponId", J.s(card, "id").substring(2), "userId", J.s(u, "id"),
+          "name", J.s(card, "name"), "useInstruction", J.s(card, "useInstruction"), "cardNo", J.s(card, "cardNo"), "userPhone", J.s(u, "phone"),
+          "useState", 0, "availableStartTime", J.s(card, "availableStartTime"), "availableEndTime", J.s(card, "availableEndTime"), "receiveTime", J.now()));
+    });
+    api.on("/business/operationCouponDetail/list", r -> {
+      List<JsonObject> l = st.of("coupons", "userId", r.meId());
+      l.sort(J.byText("receiveTime").reversed());
+      return st.page(l, r, c -> c);
+    });
+    api.on("/business/operationCouponDetail/use", r -> {
+      JsonObject c = st.need("coupons", r.need("id"));
+      if (!r.meId().equals(J.s(c, "userId"))) throw J.fail("无权使用该券");
+      if (!"0".equals(J.s(c, "useState"))) throw J.fail("该券已使用");
+      c.addProperty("useState", 1);
+      c.addProperty("useTime", J.now());
+      return c;
+    });
+
     // ---- my files
     api.on("/business/businessUserFile/list", r -> {
       String me = r.meId(), type = r.str("fileType");

@@ -118,7 +118,7 @@ class Step2Fragment : Hilt_Step2Fragment(), View.OnClickListener {
         }
         // Each Step2Model starts with no houseAssets. Slots 0 to 3 are filled by the load and
         // upload observers.
-        permitAdapter.submitList(list.map { title -> Step2Model(title = title) })
+        permitAdapter.submitList(list.map { title -> Step2Model(houseAssets = null, text = title) })
         // Four null entries make four empty other-page slots. getOtherPage and uploadOtherPage
         // later replace entries by index.
         otherAdapter.submitList(listOf(null, null, null, null))
