@@ -81,6 +81,37 @@ final class MyApi implements ApiServer.Area {
       return page;
     });
 
+    // ---- contracts the user signs (parts signed through an e-sign flow), and mailing them
+    api.on("/business/operationSignContract/list4Sign", r -> {
+      com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+      for (JsonObject c : st.of("contracts", "userId", r.meId())) {
+        JsonObject v = c.deepCopy();
+        for (com.google.gson.JsonElement part : v.getAsJsonArray("parts")) part.getAsJsonObject().remove("relations");
+        out.add(v);
+      }
+      return out;
+    });
+    api.on("/business/operationSignContract/getPart", r -> {
+      String partId = r.need("partId");
+      return myParts(st, r.meId()).stream().filter(p -> partId.equals(J.s(p, "partId"))).findFirst()
+          .orElseThrow(() -> J.fail("签约信息不存在"));
+    });
+    api.on("/business/operationSignContract/getSignFileUrl", r -> {
+      String flowId = r.need("flowId");
+      JsonObject part = myParts(st, r.meId()).stream().filter(p -> flowId.equals(J.s(p, "flowId"))).findFirst()
+          .orElseThrow(() -> J.fail("签署文件不存在"));
+      return st.base + "h5/file?id=contract-" + J.s(part, "partId");
+    });
+    api.on("/business/operationHousePurchaseApply/getEmail", r -> J.obj("email", J.s(r.me(), "email", "")));
+    api.on("/business/sendEmail", r -> {
+      JsonObject u = r.me();
+      String email = r.need("email").trim();
+      if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw J.fail("邮箱格式不正确");
+      u.addProperty("email", email);
+      st.insert("emails", J.obj("userId", J.s(u, "id"), "email", email, "subject", r.str("subject"), "attachFile", r.str("attachFile")));
+      return null;
+    });
+
     // ---- coupons: a card number is redeemed once into a coupon of the user; useState 0 unused, 1 used
     api.on("/business/operationCouponDetail/exchange", r -> {
       JsonObject u = r.me();
@@ -153,5 +184,11 @@ final class MyApi implements ApiServer.Area {
     JsonObject v = J.obj(n, "readType", J.yn(read(n, me)), "state", J.yn(read(n, me)));
     v.remove("readBy");
     return v;
+  }
+
+  static List<JsonObject> myParts(Store st, String userId) {
+    List<JsonObject> out = new java.util.ArrayList<>();
+    for (JsonObject c : st.of("contracts", "userId", userId)) out.addAll(J.objs(c.get("parts")));
+    return out;
   }
 }
