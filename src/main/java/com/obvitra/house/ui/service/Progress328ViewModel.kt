@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.service
 
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.obvitra.house.R
@@ -22,6 +23,7 @@ import kotlinx.coroutines.launch
  * - state == "0" → 右侧图标显示未完成
  * - state != "0" → 右侧图标显示完成
  */
+@HiltViewModel
 class Progress328ViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val orderRepository: OrderRepository

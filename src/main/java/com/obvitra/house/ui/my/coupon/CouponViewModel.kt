@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.coupon
 
 import androidx.fragment.app.DialogFragment
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -17,6 +18,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class CouponViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val repository: CouponRepository

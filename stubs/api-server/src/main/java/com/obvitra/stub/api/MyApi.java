@@ -112,6 +112,13 @@ final class MyApi implements ApiServer.Area {
       return null;
     });
 
+    // ---- the 328 service's progress: the user's trade and its nodes
+    api.on("/business/businessService328TradeBuy/getDetail", r -> {
+      JsonObject trade = st.need("trades328", r.need("buyId"));
+      if (!r.meId().equals(J.s(trade, "userId"))) throw J.fail("无权查看该订单");
+      return trade;
+    });
+
     // ---- coupons: a card number is redeemed once into a coupon of the user; useState 0 unused, 1 used
     api.on("/business/operationCouponDetail/exchange", r -> {
       JsonObject u = r.me();
