@@ -14,6 +14,7 @@ import androidx.navigation.NavDestination
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.ToastUtils
 import com.obvitra.house.R
 import com.obvitra.house.data.repository.old.UserHelper
 import com.obvitra.house.databinding.FragmentPersonalDataBinding
@@ -101,7 +102,7 @@ class PersonalDataFragment : Hilt_PersonalDataFragment() {
         if (requestCode != REQUEST_CODE_AVATAR || data == null) return
         // One picture is picked; an empty pick (the picker closed) changes nothing.
         val path = obtainPathResult(data).firstOrNull() ?: return
-        viewModel.updateAvatar(path) {}
+        viewModel.updateAvatar(path) { ToastUtils.showShort("头像修改成功") }
     }
 
     override fun onDestroyView() {
