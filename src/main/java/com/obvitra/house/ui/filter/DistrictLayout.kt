@@ -87,7 +87,7 @@ internal class DistrictLayout(context: Context, onStreetClick: (Int, Set<String>
         updateUI(dataList, this.selectedStreetIndex)
     }
 
-    fun updateUI(list: List<Pair<String, String>>, selectedStreetIndex: Set<String>) {
+    fun updateUI(list: List<Pair<String, String>>, selectedStreetIndex: MutableSet<String>) {
         streetListView.updateUI(list, selectedStreetIndex)
         // Hidden entirely when the chosen district has no streets.
         with(nestedScrollView2) { visibility = if (list.isNotEmpty()) VISIBLE else GONE }

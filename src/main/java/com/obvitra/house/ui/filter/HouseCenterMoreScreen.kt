@@ -29,7 +29,7 @@ class HouseCenterMoreScreen(
      * The third callback is empty, so only min and max changes are tracked.
      */
     private val rangeView: RangeView = RangeView(context,
-        onMinPriceChange = {
+        onMinChange = {
             buildingAgeMin = it
         }, {
             buildingAgeMax = it

@@ -21,10 +21,12 @@ class SectionListView(context: Context, private val onItemClick: (Set<String>) -
     ) {
         // Rebuilds from scratch each time; no views are reused.
         removeAllViews()
+        // One set for all sections: a tap in any section toggles it and reports the whole choice.
+        val selected = selectedIndex.toMutableSet()
         list.forEach { pair ->
             val itemview = TypeMoreSectionView(context, onItemClick)
             // A key missing from payload shows the section with no options.
-            itemview.updateUI(pair.second, payload[pair.first] ?: listOf(), selectedIndex)
+            itemview.updateUI(pair.second, payload[pair.first] ?: listOf(), selected)
             this.addView(itemview, LayoutParams(-1, -2))
         }
     }

@@ -31,8 +31,8 @@ import jetpack.aac.viewmodel.HouseViewModel
 import jetpack.aac.viewmodel.MainViewModel
 import kotlinx.coroutines.flow.collectLatest
 
-@AndroidEntryPoint
-class HouseFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class HouseFragment : Hilt_HouseFragment() {
     private var _binding: FragmentHouseCenterBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; callbacks using it must not outlive the

@@ -27,8 +27,8 @@ import kotlinx.coroutines.launch
 /**
     房源中心（二手房）
  */
-@AndroidEntryPoint
-class HouseListFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class HouseListFragment : Hilt_HouseListFragment() {
 
     /**
      * Each view model is scoped to this fragment, so the filter selections are kept across

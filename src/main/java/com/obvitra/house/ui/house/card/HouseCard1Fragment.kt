@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.house.card
 
 import android.net.Uri
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +12,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.fragment.app.viewModels
-import androidx.fragment.app.findNavController
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.recyclerview.widget.RecyclerView
@@ -24,7 +25,7 @@ import com.obvitra.house.ui.app.intention.StreetAdapter
 import com.obvitra.house.ui.viewmodel.old.IntentionViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class HouseCard1Fragment : Hilt_HouseCard1Fragment() {
 
     private var _binding: FragmentHouseCard1Binding? = null

@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.house.card
 
 import android.net.Uri
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,7 +22,7 @@ import com.obvitra.house.ui.app.intention.InfoAdapter
 import com.obvitra.house.ui.viewmodel.old.IntentionViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class HouseCard2Fragment : Hilt_HouseCard2Fragment() {
     private var _binding: FragmentHouseCard2Binding? = null
     /**

@@ -29,8 +29,8 @@ import com.obvitra.house.ui.viewmodel.old.IntentionViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.remote_data_source.toHouseTagList
 
-@AndroidEntryPoint
-class HouseCard3Fragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class HouseCard3Fragment : Hilt_HouseCard3Fragment() {
 
     private var _binding: FragmentHouseCard3Binding? = null
 

@@ -73,8 +73,8 @@ class SecondHandHouseUiEvents(
         // The ad's toward type and URL are wrapped as a BannerInfo so ads and banners share one
         // navigation path.
         BannerInfo(
-            linkType = houseUiState.towardType,
-            url = houseUiState.towardUrl,
+            towordType = houseUiState.towardType,
+            towordUrl = houseUiState.towardUrl,
         ).let {
             navController.navigateByBanner(it)
         }
@@ -127,7 +127,7 @@ class SecondHandHouseUiEvents(
 
     fun onDismiss() {
         // -1 matches none of the panel indexes 0 to 4 used by the confirm calls.
-        houseCenterViewModel.setFilter(filterIndex = -1)
+        houseCenterViewModel.setFilter(index = -1)
     }
 
     /**
@@ -150,24 +150,24 @@ class SecondHandHouseUiEvents(
         // When selectedCity is 0, the selection is sent as cityId and streetId. When it is 1, it
         // is sent as orgNameZHCN and orgNameENUS. Any other value sends empty fields for all four.
         houseCenterViewModel.confirm(
-            filterIndex = 0,
+            index = 0,
             category = districtViewModel.category,
-            filtersRequestBody = FilterRequestBody(
-                cityId = if (selectedCity == 0) {
+            body = FilterRequestBody(
+                areaId = if (selectedCity == 0) {
                     districtViewModel.selectedDistrict
                 } else ""
                 ,
-                streetId = if (selectedCity == 0) {
+                streetTag = if (selectedCity == 0) {
                     districtViewModel.selectedStreet.toList()
                 } else emptyList(),
-                orgNameZHCN = if (selectedCity == 1) {
+                subLine = if (selectedCity == 1) {
                     districtViewModel.selectedDistrict
                 } else ""
                 ,
-                orgNameENUS = if (selectedCity == 1) {
+                subIds = if (selectedCity == 1) {
                     districtViewModel.selectedStreet
                 } else emptySet(),
-                keyword = "",
+                houseTag = "",
             )
         )
     }
@@ -182,19 +182,19 @@ class SecondHandHouseUiEvents(
         priceViewModel.onResetOrConfirm(
             minPrice = minPrice,
             maxPrice = maxPrice,
-            index = selectedIndex,
+            selectedIndex = selectedIndex,
         )
 
         // Each filterIndex from 0 to 4 matches one panel: district, price, type, more and sort.
         // The four other reset and confirm methods follow the same order: update the panel's view
         // model first, then confirm.
         houseCenterViewModel.confirm(
-            filterIndex = 1,
+            index = 1,
             category = priceViewModel.category,
-            filtersRequestBody = FilterRequestBody(
-                tagHXInputSearchMin = priceViewModel.minPrice,
-                tagHXInputSearchMax = priceViewModel.maxPrice,
-                tagHXPrice = priceViewModel.priceTag,
+            body = FilterRequestBody(
+                minPrice = priceViewModel.minPrice,
+                maxPrice = priceViewModel.maxPrice,
+                priceTag = priceViewModel.priceTag,
             )
         )
     }
@@ -205,12 +205,12 @@ class SecondHandHouseUiEvents(
         typeViewModel.onResetOrConfirm(selectedIndex = selectedIndex)
 
         houseCenterViewModel.confirm(
-            filterIndex = 2,
+            index = 2,
             category = typeViewModel.category,
-            filtersRequestBody = FilterRequestBody(
-                tagHXBedroom = typeViewModel.bedTag,
-                tagHXLivingRoom = typeViewModel.livingTag,
-                tagHXToilet = typeViewModel.toiletTag,
+            body = FilterRequestBody(
+                bedTag = typeViewModel.bedTag,
+                livingTag = typeViewModel.livingTag,
+                toiletTag = typeViewModel.toiletTag,
             )
         )
     }
@@ -223,24 +223,24 @@ class SecondHandHouseUiEvents(
         moreViewModel.onResetOrConfirm(
             buildingAgeMin = buildingAgeMin,
             buildingAgeMax = buildingAgeMax,
-            index = selectedIndex
+            selectedIndex = selectedIndex
         )
 
         houseCenterViewModel.confirm(
-            filterIndex = 3,
+            index = 3,
             category = moreViewModel.category,
-            filtersRequestBody = FilterRequestBody(
-                t_ist = moreViewModel.originTag,
-                tagHXBuildingStructure = moreViewModel.buildTag,
-                tagHXFacingDirection = moreViewModel.towardTag,
-                tagHXElevator = moreViewModel.elevatorTag,
-                tagHXFurniture = moreViewModel.decorateTag,
-                tagHXHeatingSystem = moreViewModel.heatingTag,
-                tagHXDrinkingWater = moreViewModel.waterTag,
-                tagHXUseNature = moreViewModel.buildTypeTag,
-                tagHXElectricitySource = moreViewModel.electricTag,
-                houseMinAge = moreViewModel.buildingAgeMin,
-                houseMaxAge = moreViewModel.buildingAgeMax,
+            body = FilterRequestBody(
+                originTag = moreViewModel.originTag,
+                buildTag = moreViewModel.buildTag,
+                towardTag = moreViewModel.towardTag,
+                elevatorTag = moreViewModel.elevatorTag,
+                decorateTag = moreViewModel.decorateTag,
+                heatingTag = moreViewModel.heatingTag,
+                waterTag = moreViewModel.waterTag,
+                buildTypeTag = moreViewModel.buildTypeTag,
+                electricTag = moreViewModel.electricTag,
+                buildingAgeMin = moreViewModel.buildingAgeMin,
+                buildingAgeMax = moreViewModel.buildingAgeMax,
             )
         )
     }
@@ -251,10 +251,10 @@ class SecondHandHouseUiEvents(
         sortViewModel.onResetOrConfirm(selectedIndex = selectedIndex)
 
         houseCenterViewModel.confirm(
-            filterIndex = 4,
+            index = 4,
             category = sortViewModel.category,
-            filtersRequestBody = FilterRequestBody(
-                sortIndex = sortViewModel.sort
+            body = FilterRequestBody(
+                sort = sortViewModel.sort
             )
         )
     }

@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.house.center
 
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.InvalidatingPagingSourceFactory
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SecondHandHouseViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     val repository: HouseOldRepository

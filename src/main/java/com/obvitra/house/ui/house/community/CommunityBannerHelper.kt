@@ -21,9 +21,13 @@ import jetpack.aac.remote_data_source.bean.BannerInfo
 class CommunityBannerHelper(
     videoUrl: String?,
     resourseList: List<BannerInfo>?,
-    private val banner: Banner<BannerInfo, CommunityBannerAdapter>,
+    rawBanner: Banner<*, *>,
     private val tabLayout: TabLayout
 ) : TabLayout.OnTabSelectedListener, OnPageChangeListener {
+    /** The view bindings hold the banner as a raw Banner; this helper gives it its adapter. */
+    @Suppress("UNCHECKED_CAST")
+    private val banner = rawBanner as Banner<BannerInfo, CommunityBannerAdapter>
+
 
     private val tabList: List<Pair<String, List<BannerInfo>>> =
         if (videoUrl.isNullOrBlank()) {

@@ -56,7 +56,7 @@ object CommunityDetailHelper {
         }
         // Each row also carries the propertyId, so a row handler can act on the property.
         return communityInfoTitles.zip(communityInfo) { label1, label2 ->
-            Triple(label1, label2, community.propertyId)
+            Triple(label1, label2, community.propertyId.orEmpty())
         }
     }
 }

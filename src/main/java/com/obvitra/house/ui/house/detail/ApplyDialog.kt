@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.house.detail
 
 import android.os.Bundle
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +17,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class ApplyDialog : Hilt_ApplyDialog() {
 
     private val viewModel by viewModels<BookingViewModel>()

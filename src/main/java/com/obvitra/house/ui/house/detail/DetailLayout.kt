@@ -12,10 +12,10 @@ import jetpack.aac.remote_data_source.bean.House
 internal class DetailLayout(
     context: Context,
     onBannerClick: (BannerInfo) -> Unit,
-    onCommunityClick: (String?) -> Unit,
-    onPropertyClick: (String?) -> Unit,
+    onCommunityClick: (String) -> Unit,
+    onPropertyClick: (String) -> Unit,
     onPopularity: () -> Unit,
-    onMapClick: (Double?, Double?, String) -> Unit,
+    onMapClick: (Double, Double, String) -> Unit,
     onTabSelected: (Int) -> Unit,
     onLoanClick: () -> Unit,
     onItemClick: (House) -> Unit,

@@ -21,10 +21,14 @@ import jetpack.aac.remote_data_source.bean.HDBanner
 class HDBannerHelper(
     pictureList: List<HDBanner>,
     private val houseId: String,
-    private val banner: Banner<HDBanner, HDBannerAdapter>,
+    rawBanner: Banner<*, *>,
     private val tabLayout: TabLayout
 ) : TabLayout.OnTabSelectedListener,
     OnPageChangeListener {
+    /** The view bindings hold the banner as a raw Banner; this helper gives it its adapter. */
+    @Suppress("UNCHECKED_CAST")
+    private val banner = rawBanner as Banner<HDBanner, HDBannerAdapter>
+
     private val videoList: List<HDBanner> by lazy { pictureList.filter { it.type == "3" } }
     private val livingRoomList by lazy {
         pictureList.filter { it.type == "1" && it.detailType == "007001" }

@@ -13,10 +13,10 @@ import dagger.hilt.android.AndroidEntryPoint
  * Bottom sheet with a save-image action that passes the tap on to the listener given at
  * construction, and a cancel action; both of them close the sheet.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class HDGalleryDialog(
     private val onClickListener: View.OnClickListener
-) : BottomSheetDialogFragment() {
+) : Hilt_HDGalleryDialog() {
 
     private lateinit var tvSaveImage: TextView
     private lateinit var tvCancel: TextView

@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.house.detail
 
 import android.Manifest
+import androidx.fragment.app.Fragment
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -24,7 +25,7 @@ import com.youth.banner.listener.OnPageChangeListener
 import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.remote_data_source.bean.HDBanner
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class HDGalleryFragment :
     Hilt_HDGalleryFragment(),
     TabLayout.OnTabSelectedListener,

@@ -13,8 +13,8 @@ import com.obvitra.house.ui.viewmodel.HouseResViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class HDPhoneDialog : BottomSheetDialogFragment() {
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
+class HDPhoneDialog : Hilt_HDPhoneDialog() {
 
     private val viewModel: HouseResViewModel by viewModels()
 

@@ -11,8 +11,8 @@ import com.obvitra.house.route.Router
 import com.obvitra.house.ui.house.viewmodel.HouseViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class HDThirdPlatformDialog : BaseDialogFragment() {
+@AndroidEntryPoint(BaseDialogFragment::class)
+class HDThirdPlatformDialog : Hilt_HDThirdPlatformDialog() {
 
     private var _binding: LayoutThirdPartyPlatformBinding? = null
     /**
@@ -54,7 +54,7 @@ class HDThirdPlatformDialog : BaseDialogFragment() {
     private fun buryingPointFromNetworkHouse() {
         // Each tap adds another observer tied to the view lifecycle; navigation and dismiss happen
         // only once a successful result arrives.
-        viewModel.buryingPointFromNetworkHouse.observe(viewLifecycleOwner) {
+        viewModel.getBuryingPointFromNetworkHouse().observe(viewLifecycleOwner) {
             if (it.isSuccess) {
                 // A missing argument becomes an empty url rather than null when passed to Router.
                 val url = arguments?.getString("originUrl") ?: ""

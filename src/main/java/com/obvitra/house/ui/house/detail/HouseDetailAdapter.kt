@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.ListAdapter
  */
 class HouseDetailAdapter(
     private val onClickListener: View.OnClickListener
-) : ListAdapter<Triple<String, String, String>, VHHouseDetail>(diffCallback) {
+) : ListAdapter<Triple<String, String, String?>, VHHouseDetail>(diffCallback) {
 
     companion object {
-        val diffCallback = object : DiffUtil.ItemCallback<Triple<String, String, String>>() {
+        val diffCallback = object : DiffUtil.ItemCallback<Triple<String, String, String?>>() {
             override fun areItemsTheSame(
-                oldItem: Triple<String, String, String>,
-                newItem: Triple<String, String, String>
+                oldItem: Triple<String, String, String?>,
+                newItem: Triple<String, String, String?>
             ): Boolean {
                 // Triples have no identity field, so identity falls back to full equality; a
                 // changed value is treated as a remove plus an insert, not an in-place change.
@@ -25,8 +25,8 @@ class HouseDetailAdapter(
             }
 
             override fun areContentsTheSame(
-                oldItem: Triple<String, String, String>,
-                newItem: Triple<String, String, String>
+                oldItem: Triple<String, String, String?>,
+                newItem: Triple<String, String, String?>
             ): Boolean {
                 return oldItem == newItem
             }

@@ -53,7 +53,7 @@ class HouseDetailEvent(
         ContactMeDialog {
             SobotChatFragment.navigate(navController, consultingContent)
         }.show(childFragmentManager, null)
-        Track.app_house_cata(oId = houseId, ind = "4")
+        Track.app_house_cata(houseId = houseId, opType = "4")
     }
 
     fun onBookingClick() {
@@ -74,7 +74,7 @@ class HouseDetailEvent(
             LoginHelper.login(navController)
             return
         }
-        Track.app_house_cata(oId = houseId, ind = "2")
+        Track.app_house_cata(houseId = houseId, opType = "2")
     }
 
     fun onMediaClick(list: List<Triple<String, String, String>>, position: Int) {

@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.house.detail
 
 import android.Manifest
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +24,7 @@ import com.obvitra.house.ui.house.viewmodel.HouseDetailViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class HouseDetailFragment : Hilt_HouseDetailFragment() {
 	companion object {
 		fun navigate(
@@ -72,7 +73,7 @@ class HouseDetailFragment : Hilt_HouseDetailFragment() {
 		
 		// Tracked in onCreate, so it fires once per fragment instance, not on each view
 		// recreation.
-		Track.app_house_cata(houseId = houseId, origin = "1")
+		Track.app_house_cata(houseId = houseId, opType = "1")
 	}
 	
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -80,9 +81,9 @@ class HouseDetailFragment : Hilt_HouseDetailFragment() {
 		// net-listing screen, anything else (including a missing argument, which reads as "")
 		// builds the full detail screen.
 		return if(origin == "1") {
-			HousueNetDetailScreen(inflater.context, uiEvents::onBackClick, uiEvents::onShareClick, ::showShareDialog, uiEvents::onFavorClick, uiEvents::onChatClick, uiEvents::onCommissionPriceClick, uiEvents::onViewTelphoneClick, uiEvents::onChangeTelphoneClick, uiEvents::onCommissionClick, uiEvents::onPopularity, uiEvents::onScroll, uiEvents::onRecenterMap)
+			HousueNetDetailScreen(inflater.context, uiEvents::onBackClick, uiEvents::onFavoriteClick, ::showShareDialog, uiEvents::onLeftClick, uiEvents::onRightClick, uiEvents::onMediaPageSelected, uiEvents::onMediaClick, uiEvents::onCommunityClick, uiEvents::onPropertyClick, uiEvents::onPopularity, uiEvents::onScroll, uiEvents::navigateToSobotWithCommunity)
 		} else {
-			HouseDetailScreen(inflater.context, uiEvents::onBackClick, uiEvents::onShareClick, ::showShareDialog, uiEvents::onFavorClick, uiEvents::onChatClick, uiEvents::onCommissionPriceClick, uiEvents::onViewTelphoneClick, uiEvents::onChangeTelphoneClick, uiEvents::onCommissionClick, uiEvents::onOnlineClick, uiEvents::onRentPriceClick, uiEvents::onPriceClick, uiEvents::onRentOverviewClick, uiEvents::onRentDetailsClick, uiEvents::onMediaClick, uiEvents::onPopularity, uiEvents::onScroll, uiEvents::onRecenterMap)
+			HouseDetailScreen(inflater.context, uiEvents::onBackClick, uiEvents::onFavoriteClick, ::showShareDialog, uiEvents::onLeftClick, uiEvents::onRightClick, uiEvents::onMediaPageSelected, uiEvents::onMediaClick, uiEvents::onBannerClick, uiEvents::onCommunityClick, uiEvents::onPropertyClick, uiEvents::onPopularity, uiEvents::onMapClick, uiEvents::onTabSelected, uiEvents::onLoanClick, uiEvents::onHouseClick, uiEvents::onMoreHouseClick, uiEvents::onScroll, uiEvents::navigateToSobotWithCommunity)
 		}
 	}
 	
@@ -126,60 +127,38 @@ class HouseDetailFragment : Hilt_HouseDetailFragment() {
 				// Sharing is launched in the view lifecycle scope so it is cancelled if the view
 				// is destroyed mid-share.
 				viewLifecycleOwner.lifecycleScope.launch {
-					HDUMengShareUtils.shareWeb(
-						this@HouseDetailFragment,
-						activity,
-						shareUiState.webpageUrl,
-						shareUiState.title,
-						shareUiState.description,
-						shareUiState.imageUrl
-					)
+					shareMiniProgramToSession(this@HouseDetailFragment, shareUiState)
 				}
 				Track.app_share_cata("007", "007002", shareUiState.title, shareUiState.webpageUrl, houseId , "1")
 			},
 			{
 				val shareUiState = viewModel.shareUiState
 				viewLifecycleOwner.lifecycleScope.launch {
-					HDUMengShareUtils.shareWeb(
-						this@HouseDetailFragment,
-						hdShareBoard,
-						shareUiState.webpageUrl,
-						shareUiState.title,
-						shareUiState.description,
-						shareUiState.imageUrl
-					)
+					shareWebpageToTimeline(this@HouseDetailFragment, shareUiState)
 				}
 				Track.app_share_cata("007", "007002", shareUiState.title, shareUiState.webpageUrl, houseId, "2")
 			},
 			::showShareDialogForPoster,childFragmentManager)
 	}
 	
-	private fun showShareDialogForPoster() {
+	internal fun showShareDialogForPoster() {
 		HDImageShareDialog.show(
 			{
 				val shareUiState = viewModel.shareUiState
 				viewLifecycleOwner.lifecycleScope.launch {
-					HDUMengShareUtils.shareImage(
-						this@HouseDetailFragment,
-						hdShareBoard,
-						shareUiState.imageUrl
-					)
+					sharePosterToSession(this@HouseDetailFragment, shareUiState)
 				}
 			},
 			{
 				val shareUiState = viewModel.shareUiState
 				viewLifecycleOwner.lifecycleScope.launch {
-					HDUMengShareUtils.shareImage(
-						this@HouseDetailFragment,
-						hdVideoShareBoard,
-						shareUiState.imageUrl
-					)
+					sharePosterToTimeline(this@HouseDetailFragment, shareUiState)
 				}
 			},
 			::save2Album,viewModel.shareUiState.imageUrl,childFragmentManager)
 	}
 	
-	private fun save2Album() {
+	internal fun save2Album() {
 		// Without the storage permission nothing is saved; the user is only told to grant it
 		// manually.
 		if (!PermissionUtils.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -189,7 +168,7 @@ class HouseDetailFragment : Hilt_HouseDetailFragment() {
 			// The application context is captured so the save does not hold the fragment's
 			// context.
 			val applicationContext = requireContext().applicationContext
-			viewLifecycleOwner.lifecycleScope.launch { saveImage(applicationContext, imageUrl) }
+			viewLifecycleOwner.lifecycleScope.launch { saveImageToAlbum(applicationContext, imageUrl) }
 		}
 	}
 }

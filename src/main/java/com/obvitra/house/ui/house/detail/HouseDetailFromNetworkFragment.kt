@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.house.detail
 
 import android.graphics.Color
+import androidx.fragment.app.Fragment
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -33,7 +34,7 @@ import jetpack.aac.repository.old.UserHelper
 import jetpack.aac.viewmodel.HouseViewModel
 
 @Deprecated("")
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class HouseDetailFromNetworkFragment : Hilt_HouseDetailFromNetworkFragment() {
 
     private var _binding: FragmentHouseDetailFromNetworkBinding? = null

@@ -50,8 +50,8 @@ import jetpack.aac.repository.old.UserHelper
 import jetpack.aac.viewmodel.HouseViewModel
 
 @Deprecated("")
-@AndroidEntryPoint
-class HouseDetailFromPlatformFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class HouseDetailFromPlatformFragment : Hilt_HouseDetailFromPlatformFragment() {
     private val viewModel: HouseViewModel by viewModels()
 
     private var _binding: FragmentHouseDetailFromPlatformBinding? = null
@@ -84,7 +84,7 @@ class HouseDetailFromPlatformFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 绑定小程序卡片：app房源目录
-        Track.app_house_cata(houseId = houseId,state = "1")
+        Track.app_house_cata(houseId = houseId, opType = "1")
     }
 
     override fun onCreateView(
@@ -150,7 +150,7 @@ class HouseDetailFromPlatformFragment : Fragment() {
             if (!isCollected) {
                 collect()
                 // 绑定小程序卡片：app房源目录
-                Track.app_house_cata(houseId = houseId,state = "3")
+                Track.app_house_cata(houseId = houseId, opType = "3")
             } else
                 unCollect()
         }
@@ -180,7 +180,7 @@ class HouseDetailFromPlatformFragment : Fragment() {
             ContactMeDialog {
                 SobotChatFragment.navigate(getNavController(), consultingContent)
             }.show(childFragmentManager, null)
-            Track.app_house_cata(houseId = houseId, state = "4")
+            Track.app_house_cata(houseId = houseId, opType = "4")
         }
         binding.tvBooking.setOnClickListener {
             // Booking requires login. Without it, the user is sent to the login screen and no
@@ -201,7 +201,7 @@ class HouseDetailFromPlatformFragment : Fragment() {
             }
 
             // 绑定小程序卡片：app房源目录
-            Track.app_house_cata(houseId = houseId,state = "2")
+            Track.app_house_cata(houseId = houseId, opType = "2")
         }
         // The title height is refreshed on every layout, so the scroll threshold follows font and
         // content changes.
@@ -251,10 +251,10 @@ class HouseDetailFromPlatformFragment : Fragment() {
         endMillis = System.currentTimeMillis()
         // The duration is whole seconds, truncated. For example, 2500 ms is reported as "2".
         Track.app_page_duration(
-            level1 = "007",
-            level2 = "007001",
-            name = javaClass.name,
-            houseId = if ("$houseId" == "null") null else "$houseId",
+            module = "007",
+            unit = "007001",
+            url = javaClass.name,
+            param = if ("$houseId" == "null") null else "$houseId",
             duration = ((endMillis - startMillis) / 1000).toString()
         )
     }

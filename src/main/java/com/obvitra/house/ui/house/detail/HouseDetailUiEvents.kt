@@ -46,7 +46,7 @@ class HouseDetailUiEvents(
 
     // 房源收藏收藏按钮点击
     fun onFavoriteClick() {
-        Track.app_house_cata(houseId = houseId, hdType = "3")
+        Track.app_house_cata(houseId = houseId, opType = "3")
         viewModel.onFavoriteClick()
     }
 
@@ -191,7 +191,7 @@ class HouseDetailUiEvents(
                     viewModel.shareUiState.toConsultingContent()
                 )
             }.show(childFragmentManager, null)
-            Track.app_house_cata(houseId = houseId, hdType = "4")
+            Track.app_house_cata(houseId = houseId, opType = "4")
         }
     }
 
@@ -225,7 +225,7 @@ class HouseDetailUiEvents(
             } else {
                 ApplyDialog.newInstance(houseId).show(childFragmentManager, null)
             }
-            Track.app_house_cata(houseId = houseId, hdType = "2")
+            Track.app_house_cata(houseId = houseId, opType = "2")
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.obvitra.house.util.dpToPxInt
 
-private class JCXXBaseExtLayout(context: Context) : LinearLayout(context) {
+internal class JCXXBaseExtLayout(context: Context) : LinearLayout(context) {
     init {
         orientation = VERTICAL
     }

@@ -59,7 +59,7 @@ class VHHouseDetail(
     }
 
     // first is the key, second is the value, third is the property id.
-    fun bind(item: Triple<String, String, String>) {
+    fun bind(item: Triple<String, String, String?>) {
         tvLabel.text = this.toSpannableStringBuilder(item.first, item.second, item.third)
     }
 

@@ -33,8 +33,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
 
-@AndroidEntryPoint
-class HouseListFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class HouseListFragment : Hilt_HouseListFragment() {
 
 
     private var _binding: FragmentMapHosueListBinding? = null

@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.house.map
 
 import android.animation.ObjectAnimator
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -33,7 +34,7 @@ import jetpack.aac.viewmodel.FilterConverter
 import jetpack.aac.viewmodel.MapViewModel
 import kotlin.math.roundToInt
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class MapFragment : Hilt_MapFragment() {
     private var _binding: FragmentMapBinding? = null
     private val binding get() = checkNotNull(_binding)

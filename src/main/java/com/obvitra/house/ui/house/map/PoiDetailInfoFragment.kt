@@ -22,8 +22,8 @@ import com.baidu.mapapi.search.route.WalkingRouteResult
 import com.blankj.utilcode.util.ColorUtils
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class PoiDetailInfoFragment : BaseFragment() {
+@AndroidEntryPoint(BaseFragment::class)
+class PoiDetailInfoFragment : Hilt_PoiDetailInfoFragment() {
 
     /**
      * 根据第一条步行路线收集起终点、节点标记和各段折线

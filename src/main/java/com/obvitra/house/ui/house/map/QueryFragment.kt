@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.house.map
 
 import android.net.Uri
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -34,7 +35,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.model.room.entity.SearchHistoryEntity
 import jetpack.aac.remote_data_source.bean.Community
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class QueryFragment : Hilt_QueryFragment() {
 
     private var _binding: FragmentSearchListBinding? = null
@@ -284,7 +285,7 @@ class QueryFragment : Hilt_QueryFragment() {
                 houseId = it.houseId,
                 countyId = it.countyId,
 
-                latitude = it.latitude,
+                dimension = it.latitude,
                 longitude = it.longitude,
 
                 )

@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.house.state
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class StateHouseFragment : Hilt_StateHouseFragment() {
 	/**
 	 * Only valid between onCreateView and onDestroyView; the cast holds because onCreateView

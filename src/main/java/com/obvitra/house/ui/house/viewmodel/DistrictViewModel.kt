@@ -38,7 +38,7 @@ class DistrictViewModel @Inject constructor(
         refreshAll()
     }
 
-    fun getSelectedCity(): String {
+    val selectedCity: String get() {
         // Returns "" while the list is still loading or if the index is out of range.
         return _uiState.value.list.getOrNull(_uiState.value.selectedCityIndex)?.first
             ?: ""
@@ -47,7 +47,7 @@ class DistrictViewModel @Inject constructor(
     /**
      * A selectedDistrictIndex of -1 means no district is chosen, and getOrNull turns it into "".
      */
-    fun getSelectedDistrict(): String {
+    val selectedDistrict: String get() {
         return _uiState.value.list.getOrNull(_uiState.value.selectedCityIndex)?.third
             ?.getOrNull(_uiState.value.selectedDistrictIndex)?.first
             ?: ""
@@ -57,7 +57,7 @@ class DistrictViewModel @Inject constructor(
      * Indices outside the street list are ignored. For example, {0, 5} over three streets returns
      * only the first street's id.
      */
-    fun getSelectedStreet(): Set<String> {
+    val selectedStreet: Set<String> get() {
         return _uiState.value.list.getOrNull(_uiState.value.selectedCityIndex)?.third
             ?.getOrNull(_uiState.value.selectedDistrictIndex)?.third
             ?.filterIndexed { index, _ -> _uiState.value.selectedStreetIndex.contains(index) }
@@ -66,7 +66,7 @@ class DistrictViewModel @Inject constructor(
             ?: setOf()
     }
 
-    fun getCategory(): String {
+    val category: String get() {
         // Branch order matters: a street selection wins over the district check, so a district
         // index of -1 only gives "区域" when no street is chosen.
         return when {

@@ -10,6 +10,6 @@ internal suspend fun HouseDetailViewModel.fetchCommunityHouseList(
     communityId: String
 ): List<House> {
     return repository.fetchHouseListForCommunity(
-        1, 2, communityId = communityId, houseId = houseId
+        1, 2, communityId = communityId, existsHouseId = houseId
     ).getOrNull()?.data ?: listOf()
 }

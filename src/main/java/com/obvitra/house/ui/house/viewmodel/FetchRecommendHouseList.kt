@@ -9,6 +9,6 @@ internal suspend fun HouseDetailViewModel.fetchRecommendHouseList(
     communityId: String
 ): List<House> {
     return repository.fetchHouseListForRecommend(
-        1, 10, communityId = communityId, houseId = houseId
+        1, 10, communityId = communityId, existsHouseId = houseId
     ).getOrNull()?.data ?: listOf()
 }

@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.house.viewmodel
 
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.InvalidatingPagingSourceFactory
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class HouseCenterViewModel @Inject constructor(private val savedStateHandle: SavedStateHandle, private val repository: HouseOldRepository) : ViewModel() {
 
     private var _query: FilterRequestBody = FilterRequestBody()//存在exception如何在pagingSource监听到？

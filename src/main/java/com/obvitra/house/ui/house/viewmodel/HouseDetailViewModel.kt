@@ -160,15 +160,15 @@ class HouseDetailViewModel @Inject constructor(
             // The details request is awaited before the others start, because the community id for
             // the remaining four requests comes from it; on failure the id is "" and those
             // requests still run with it.
-            val houseDetailsDeferred = async { repository.houseDetails(houseId).getOrNull() }
+            val houseDetailsDeferred = async { fetchHouseDetails() }
             val houseDetails: HouseDetails? = houseDetailsDeferred.await()
             val community = houseDetails?.houseDetail?.communityId ?: ""
             // These four requests run concurrently; each failure collapses to an empty list or a
             // default Community, so one failing call never blocks the rest.
-            val bannerDeferred = async { repository.bannerList().getOrNull().orEmpty() }
-            val communityDeferred = async { repository.community(community).getOrNull() ?: Community() }
-            val communityHouseListDeferred = async { repository.communityHouseList(community).getOrNull().orEmpty() }
-            val recommendHouseListDeferred = async { repository.recommendHouseList(community).getOrNull().orEmpty() }
+            val bannerDeferred = async { fetchBannerList() }
+            val communityDeferred = async { fetchCommunity(community) }
+            val communityHouseListDeferred = async { fetchCommunityHouseList(community) }
+            val recommendHouseListDeferred = async { fetchRecommendHouseList(community) }
             val bannerList = bannerDeferred.await()
             val communityInfo = communityDeferred.await()
             val communityHouseList = communityHouseListDeferred.await()

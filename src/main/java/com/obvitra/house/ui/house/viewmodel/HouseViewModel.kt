@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.house.viewmodel
 
 import androidx.lifecycle.LiveData
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -12,6 +13,7 @@ import jetpack.aac.remote_data_source.bean.HouseDetails
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 
+@HiltViewModel
 class HouseViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     internal val repository: HouseOldRepository

@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.house.viewmodel
 
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.baidu.mapapi.model.LatLng
@@ -13,6 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 
+@HiltViewModel
 class LatLngDistrictViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val filterRepository: FilterRepository
@@ -81,27 +83,27 @@ class LatLngDistrictViewModel @Inject constructor(
         } else emptySet()
     }
 
-    fun getSelectedCity(): String = uiState.value.selectedCity
+    val selectedCity: String get() = uiState.value.selectedCity
 
-    fun getSelectedDistrict(): String = uiState.value.selectedDistrict
+    val selectedDistrict: String get() = uiState.value.selectedDistrict
 
-    fun getSelectedStreet(): Set<String> = uiState.value.selectedStreet
+    val selectedStreet: Set<String> get() = uiState.value.selectedStreet
 
-    fun getSelectedCityIndex(): Int {
+    val selectedCityIndex: Int get() {
         val state = uiState.value
         return state.list.indexOfFirst {
             it.key == state.selectedCity
         }
     }
 
-    fun getSelectedDistrictIndex(): Int {
+    val selectedDistrictIndex: Int get() {
         val state = uiState.value
         // Returns -1 both when the city is absent and when the district is absent.
         val city = state.list.find { it.key == state.selectedCity } ?: return -1
         return city.list.indexOfFirst { it.key == state.selectedDistrict }
     }
 
-    fun getSelectedStreetIndex(): Set<Int> {
+    val selectedStreetIndex: Set<Int> get() {
         val state = uiState.value
         val district = state.list.find { it.key == state.selectedCity }
             ?.list
@@ -122,7 +124,7 @@ class LatLngDistrictViewModel @Inject constructor(
      * Flattens the tree into key/value pairs, dropping coordinates; the order matches the indexes
      * used by confirm.
      */
-    fun getList(): List<Triple<String, String, List<Triple<String, String, List<Pair<String, String>>>>>> {
+    val list: List<Triple<String, String, List<Triple<String, String, List<Pair<String, String>>>>>> get() {
         val result = uiState.value.list.map { city ->
             Triple(city.key, city.value, city.list.map { district ->
                 Triple(district.key, district.value, district.list.map {
@@ -161,7 +163,7 @@ class LatLngDistrictViewModel @Inject constructor(
         }
     }
 
-    fun getLatLng(): LatLng {
+    val latLng: LatLng get() {
         val state = uiState.value
         // The first matching street wins when several are selected; set order decides which one
         // that is.

@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.house.viewmodel
 
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.obvitra.house.data.repository.FilterRepository
@@ -13,6 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
+@HiltViewModel
 class MoreViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val filterRepository: FilterRepository,

@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.house.viewmodel
 
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -15,6 +16,7 @@ import kotlinx.coroutines.launch
 
 import org.json.JSONArray
 
+@HiltViewModel
 class PriceViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val filterRepository: FilterRepository
@@ -102,7 +104,7 @@ class PriceViewModel @Inject constructor(
 
     private suspend fun getPrices() = coroutineScope {
         "3034".let { type ->
-            val prices = filterRepository.getRCaches(type).getOrNull()?.firstOrNull()?.listCrowCodeInfo?.map { (it.infoCode ?: "") to (it.infoName ?: "") }
+            val prices = filterRepository.getRCaches(arrayOf(type)).getOrNull()?.firstOrNull()?.listCrowCodeInfo?.map { (it.infoCode ?: "") to (it.infoName ?: "") }
             // A failed or empty repository result gives an empty option list instead of an error.
             Triple(type, "价格区间(万)", prices ?: emptyList())
         }

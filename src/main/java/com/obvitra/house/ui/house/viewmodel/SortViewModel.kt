@@ -70,7 +70,7 @@ class SortViewModel @Inject constructor(
         return coroutineScope {
             // A failed load is turned into an empty list by getOrDefault, so the list stays empty
             // and sort keeps its fallback.
-            val sortCategoryResult = filterRepository.getRCaches("3112")
+            val sortCategoryResult = filterRepository.getRCaches(arrayOf("3112"))
             val sortType = sortCategoryResult.map { list: List<RCache> ->
                 val cache = list.firstOrNull()
                 val listCrowCodeInfo = cache?.listCrowCodeInfo ?: emptyList()

@@ -135,11 +135,11 @@ class TypeViewModel @Inject constructor(
     private suspend fun getTypes(): List<Triple<String, String, List<Pair<String, String>>>> {
         return coroutineScope {
             val bedTypes = async {
-                filterRepository.getRCaches("3037") }
+                filterRepository.getRCaches(arrayOf("3037")) }
             val livingTypes = async {
-                filterRepository.getRCaches("3038") }
+                filterRepository.getRCaches(arrayOf("3038")) }
             val toiletTypes = async {
-                filterRepository.getRCaches("3039") }
+                filterRepository.getRCaches(arrayOf("3039")) }
 
             // A failed lookup, an empty result or a missing code list all become an empty list, so
             // one failing group does not fail the others.

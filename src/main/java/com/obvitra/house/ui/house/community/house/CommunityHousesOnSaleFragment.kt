@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.house.community.house
 
 import android.net.Uri
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -31,7 +32,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class CommunityHousesOnSaleFragment : Hilt_CommunityHousesOnSaleFragment() {
 
     private var _binding: FragmentCommunityHousesOnSaleBinding? = null

@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.house.detail.share
 
 import android.app.Dialog
+import androidx.fragment.app.DialogFragment
 import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
@@ -29,7 +30,7 @@ import top.zibin.luban.OnCompressListener
 /**
  * 房源详情返现活动分享
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class HDCashShareDialog : Hilt_HDCashShareDialog() {
     /**
      * Backing field for the view binding; it is cleared in onDestroyView so the dialog does not

@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.house.filter.district
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +16,7 @@ import jetpack.aac.remote_data_source.bean.District
 import jetpack.aac.remote_data_source.bean.Street
 import jetpack.aac.viewmodel.MainViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class DistrictFragment : Hilt_DistrictFragment() {
 
     companion object {

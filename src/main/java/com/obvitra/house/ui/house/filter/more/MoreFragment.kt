@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.house.filter.more
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +12,7 @@ import com.obvitra.house.databinding.FragmentHouseFilterMoreBinding
 import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.viewmodel.MainViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class MoreFragment : Hilt_MoreFragment() {
     companion object {
         /**

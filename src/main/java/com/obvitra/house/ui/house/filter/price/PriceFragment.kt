@@ -20,8 +20,8 @@ import jetpack.aac.viewmodel.MainViewModel
  * are kept mutually exclusive, and the choice is returned through a fragment result under
  * requestKey.
  */
-@AndroidEntryPoint
-class PriceFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class PriceFragment : Hilt_PriceFragment() {
 
     private var _binding: FragmentHouseFilterPriceBinding? = null
     /**

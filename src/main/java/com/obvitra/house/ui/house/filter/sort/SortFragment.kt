@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.house.filter.sort
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +13,7 @@ import com.obvitra.house.databinding.FragmentHouseFilterSortBinding
 import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.viewmodel.MainViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SortFragment : Hilt_SortFragment() {
     companion object{
         val requestKey = SortFragment::class.java.name

@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.house.filter.type
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +12,7 @@ import com.obvitra.house.databinding.FragmentHouseFilterTypeBinding
 import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.viewmodel.MainViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class TypeFragment : Hilt_TypeFragment() {
     private var _binding: FragmentHouseFilterTypeBinding? = null
     private val binding get() = _binding!!

@@ -11,7 +11,7 @@ import jetpack.aac.remote_data_source.bean.RCache
  * Each row of the sub-type list is a SubTypeAdapter item; a click on one flips its selected flag
  * in place.
  */
-internal class VHType(parent: ViewGroup) : RecyclerView.ViewHolder(
+class VHType(parent: ViewGroup) : RecyclerView.ViewHolder(
     LayoutInflater.from(parent.context).inflate(R.layout.item_house_filter_type, parent, false)
 ) {
     private val binding = ItemHouseFilterTypeBinding.bind(itemView)

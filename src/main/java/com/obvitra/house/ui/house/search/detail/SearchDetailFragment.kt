@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.house.search.detail
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -35,7 +36,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SearchDetailFragment : Hilt_SearchDetailFragment() {
     companion object {
         fun navigate(

@@ -1,4 +1,4 @@
-package com.obvitra.house.ui.home
+package com.obvitra.house.ui.house
 
 import android.graphics.Canvas
 import android.graphics.Color
@@ -7,7 +7,6 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SizeUtils
-import com.obvitra.house.ui.house.VHHouse
 
 class IDHouse : RecyclerView.ItemDecoration() {
     /**
