@@ -52,7 +52,7 @@ class CenterBottomNavBar(context: Context, private val onClick: (BannerInfo) -> 
         setPadding(paddingLeft, titleHeight, paddingRight, padding)
     }
 
-    fun updateUI(list: MutableList<BannerInfo>) {
+    fun updateUI(list: List<BannerInfo>) {
         // Clears the previous items so repeated calls replace the row instead of appending; an
         // empty list leaves the bar empty.
         removeAllViews()

@@ -49,7 +49,7 @@ class MyServicesFragment: Hilt_MyServicesFragment() {
         // Each call adds another observer for the view's lifetime, so repeated refund taps can
         // open the picker more than once when the list updates; only successful results open it,
         // failures are ignored.
-        viewModel.transferCrowList.observe(viewLifecycleOwner) {
+        viewModel.getTransferCrowList().observe(viewLifecycleOwner) {
             if (it.isSuccess) {
                 showRefundPicker(
                     requireActivity(),
@@ -61,7 +61,7 @@ class MyServicesFragment: Hilt_MyServicesFragment() {
     }
 
     private fun getHelpMeCrowList(order: Order) {
-        viewModel.helpMeCrowList.observe(viewLifecycleOwner) {
+        viewModel.getHelpMeCrowList().observe(viewLifecycleOwner) {
             if (it.isSuccess) {
                 showRefundPicker(
                     requireActivity(),

@@ -43,9 +43,9 @@ class ContractsFragment : Hilt_ContractsFragment() {
         }, onDownload = { item ->
             ContractDownloadDialog.navigate(
                 navController = navController,
-                subject = item.name,
-                attachFile = item.httpDownloadUrl,
-                email = item.email,
+                subject = item.name.orEmpty(),
+                attachFile = item.httpDownloadUrl.orEmpty(),
+                email = item.email.orEmpty(),
             )
         }
     )

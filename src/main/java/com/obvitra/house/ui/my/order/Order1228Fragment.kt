@@ -117,7 +117,7 @@ class Order1228Fragment : Hilt_Order1228Fragment() {
         // Collection is tied to the view lifecycle, so a recreated view starts a fresh collector
         // and the old one is cancelled.
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-            viewModel.flow.collectLatest { pagingData ->
+            viewModel.getFlow().collectLatest { pagingData ->
                 orderAdapter.submitData(pagingData)
             }
         }
@@ -136,8 +136,8 @@ class Order1228Fragment : Hilt_Order1228Fragment() {
                 PaymentFragment.navigate(
                     navController,
                     serviceId = serviceId,
-                    paymentId = it?.id,
-                    payType = "11"
+                    orderId = it?.id,
+                    isPrePay = "11"
                 )
             }
         }
@@ -152,8 +152,8 @@ class Order1228Fragment : Hilt_Order1228Fragment() {
                 PaymentFragment.navigate(
                     navController,
                     serviceId = serviceId,
-                    paymentId = it?.id,
-                    payType = "-1"
+                    orderId = it?.id,
+                    isPrePay = "-1"
                 )
             }
         }

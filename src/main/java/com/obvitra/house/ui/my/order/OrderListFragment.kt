@@ -276,7 +276,7 @@ class OrderListFragment : Hilt_OrderListFragment() {
     private fun getTransferCrowList(order: Order) {
         // Each call adds another observer to the same shared LiveData, so repeated taps can open
         // the picker more than once when it emits.
-        viewModel.transferCrowList.observe(viewLifecycleOwner) {
+        viewModel.getTransferCrowList().observe(viewLifecycleOwner) {
             if (it.isSuccess) {
                 // The success branch assumes a non-null list, since getOrNull()!! throws on a null
                 // success value.
@@ -286,7 +286,7 @@ class OrderListFragment : Hilt_OrderListFragment() {
     }
 
     private fun getHelpMeCrowList(order: Order) {
-        viewModel.helpMeCrowList.observe(viewLifecycleOwner) {
+        viewModel.getHelpMeCrowList().observe(viewLifecycleOwner) {
             if (it.isSuccess) {
                 showRefundPicker(requireActivity(), it.getOrNull()!!, order)
             }

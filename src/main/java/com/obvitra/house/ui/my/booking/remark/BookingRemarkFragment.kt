@@ -108,7 +108,6 @@ class BookingRemarkFragment : Hilt_BookingRemarkFragment() {
                 // Request only the free slots. With 3 real images, MAX_SELECTABLE - 3 = 1 more can
                 // be chosen.
                 forImageResult(
-                    this@BookingRemarkFragment,
                     MAX_SELECTABLE - size,
                     REQUEST_CODE
                 )
@@ -213,8 +212,8 @@ class BookingRemarkFragment : Hilt_BookingRemarkFragment() {
         if (requestCode == REQUEST_CODE) {
             data.apply {
                 if (this != null) {
-                    val result = obtainResult(this@BookingRemarkFragment, data)
-                    obtainPathResult(this@BookingRemarkFragment, data)
+                    val result = obtainResult(data)
+                    obtainPathResult(data)
                     var list = remarkAdapter.currentList.filter { it != Uri.EMPTY }.toMutableList()
                     list.addAll(result)
                     // A result may fill every slot. With 2 kept and 2 picked the list holds 4 and

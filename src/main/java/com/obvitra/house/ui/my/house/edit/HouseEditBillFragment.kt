@@ -181,7 +181,7 @@ class HouseEditBillFragment : Hilt_HouseEditBillFragment() {
 
 
     private fun getBill(id: String) {
-        viewModel.getHouseImageList(houseId = id, type = "4")
+        viewModel.getHouseImageList(houseId = id, type = "4", detailType = null)
             .observe(viewLifecycleOwner) {
                 if (it.isSuccess) {
                     // Only the first asset of type "4" is kept; on failure the previous asset and
@@ -196,7 +196,8 @@ class HouseEditBillFragment : Hilt_HouseEditBillFragment() {
         viewModel.uploadHouseImageList(
             houseId = id,
             type = "4",
-            list = listOf(pathResult)
+            detailType = null,
+            imagePaths = listOf(pathResult)
         ).observe(viewLifecycleOwner) {
             if (it.isSuccess) {
                 houseAssets = it.getOrNull()?.firstOrNull()

@@ -519,7 +519,7 @@ class Step2Fragment : Hilt_Step2Fragment(), View.OnClickListener {
             // Navigates only when the graph has a destination matching this deep link. Otherwise
             // the call does nothing.
             if (navController.graph.hasDeepLink(deepLink)) {
-                navController.navigate(uri = deepLink, navOptions = getNavOptions())
+                navController.navigate(deepLink, getNavOptions())
             }
         }
     }
