@@ -205,7 +205,7 @@ class PartnerFragmentCopy : Hilt_PartnerFragmentCopy() {
     private fun getPartnerTaskList() {
         // Each call adds a new observer bound to the view lifecycle, so repeated refreshes
         // register more observers until the view is destroyed.
-        viewModel.getPartnerClueNum().observe(viewLifecycleOwner) { result ->
+        viewModel.partnerClueNum.observe(viewLifecycleOwner) { result ->
             partnerAdapter.submitList(result.getOrNull())
         }
     }
@@ -214,7 +214,7 @@ class PartnerFragmentCopy : Hilt_PartnerFragmentCopy() {
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // collectLatest cancels the previous submitData when a new PagingData arrives, so only
             // the newest generation is shown.
-            viewModel.getHistoryCommit().collectLatest {
+            viewModel.historyCommit.collectLatest {
                 taskAdapter.submitData(it)
             }
         }
@@ -222,7 +222,7 @@ class PartnerFragmentCopy : Hilt_PartnerFragmentCopy() {
 
     private fun getReferralList() {
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-            viewModel.getSubordinateList().collectLatest {
+            viewModel.subordinateList.collectLatest {
                 referralAdapter.submitData(it)
             }
         }
