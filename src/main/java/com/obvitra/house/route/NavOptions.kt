@@ -17,5 +17,9 @@ val navOptions: NavOptions
         .setPopExitAnim(R.anim.nav_default_pop_exit_anim)
         .build()
 
-/** The same options, in the form most screens call them. */
+/**
+ * The same options, in the form most screens call them. Its JVM name differs from the property's
+ * getter, which would otherwise clash with it (both getNavOptions()).
+ */
+@JvmName("navOptionsOf")
 fun getNavOptions(): NavOptions = navOptions
