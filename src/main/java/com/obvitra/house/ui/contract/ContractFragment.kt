@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.contract
 
 import android.content.Context
+import androidx.fragment.app.Fragment
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -15,7 +16,7 @@ import com.obvitra.house.esign.H5Activity
 import com.obvitra.house.route.navOptions
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ContractFragment : Hilt_ContractFragment() {
 
     companion object {
@@ -35,13 +36,13 @@ class ContractFragment : Hilt_ContractFragment() {
     ): View {
         return ContractScreen(
             inflater.context,
-            onDismissRequest = {
+            onPopBack = {
                 navController.popBackStack()
             },
-            onPhone = {
+            onPhoneClick = {
                 context?.dialPhoneNumber(it)
             },
-            onClick = { fileId, partId ->
+            onPartClick = { fileId, partId ->
                 viewModel.readFileUrl(fileId, partId) { fileName, url, pageId, downloadable ->
                     // Downloadable files open in the PDF screen, others in the web view
                     if (downloadable) {

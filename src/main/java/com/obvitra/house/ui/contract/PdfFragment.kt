@@ -54,8 +54,8 @@ import java.io.FileOutputStream
 
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class PdfFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class PdfFragment : Hilt_PdfFragment() {
 
     private val navController get() = findNavController()
 
@@ -96,7 +96,7 @@ class PdfFragment : Fragment() {
         // without a view.
         fileUrl?.let { fileUrl ->
             viewLifecycleOwner.lifecycleScope.launch {
-                val pdfFile = downloadFile(requireContext(), fileUrl)
+                val pdfFile = requireContext().downloadFile(fileUrl)
                 root.setUiState(pdfFile)
             }
         }

@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.file
 
 import android.content.ClipData
+import androidx.fragment.app.Fragment
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Bundle
@@ -24,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import kotlinx.coroutines.flow.collectLatest
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class MyFilesFragment : Hilt_MyFilesFragment() {
 
     private val viewModel: MyFilesViewModel by viewModels()
@@ -39,7 +40,7 @@ class MyFilesFragment : Hilt_MyFilesFragment() {
         return MyFilesScreen(
             inflater.context,
             onBackClick = { navController.popBackStack() },
-            onPreviewClick = { position ->
+            onItemClick = { position ->
                 root.peek(position)?.let {
                     // The item is marked read before navigating, whichever screen it opens.
                     viewModel.markRead(it.id)
@@ -65,7 +66,7 @@ class MyFilesFragment : Hilt_MyFilesFragment() {
 
                 }
             },
-            showViewAll = { viewModel.clearFileType() }
+            onViewAllClick = { viewModel.clearFileType() }
         )
     }
 

@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.file
 
 import android.content.Context
+import androidx.fragment.app.Fragment
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
@@ -29,7 +30,7 @@ import java.io.File
 
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class PdfFragment : Hilt_PdfFragment() {
 
     companion object {
@@ -76,7 +77,7 @@ class PdfFragment : Hilt_PdfFragment() {
         // Tied to the view lifecycle, so a download still running when the view is destroyed is
         // cancelled before it can touch the dead view.
         viewLifecycleOwner.lifecycleScope.launch {
-            val file = downloadFile(requireContext(), url)
+            val file = requireContext().downloadFile(url)
             root.updateState(file)
         }
     }

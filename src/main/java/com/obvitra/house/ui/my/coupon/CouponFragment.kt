@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.coupon
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class CouponFragment : Hilt_CouponFragment() {
 
     private val viewModel by viewModels<CouponViewModel>()
@@ -59,9 +60,9 @@ class CouponFragment : Hilt_CouponFragment() {
 
     private fun showMoreDialog() {
         CouponExchangeDialog.show(
-            fragmentManager = childFragmentManager,
-            onConfirm = viewModel::exchange,
-            onChange = viewModel::updateCode,
+            fm = childFragmentManager,
+            onExchangeClick = viewModel::exchange,
+            onTextChange = viewModel::updateCode,
         )
     }
 
@@ -71,8 +72,8 @@ class CouponFragment : Hilt_CouponFragment() {
         // Only coupons whose state is 1 get the confirm dialog
         if (state?.state == 1) {
             CouponConfirmDialog.show(
-                fragmentManager = childFragmentManager,
-                onConfirm = {
+                fm = childFragmentManager,
+                onConfirmClick = {
                     viewModel.useCoupon(state.id)
                 }
             )

@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.coupon
 
 import androidx.fragment.app.DialogFragment
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -17,6 +18,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class CouponViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val repository: CouponRepository
@@ -37,7 +39,7 @@ class CouponViewModel @Inject constructor(
      * Each load asks the repository for a new paging source; invalidate() retires every source
      * this factory handed out, so the pager then asks for a fresh one.
      */
-    private val pagingSourceFactory = InvalidatingPagingSourceFactory<Int,CouponApiModel>{repository.housePagingSource}
+    private val pagingSourceFactory = InvalidatingPagingSourceFactory<Int,CouponApiModel>{repository.getHousePagingSource()}
 
     /**
      * Paging starts at key 1, so the first load requests page 1 with 10 items.

@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.order
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -22,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.remote_data_source.bean.Order
 import kotlinx.coroutines.flow.collectLatest
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class Order1228Fragment : Hilt_Order1228Fragment() {
 
     companion object {
@@ -116,7 +117,7 @@ class Order1228Fragment : Hilt_Order1228Fragment() {
         // Collection is tied to the view lifecycle, so a recreated view starts a fresh collector
         // and the old one is cancelled.
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-            viewModel.flow.collectLatest { pagingData ->
+            viewModel.getFlow().collectLatest { pagingData ->
                 orderAdapter.submitData(pagingData)
             }
         }
@@ -135,8 +136,8 @@ class Order1228Fragment : Hilt_Order1228Fragment() {
                 PaymentFragment.navigate(
                     navController,
                     serviceId = serviceId,
-                    paymentId = it?.id,
-                    payType = "11"
+                    orderId = it?.id,
+                    isPrePay = "11"
                 )
             }
         }
@@ -151,8 +152,8 @@ class Order1228Fragment : Hilt_Order1228Fragment() {
                 PaymentFragment.navigate(
                     navController,
                     serviceId = serviceId,
-                    paymentId = it?.id,
-                    payType = "-1"
+                    orderId = it?.id,
+                    isPrePay = "-1"
                 )
             }
         }

@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.order
 
 import android.app.Activity
+import androidx.fragment.app.Fragment
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -29,7 +30,7 @@ import jetpack.aac.remote_data_source.bean.CrowCodeInfo
 import jetpack.aac.remote_data_source.bean.Order
 import kotlinx.coroutines.flow.collectLatest
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class OrderListFragment : Hilt_OrderListFragment() {
 
     companion object {
@@ -275,7 +276,7 @@ class OrderListFragment : Hilt_OrderListFragment() {
     private fun getTransferCrowList(order: Order) {
         // Each call adds another observer to the same shared LiveData, so repeated taps can open
         // the picker more than once when it emits.
-        viewModel.transferCrowList.observe(viewLifecycleOwner) {
+        viewModel.getTransferCrowList().observe(viewLifecycleOwner) {
             if (it.isSuccess) {
                 // The success branch assumes a non-null list, since getOrNull()!! throws on a null
                 // success value.
@@ -285,7 +286,7 @@ class OrderListFragment : Hilt_OrderListFragment() {
     }
 
     private fun getHelpMeCrowList(order: Order) {
-        viewModel.helpMeCrowList.observe(viewLifecycleOwner) {
+        viewModel.getHelpMeCrowList().observe(viewLifecycleOwner) {
             if (it.isSuccess) {
                 showRefundPicker(requireActivity(), it.getOrNull()!!, order)
             }

@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.partner
 
 import android.graphics.Color
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,7 +27,7 @@ import jetpack.aac.remote_data_source.bean.PartnerId
 import jetpack.aac.remote_data_source.bean.PartnerTask
 import kotlinx.coroutines.flow.collectLatest
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class PartnerFragmentCopy : Hilt_PartnerFragmentCopy() {
 
     private var _binding: LayoutPartnerCopyBinding? = null
@@ -204,7 +205,7 @@ class PartnerFragmentCopy : Hilt_PartnerFragmentCopy() {
     private fun getPartnerTaskList() {
         // Each call adds a new observer bound to the view lifecycle, so repeated refreshes
         // register more observers until the view is destroyed.
-        viewModel.getPartnerClueNum().observe(viewLifecycleOwner) { result ->
+        viewModel.partnerClueNum.observe(viewLifecycleOwner) { result ->
             partnerAdapter.submitList(result.getOrNull())
         }
     }
@@ -213,7 +214,7 @@ class PartnerFragmentCopy : Hilt_PartnerFragmentCopy() {
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // collectLatest cancels the previous submitData when a new PagingData arrives, so only
             // the newest generation is shown.
-            viewModel.getHistoryCommit().collectLatest {
+            viewModel.historyCommit.collectLatest {
                 taskAdapter.submitData(it)
             }
         }
@@ -221,7 +222,7 @@ class PartnerFragmentCopy : Hilt_PartnerFragmentCopy() {
 
     private fun getReferralList() {
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-            viewModel.getSubordinateList().collectLatest {
+            viewModel.subordinateList.collectLatest {
                 referralAdapter.submitData(it)
             }
         }

@@ -13,9 +13,11 @@ final class MyApi implements ApiServer.Area {
     api.on("/business/sys/user/getById", r -> userView(st, r.me(), r.meId()));
     api.on("/business/sys/user/update", r -> {
       JsonObject u = r.me();
-      for (String k : List.of("nickName", "imageUrl", "sex", "age", "introduction", "name")) {
+      for (String k : List.of("nickName", "imageUrl", "sex", "age", "introduction", "remark", "name")) {
         String v = r.str(k);
         if (v == null) continue;
+        // An uploaded picture's address comes back as its path (NetImage.url); it is served under base.
+        if (k.equals("imageUrl") && !v.startsWith("http")) v = st.base + v;
         if (k.equals("nickName") && (v.isBlank() || v.length() > 20)) throw J.fail("昵称需为1-20个字");
         u.addProperty(k, v);
       }
@@ -79,6 +81,69 @@ final class MyApi implements ApiServer.Area {
       return page;
     });
 
+    // ---- contracts the user signs (parts signed through an e-sign flow), and mailing them
+    api.on("/business/operationSignContract/list4Sign", r -> {
+      com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+      for (JsonObject c : st.of("contracts", "userId", r.meId())) {
+        JsonObject v = c.deepCopy();
+        for (com.google.gson.JsonElement part : v.getAsJsonArray("parts")) part.getAsJsonObject().remove("relations");
+        out.add(v);
+      }
+      return out;
+    });
+    api.on("/business/operationSignContract/getPart", r -> {
+      String partId = r.need("partId");
+      return myParts(st, r.meId()).stream().filter(p -> partId.equals(J.s(p, "partId"))).findFirst()
+          .orElseThrow(() -> J.fail("签约信息不存在"));
+    });
+    api.on("/business/operationSignContract/getSignFileUrl", r -> {
+      String flowId = r.need("flowId");
+      JsonObject part = myParts(st, r.meId()).stream().filter(p -> flowId.equals(J.s(p, "flowId"))).findFirst()
+          .orElseThrow(() -> J.fail("签署文件不存在"));
+      return st.base + "h5/file?id=contract-" + J.s(part, "partId");
+    });
+    api.on("/business/operationHousePurchaseApply/getEmail", r -> J.obj("email", J.s(r.me(), "email", "")));
+    api.on("/business/sendEmail", r -> {
+      JsonObject u = r.me();
+      String email = r.need("email").trim();
+      if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw J.fail("邮箱格式不正确");
+      u.addProperty("email", email);
+      st.insert("emails", J.obj("userId", J.s(u, "id"), "email", email, "subject", r.str("subject"), "attachFile", r.str("attachFile")));
+      return null;
+    });
+
+    // ---- the 328 service's progress: the user's trade and its nodes
+    api.on("/business/businessService328TradeBuy/getDetail", r -> {
+      JsonObject trade = st.need("trades328", r.need("buyId"));
+      if (!r.meId().equals(J.s(trade, "userId"))) throw J.fail("无权查看该订单");
+      return trade;
+    });
+
+    // ---- coupons: a card number is redeemed once into a coupon of the user; useState 0 unused, 1 used
+    api.on("/business/operationCouponDetail/exchange", r -> {
+      JsonObject u = r.me();
+      JsonObject card = st.find("couponCards", "cardNo", r.need("cardNo").trim());
+      if (card == null) throw J.fail("兑换码无效");
+      if (J.s(card, "redeemedBy") != null) throw J.fail("兑换码已被使用");
+      card.addProperty("redeemedBy", J.s(u, "id"));
+      return st.insert("coupons", J.obj("id", st.nextId(""), "couponId", J.s(card, "id").substring(2), "userId", J.s(u, "id"),
+          "name", J.s(card, "name"), "useInstruction", J.s(card, "useInstruction"), "cardNo", J.s(card, "cardNo"), "userPhone", J.s(u, "phone"),
+          "useState", 0, "availableStartTime", J.s(card, "availableStartTime"), "availableEndTime", J.s(card, "availableEndTime"), "receiveTime", J.now()));
+    });
+    api.on("/business/operationCouponDetail/list", r -> {
+      List<JsonObject> l = st.of("coupons", "userId", r.meId());
+      l.sort(J.byText("receiveTime").reversed());
+      return st.page(l, r, c -> c);
+    });
+    api.on("/business/operationCouponDetail/use", r -> {
+      JsonObject c = st.need("coupons", r.need("id"));
+      if (!r.meId().equals(J.s(c, "userId"))) throw J.fail("无权使用该券");
+      if (!"0".equals(J.s(c, "useState"))) throw J.fail("该券已使用");
+      c.addProperty("useState", 1);
+      c.addProperty("useTime", J.now());
+      return c;
+    });
+
     // ---- my files
     api.on("/business/businessUserFile/list", r -> {
       String me = r.meId(), type = r.str("fileType");
@@ -126,5 +191,11 @@ final class MyApi implements ApiServer.Area {
     JsonObject v = J.obj(n, "readType", J.yn(read(n, me)), "state", J.yn(read(n, me)));
     v.remove("readBy");
     return v;
+  }
+
+  static List<JsonObject> myParts(Store st, String userId) {
+    List<JsonObject> out = new java.util.ArrayList<>();
+    for (JsonObject c : st.of("contracts", "userId", userId)) out.addAll(J.objs(c.get("parts")));
+    return out;
   }
 }

@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.house.edit
 
 import android.Manifest
+import androidx.fragment.app.Fragment
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -37,7 +38,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import jetpack.aac.remote_data_source.bean.HouseAssets
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class HouseEditBillFragment : Hilt_HouseEditBillFragment() {
     private var _binding: FragmentHouseEditBillBinding? = null
     /**
@@ -180,7 +181,7 @@ class HouseEditBillFragment : Hilt_HouseEditBillFragment() {
 
 
     private fun getBill(id: String) {
-        viewModel.getHouseImageList(houseId = id, type = "4")
+        viewModel.getHouseImageList(houseId = id, type = "4", detailType = null)
             .observe(viewLifecycleOwner) {
                 if (it.isSuccess) {
                     // Only the first asset of type "4" is kept; on failure the previous asset and
@@ -195,7 +196,8 @@ class HouseEditBillFragment : Hilt_HouseEditBillFragment() {
         viewModel.uploadHouseImageList(
             houseId = id,
             type = "4",
-            list = listOf(pathResult)
+            detailType = null,
+            imagePaths = listOf(pathResult)
         ).observe(viewLifecycleOwner) {
             if (it.isSuccess) {
                 houseAssets = it.getOrNull()?.firstOrNull()

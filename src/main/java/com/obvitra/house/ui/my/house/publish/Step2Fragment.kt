@@ -37,8 +37,8 @@ import jetpack.aac.remote_data_source.bean.HouseAssets
 /**
  * 类描述： 第 2 步 发布房产
  */
-@AndroidEntryPoint
-class Step2Fragment : Fragment(), View.OnClickListener {
+@AndroidEntryPoint(Fragment::class)
+class Step2Fragment : Hilt_Step2Fragment(), View.OnClickListener {
 
     private var _binding: FragmentHousePublish2Binding? = null
     private val binding get() = checkNotNull(_binding)
@@ -118,7 +118,7 @@ class Step2Fragment : Fragment(), View.OnClickListener {
         }
         // Each Step2Model starts with no houseAssets. Slots 0 to 3 are filled by the load and
         // upload observers.
-        permitAdapter.submitList(list.map { title -> Step2Model(title = title) })
+        permitAdapter.submitList(list.map { title -> Step2Model(houseAssets = null, text = title) })
         // Four null entries make four empty other-page slots. getOtherPage and uploadOtherPage
         // later replace entries by index.
         otherAdapter.submitList(listOf(null, null, null, null))
@@ -519,7 +519,7 @@ class Step2Fragment : Fragment(), View.OnClickListener {
             // Navigates only when the graph has a destination matching this deep link. Otherwise
             // the call does nothing.
             if (navController.graph.hasDeepLink(deepLink)) {
-                navController.navigate(uri = deepLink, navOptions = getNavOptions())
+                navController.navigate(deepLink, getNavOptions())
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.settings.nodisturb
 
 import android.graphics.Color
+import androidx.fragment.app.Fragment
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.text.Spannable
@@ -32,7 +33,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
 import java.util.Date
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class NoDisturbFragment : Hilt_NoDisturbFragment() {
     companion object {
         fun navigate(navController: NavController) {
@@ -176,7 +177,7 @@ class NoDisturbFragment : Hilt_NoDisturbFragment() {
                 binding.apply {
                     val userInfoResponse = it.userApiModel
                     // isDisturb: "1" custom time range, otherwise all day
-                    if ("1" == userInfoResponse.isDisturb()) {
+                    if ("1" == userInfoResponse.isDisturb) {
                         radioGroup.check(R.id.rb_set_our_own_time)
                         try {
                             // The server times are parsed with "HH:mm", which reads the leading
