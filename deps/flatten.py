@@ -17,16 +17,63 @@ res_root = os.path.join(target, 'aar-res')
 shutil.rmtree(res_root, ignore_errors=True)
 SKIP = re.compile(r'^META-INF/(MANIFEST\.MF|[^/]*\.(SF|RSA|DSA)|versions/.*)$|(^|/)module-info\.class$')
 
+# Jetifier's work for the AARs still built on the old support library (the Android build rewrites their class
+# references with android.enableJetifier): the SmartRefreshLayout artifacts (io.github.scwang90 refresh-*) name
+# android.support classes whose AndroidX counterparts are in this jar. Longest prefixes first.
+JETIFY_AARS = re.compile(r'^refresh-')
+JETIFY = [
+    (b'android/support/design/widget/AppBarLayout', b'com/google/android/material/appbar/AppBarLayout'),
+    (b'android/support/design/widget/CoordinatorLayout', b'androidx/coordinatorlayout/widget/CoordinatorLayout'),
+    (b'android/support/v4/view/ViewPager', b'androidx/viewpager/widget/ViewPager'),
+    (b'android/support/v4/widget/NestedScrollView', b'androidx/core/widget/NestedScrollView'),
+    (b'android/support/v7/widget/RecyclerView', b'androidx/recyclerview/widget/RecyclerView'),
+    (b'android/support/v4/app/', b'androidx/fragment/app/'),
+    (b'android/support/v4/content/', b'androidx/core/content/'),
+    (b'android/support/v4/view/', b'androidx/core/view/'),
+    (b'android/support/annotation/', b'androidx/annotation/'),
+]
 
-def merge_jar(data):
+
+def jetify(data):
+    """Rewrites the support-library names in a class file's constant pool (its Utf8 entries: class names,
+    descriptors, signatures); every other byte stays as it is."""
+    if b'android/support/' not in data:
+        return data
+    out = bytearray(data[:10])
+    count = int.from_bytes(data[8:10], 'big')
+    i, n = 10, 1
+    while n < count:
+        tag = data[i]
+        if tag == 1:
+            length = int.from_bytes(data[i + 1:i + 3], 'big')
+            text = data[i + 3:i + 3 + length]
+            for old, new in JETIFY:
+                text = text.replace(old, new)
+            out += bytes([1]) + len(text).to_bytes(2, 'big') + text
+            i += 3 + length
+        else:
+            size = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}[tag]
+            out += data[i:i + 1 + size]
+            i += 1 + size
+            if tag in (5, 6):
+                n += 1
+        n += 1
+    out += data[i:]
+    return bytes(out)
+
+
+def merge_jar(data, jetified=False):
     with zipfile.ZipFile(io.BytesIO(data)) as jar:
         for entry in jar.infolist():
             if entry.is_dir() or SKIP.search(entry.filename):
                 continue
             out = os.path.join(classes, entry.filename)
             os.makedirs(os.path.dirname(out), exist_ok=True)
+            data = jar.read(entry)
+            if jetified and entry.filename.endswith('.class'):
+                data = jetify(data)
             with open(out, 'wb') as f:
-                f.write(jar.read(entry))
+                f.write(data)
 
 
 defined = set()
@@ -86,7 +133,7 @@ for aar in aars:
         names = z.namelist()
         for n in names:
             if n == 'classes.jar' or (n.startswith('libs/') and n.endswith('.jar')):
-                merge_jar(z.read(n))
+                merge_jar(z.read(n), bool(JETIFY_AARS.match(aar)))
         res = [n for n in names if n.startswith('res/') and not n.endswith('/')]
         if not res:
             continue

@@ -15,12 +15,13 @@ import androidx.navigation.fragment.findNavController
 import com.obvitra.house.ui.mall.detail.MallScreen
 import com.obvitra.house.ui.viewmodel.MainViewModel
 import com.obvitra.house.ui.viewmodel.MallViewModel
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class MallFragment : Hilt_MallFragment() {
   private val mainViewModel: MainViewModel by activityViewModels()
   private val viewModel: MallViewModel by viewModels()

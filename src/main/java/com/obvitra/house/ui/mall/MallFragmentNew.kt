@@ -9,9 +9,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import com.obvitra.house.ui.mall.list.MallScreen
 import com.obvitra.house.ui.viewmodel.MainViewModel
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class MallFragmentNew : Hilt_MallFragmentNew() {
     /**
      * This is valid only between onCreateView and onDestroyView, since the view is always the

@@ -15,7 +15,7 @@ class MallScreen(
     onTabUnselected: (Int) -> Unit
 ) : FrameLayout(context) {
     private val contentView: ContentView = ContentView(context, onTabSelected, onTabUnselected)
-    private val appBarLayout: MallAppBarLayout = contentView.appBarLayout
+    private val appBarLayout: MallAppBarLayout = contentView.getAppBarLayout()
 
     init {
         addView(contentView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))

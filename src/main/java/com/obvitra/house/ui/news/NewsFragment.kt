@@ -15,12 +15,13 @@ import androidx.navigation.fragment.findNavController
 import com.obvitra.house.R
 import com.obvitra.house.route.getNavOptions
 import com.obvitra.house.ui.viewmodel.NewsViewModel
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class NewsFragment : Hilt_NewsFragment() {
 
     private val viewModel: NewsViewModel by viewModels()

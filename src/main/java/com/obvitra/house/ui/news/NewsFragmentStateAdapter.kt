@@ -12,12 +12,12 @@ class NewsFragmentStateAdapter(
 ) : FragmentStateAdapter(fragment) {
     override fun getItemCount()= currentList.size
 
-    private var currentList: List<Triple<String, String, Flow<PagingData<NewsApiModel>>>> = listOf()
+    private var currentList: List<Triple<String?, String, Flow<PagingData<NewsApiModel>>?>> = listOf()
     private var _fragments: List<Fragment> = listOf()
 
     override fun createFragment(position: Int) = _fragments[position]
 
-    fun submitList(list: List<Triple<String, String, Flow<PagingData<NewsApiModel>>>>) {
+    fun submitList(list: List<Triple<String?, String, Flow<PagingData<NewsApiModel>>?>>) {
         // Each page gets the id from the first element of its triple and its index as "position",
         // which the page uses to look up its pager state.
         _fragments = list.mapIndexed {index, (id) ->

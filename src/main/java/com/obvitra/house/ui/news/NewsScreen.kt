@@ -1,6 +1,8 @@
 package com.obvitra.house.ui.news
 
 import android.content.Context
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -86,7 +88,7 @@ class NewsScreen constructor(
     }
 
     fun dispatchUiState(
-        list: List<Triple<String, String, Flow<PagingData<NewsApiModel>>>>,
+        list: List<Triple<String?, String, Flow<PagingData<NewsApiModel>>?>>,
         fragmentStateAdapter: FragmentStateAdapter,
         selectedTab: Int
     ) {

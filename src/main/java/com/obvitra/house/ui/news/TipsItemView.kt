@@ -1,6 +1,8 @@
 package com.obvitra.house.ui.news
 
 import android.content.Context
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.drawable.GradientDrawable

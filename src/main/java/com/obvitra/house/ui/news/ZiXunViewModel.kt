@@ -38,7 +38,7 @@ class ZiXunViewModel @Inject constructor(
             emit(
                 repository.fetchCategories()
                     .getOrNull()?.map {
-                        it.infoCode to it.infoName
+                        it.infoCode.orEmpty() to it.infoName.orEmpty()
                     }?.toMutableList()?.apply {
                         add(0, "030001,030002" to "推荐")
                         add(1, "购房小知识" to "购房小知识")
@@ -109,7 +109,7 @@ class ZiXunViewModel @Inject constructor(
                 emit(
                     repository.fetchCategories()
                         .getOrNull()?.map {
-                            it.infoCode to it.infoName
+                            it.infoCode.orEmpty() to it.infoName.orEmpty()
                         }?.toMutableList()?.apply {
                             add(0, "030001,030002" to "推荐")
                             add(1, "购房小知识" to "购房小知识")

@@ -27,8 +27,8 @@ import com.obvitra.house.ui.viewmodel.H1228ViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.remote_data_source.bean.H1228
 
-@AndroidEntryPoint
-class HFormManagerFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class HFormManagerFragment : Hilt_HFormManagerFragment() {
 
     private var _binding: FragmentHFormManagerBinding? = null
     /**

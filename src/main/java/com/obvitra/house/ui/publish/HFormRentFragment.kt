@@ -32,9 +32,10 @@ import com.obvitra.house.track.Track
 import com.obvitra.house.ui.my.contact.ContactMeDialog
 import com.obvitra.house.ui.my.house.publish.search.HouseSearchFragment
 import com.obvitra.house.util.SimpleOptionsPicker
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class HFormRentFragment: Hilt_HFormRentFragment() {
 
     internal val viewModel by viewModels<HFormRentViewModel>()

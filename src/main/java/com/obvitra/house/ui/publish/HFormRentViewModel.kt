@@ -133,7 +133,7 @@ class HFormRentViewModel @Inject constructor(
         // against that text, not against a missing value. Only the edit body carries "id"; both
         // bodies carry the fixed reviewItem and the userId.
         val baseMap = if (id != "null") {
-            val map3 = mapOf("reviewItem" to "124003", "userId" to userId, "id" to id)
+            val map3 = mapOf("reviewItem" to "124003", "userId" to userId, "id" to id.orEmpty())
             (map1 + map2 + map3)
         } else
             (map1 + map2 + listOf("reviewItem" to "124003", "userId" to userId))

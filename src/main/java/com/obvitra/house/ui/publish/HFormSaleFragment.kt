@@ -22,13 +22,14 @@ import com.obvitra.house.track.Track
 import com.obvitra.house.ui.my.contact.ContactMeDialog
 import com.obvitra.house.ui.my.house.publish.search.HouseSearchFragment
 import com.obvitra.house.ui.viewmodel.H1228ViewModel
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.remote_data_source.bean.H1228
 
 /**
  * 房屋出售申请
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class HFormSaleFragment : Hilt_HFormSaleFragment() {
 
     private var _binding: FragmentHFormSaleBinding? = null

@@ -14,13 +14,14 @@ import com.obvitra.house.data.repository.old.UserHelper
 import com.obvitra.house.databinding.FragmentHHomeBinding
 import com.obvitra.house.route.LoginHelper
 import com.obvitra.house.track.Track
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * Entry screen for publishing. Each action except the toolbar first asks for login when no user is
  * logged in.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class HHomeFragment : Hilt_HHomeFragment() {
 
     companion object {

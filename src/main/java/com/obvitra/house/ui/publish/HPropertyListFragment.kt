@@ -32,8 +32,8 @@ import kotlinx.coroutines.flow.collectLatest
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.abs
 
-@AndroidEntryPoint
-class HPropertyListFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class HPropertyListFragment : Hilt_HPropertyListFragment() {
 
     companion object {
         fun navigate(

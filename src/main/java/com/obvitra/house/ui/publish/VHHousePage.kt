@@ -107,7 +107,7 @@ class VHHousePage(parent: ViewGroup) : RecyclerView.ViewHolder(
             if (toFloatOrNull() == 0f) {
                 "暂无价格"
             } else {
-                "$this万"
+                "${this}万"
             }
         } ?: "暂无价格"
         when (h1228?.state) {
@@ -237,7 +237,7 @@ class VHHousePage(parent: ViewGroup) : RecyclerView.ViewHolder(
             if (toFloatOrNull() == 0f) {
                 "暂无价格"
             } else {
-                "$this元/月"
+                "${this}元/月"
             }
         } ?: "暂无价格"
         when (h1228?.state) {

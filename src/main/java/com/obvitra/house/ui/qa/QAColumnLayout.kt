@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.LinearLayout
 import com.obvitra.house.util.dpToPxInt
 
-class QAColumnLayout(context: Context, private val onItemClick: (String) -> Unit) :
+class QAColumnLayout(context: Context, private val onItemClick: (String?) -> Unit) :
     LinearLayout(context) {
 
     init {

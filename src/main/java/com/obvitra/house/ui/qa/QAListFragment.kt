@@ -17,12 +17,13 @@ import com.obvitra.house.data.repository.old.UserHelper
 import com.obvitra.house.route.LoginHelper
 import com.obvitra.house.ui.login.LoginActivity
 import com.obvitra.house.ui.viewmodel.QAListViewModel
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.remote_data_source.bean.Question
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class QAListFragment : Hilt_QAListFragment() {
     internal val viewModel: QAListViewModel by viewModels()
     private val navController: NavController inline get() = findNavController()
@@ -76,7 +77,7 @@ class QAListFragment : Hilt_QAListFragment() {
             root.refresh()
         }
 
-        root.setRvId(viewModel.rvId)
+        root.setRvId(viewModel.getRvId())
 
         root.showBottomBar(type == "community")
         root.showBottomBar(true)

@@ -38,7 +38,7 @@ class QAPublishScreen(
     }
 
     private val appBarLayout = AppBarLayout(context).apply {
-        orientation = VERTICAL
+        orientation = LinearLayout.VERTICAL
         background = ColorDrawable(Color.WHITE)
         elevation = 0f
     }

@@ -22,7 +22,7 @@ import jetpack.aac.viewmodel.SearchViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SearchDetailFragment : Hilt_SearchDetailFragment() {
 
     private val viewModel: SearchViewModel by viewModels()
@@ -59,8 +59,8 @@ class SearchDetailFragment : Hilt_SearchDetailFragment() {
         savedInstanceState: Bundle?
     ) = SearchDetailScreen(
         requireContext(),
-        onSearch = { viewModel.selectedIndex = it },
-        onCancel = { navController.popBackStack() }
+        onTabSelected = { viewModel.selectedIndex = it },
+        onSearchClick = { navController.popBackStack() }
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -68,7 +68,7 @@ class SearchDetailFragment : Hilt_SearchDetailFragment() {
 
         // The id comes from the view model so it stays the same across view recreation, which lets
         // restored child pages find their pager.
-        root.viewPager2.id = viewModel.getViewPager2Id()
+        root.viewPager2.id = viewModel.viewPager2Id
         root.updateUI(keyword)
 
         // 删除所有page fragment
@@ -79,7 +79,7 @@ class SearchDetailFragment : Hilt_SearchDetailFragment() {
         root.setStateAdapter(
             SearchStateAdapter(
                 fragment = this@SearchDetailFragment,
-                pages = fragments
+                list = fragments
             )
         )
 
@@ -88,7 +88,7 @@ class SearchDetailFragment : Hilt_SearchDetailFragment() {
             // when the screen is stopped.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // collectLatest drops an unfinished UI update when a newer state arrives.
-                viewModel.getCategoryUiState().collectLatest { ui ->
+                viewModel.categoryUiState.collectLatest { ui ->
                     root.updateUI(ui, viewModel.selectedIndex)
                 }
             }

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SearchFragment : Hilt_SearchFragment() {
     private val viewModel by viewModels<SearchViewModel>()
 
@@ -28,9 +28,9 @@ class SearchFragment : Hilt_SearchFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return SearchScreen(
             inflater.context,
-            onClickBack = navController::popBackStack,
-            onClickCategory = viewModel::updateTabIndex,
-            onClickProject = viewModel::updateTabIndex
+            onBackClick = navController::popBackStack,
+            onTabClick = viewModel::updateTabIndex,
+            onPageSelect = viewModel::updateTabIndex
         )
     }
 

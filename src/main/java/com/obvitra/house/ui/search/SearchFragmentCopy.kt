@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class SearchFragmentCopy : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class SearchFragmentCopy : Hilt_SearchFragmentCopy() {
     private val viewModel: SearchViewModel by viewModels()
 
     private val navController: NavController

@@ -13,7 +13,7 @@ class SearchTabLayout(context: Context) : TabLayout(context) {
     init {
         tabRippleColor = ColorStateList.valueOf(Color.TRANSPARENT)
         isTabIndicatorFullWidth = false
-        tabIndicatorAnimationMode = TAB_INDICATOR_ANIMATION_MODE_LINEAR
+        tabIndicatorAnimationMode = INDICATOR_ANIMATION_MODE_LINEAR
 
         val indicator = GradientDrawable().apply {
             cornerRadius = dpToPx(this@SearchTabLayout, 2f)

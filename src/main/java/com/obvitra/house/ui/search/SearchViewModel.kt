@@ -104,7 +104,7 @@ class SearchViewModel @Inject constructor(
 
     // ========= 新房 =========
     private var _xinFangParams: XinFangParams = XinFangParams(
-        keyword = keyword,
+        searchName = keyword,
     )
     private val xinFangParams: XinFangParams
         get() = _xinFangParams
@@ -114,8 +114,8 @@ class SearchViewModel @Inject constructor(
         // request becomes an empty list, not a load error.
         GenericPagingSource { page, limit ->
             _xinFangParams = xinFangParams.copy(
-                page = page,
-                limit = limit,
+                pageNo = page,
+                pageSize = limit,
             )
             xinFangRepository.searchXinFangList(xinFangParams)
                 .getOrElse { listOf() }

@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView
  * Text view whose text colour and background both follow the selected state, so toggling
  * isSelected restyles it with no extra code.
  */
-private class CustomView(context: Context) : MaterialTextView(context) {
+internal class CustomView(context: Context) : MaterialTextView(context) {
 
     init {
         includeFontPadding = false

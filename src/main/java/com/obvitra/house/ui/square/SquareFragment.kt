@@ -22,8 +22,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-internal class SquareFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+internal class SquareFragment : Hilt_SquareFragment() {
 
     private val viewModel: SquareViewModel by viewModels()
 

@@ -7,7 +7,7 @@ import jetpack.aac.remote_data_source.bean.BannerInfo
 /**
  * Data may be null at construction; the list is supplied later through setDatas.
  */
-class BannerAdapter(datas: List<BannerInfo>? = null) : com.youth.banner.adapter.BannerAdapter<BannerInfo, VHBanner>(
+internal class BannerAdapter(datas: List<BannerInfo>? = null) : com.youth.banner.adapter.BannerAdapter<BannerInfo, VHBanner>(
     datas
 ) {
 

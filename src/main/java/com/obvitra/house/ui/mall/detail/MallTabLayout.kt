@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayout
  * Scrollable tab strip without ripple or indicator; each tab's custom view draws its own selected
  * look.
  */
-private class MallTabLayout(context: Context) : TabLayout(context) {
+internal class MallTabLayout(context: Context) : TabLayout(context) {
 
     var onTabClick: (position: Int, selected: Boolean) -> Unit = { _, _ -> }
 

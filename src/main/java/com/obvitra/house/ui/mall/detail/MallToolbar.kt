@@ -6,7 +6,7 @@ import com.google.android.material.appbar.MaterialToolbar
 /**
  * Toolbar with a fixed centred title.
  */
-private class MallToolbar(context: Context) : MaterialToolbar(context) {
+internal class MallToolbar(context: Context) : MaterialToolbar(context) {
 
     init {
         setTitleCentered(true)

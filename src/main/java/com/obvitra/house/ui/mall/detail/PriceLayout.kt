@@ -11,7 +11,7 @@ import com.obvitra.house.util.dpToPxInt
 /**
  * Lays out the currency symbol followed by the price, with both aligned to the bottom edge.
  */
-private class PriceLayout(context: Context) : LinearLayout(context) {
+internal class PriceLayout(context: Context) : LinearLayout(context) {
 
     private val tvUnit = UnitTextView(context)
     private val tvPrice = PriceTextView(context)

@@ -9,7 +9,7 @@ import com.google.android.material.textview.MaterialTextView
 /**
  * Bold 16sp price on one line, ending in an ellipsis when too long.
  */
-private class PriceTextView(context: Context) : MaterialTextView(context) {
+internal class PriceTextView(context: Context) : MaterialTextView(context) {
 
     init {
         includeFontPadding = false

@@ -9,7 +9,7 @@ import com.google.android.material.textview.MaterialTextView
 /**
  * Plain 11sp subtitle on one line, ending in an ellipsis when too long.
  */
-private class SubTitleTextView(context: Context) : MaterialTextView(context) {
+internal class SubTitleTextView(context: Context) : MaterialTextView(context) {
 
     init {
         includeFontPadding = false

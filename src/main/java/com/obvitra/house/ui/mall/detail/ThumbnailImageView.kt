@@ -13,7 +13,7 @@ import com.obvitra.house.util.dpToPx
 /**
  * Loads a thumbnail with Glide, showing a light shape with only its top corners rounded.
  */
-private class ThumbnailImageView(context: Context) : AppCompatImageView(context) {
+internal class ThumbnailImageView(context: Context) : AppCompatImageView(context) {
 
     private val dp6 = dpToPx(6F)
     private val drawable = GradientDrawable().apply {

@@ -9,7 +9,7 @@ import com.google.android.material.textview.MaterialTextView
 /**
  * Bold 14sp title on one line, ending in an ellipsis when too long.
  */
-private class TitleTextView(context: Context) : MaterialTextView(context) {
+internal class TitleTextView(context: Context) : MaterialTextView(context) {
 
     init {
         includeFontPadding = false

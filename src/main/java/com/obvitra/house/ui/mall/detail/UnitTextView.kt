@@ -8,7 +8,7 @@ import com.google.android.material.textview.MaterialTextView
 /**
  * Fixed currency symbol, shown in the same red as the price.
  */
-private class UnitTextView(context: Context) : MaterialTextView(context) {
+internal class UnitTextView(context: Context) : MaterialTextView(context) {
 
     init {
         includeFontPadding = false

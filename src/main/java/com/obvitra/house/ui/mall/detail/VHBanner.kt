@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.obvitra.house.util.dpToPxInt
 import jetpack.aac.remote_data_source.bean.BannerInfo
 
-private class VHBanner(
+internal class VHBanner(
     parent: ViewGroup,
 ) : RecyclerView.ViewHolder(ImageView(parent.context)) {
 

@@ -10,11 +10,12 @@ import androidx.navigation.fragment.findNavController
 import com.obvitra.house.databinding.FragmentMallBinding
 import com.obvitra.house.route.WebRouter
 import com.obvitra.house.route.setup
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.viewmodel.MainViewModel
 import jetpack.aac.viewmodel.MallViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class MallFragment : Hilt_MallFragment() {
     private val mainViewModel: MainViewModel by activityViewModels()
     private val viewModel: MallViewModel by viewModels()

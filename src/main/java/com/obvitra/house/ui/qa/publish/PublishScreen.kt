@@ -21,7 +21,7 @@ class PublishScreen(
     context: Context,
     onBackClick: () -> Unit,
     onCommunityClick: () -> Unit,
-    onItemClick: (String) -> Unit,
+    onItemClick: (String?) -> Unit,
     onTopicClick: () -> Unit,
     onTextChanged: (String) -> Unit,
     onPublishClick: () -> Unit,

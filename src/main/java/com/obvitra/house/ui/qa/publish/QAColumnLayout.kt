@@ -10,7 +10,7 @@ import com.obvitra.house.util.dpToPxInt
 @SuppressLint("ViewConstructor")
 internal class QAColumnLayout(
     context: Context,
-    private val onItemClick: (String) -> Unit
+    private val onItemClick: (String?) -> Unit
 ) : LinearLayout(context) {
 
     init {

@@ -18,8 +18,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class QATopicFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class QATopicFragment : Hilt_QATopicFragment() {
     companion object {
         /**
          * The class name is the result key, so the caller's setFragmentResultListener must use

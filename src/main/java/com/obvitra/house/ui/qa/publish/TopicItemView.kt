@@ -16,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView
 /**
  * Vertical row that puts a 1dp divider above an icon-and-label line, with 12dp side padding.
  */
-private class TopicItemView(context: Context) : LinearLayout(context) {
+internal class TopicItemView(context: Context) : LinearLayout(context) {
     private val divider = View(context)
     private val ivTopic = ImageView(context)
     val tvTopic = MaterialTextView(context)

@@ -2,7 +2,7 @@ package com.obvitra.house.ui.square.detail
 
 import com.blankj.utilcode.util.ToastUtils
 
-private class CommentPopBackToast(private val fragment: SquareDetailFragment) : (String) -> Unit {
+internal class CommentPopBackToast(private val fragment: SquareDetailFragment) : (String) -> Unit {
     override fun invoke(it: String) {
         ToastUtils.showShort(it)
         fragment.navController.popBackStack()

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
 import com.obvitra.house.databinding.FragmentSquareDetailBinding
 
-private class CommentPostedHandler(
+internal class CommentPostedHandler(
     private val fragment: SquareDetailFragment,
     private val binding: FragmentSquareDetailBinding
 ) : (String, Boolean) -> Unit {

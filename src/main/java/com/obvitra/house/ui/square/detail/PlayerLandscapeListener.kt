@@ -4,7 +4,7 @@ import android.animation.Animator
 import androidx.core.view.isGone
 import androidx.media3.ui.PlayerView
 
-private class PlayerLandscapeListener(private val fragment: SquareDetailFragment) :
+internal class PlayerLandscapeListener(private val fragment: SquareDetailFragment) :
     Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator) {
     }

@@ -4,7 +4,7 @@ import android.animation.Animator
 import androidx.core.view.isVisible
 import androidx.media3.ui.PlayerView
 
-private class PlayerPortraitListener(private val fragment: SquareDetailFragment) :
+internal class PlayerPortraitListener(private val fragment: SquareDetailFragment) :
     Animator.AnimatorListener {
     /**
      * Makes the landscape view visible before moving playback onto it, so the video shows while

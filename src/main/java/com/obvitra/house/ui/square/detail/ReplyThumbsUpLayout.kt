@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView
 /**
  * "评论详情-Item-点评论点赞"
  */
-private class ReplyThumbsUpLayout(
+internal class ReplyThumbsUpLayout(
   context: Context,
   onReplyClick: () -> Unit,
   onThumbUpClick: () -> Unit,

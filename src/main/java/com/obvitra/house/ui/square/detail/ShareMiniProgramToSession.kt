@@ -3,7 +3,7 @@ package com.obvitra.house.ui.square.detail
 import android.view.View
 import com.obvitra.house.wxapi.share.sendWXMiniProgramObjectToSession
 
-private class ShareMiniProgramToSession(
+internal class ShareMiniProgramToSession(
     private val fragment: SquareDetailFragment,
     private val view: View
 ) : () -> Unit {

@@ -3,7 +3,7 @@ package com.obvitra.house.ui.square.detail
 import android.view.View
 import com.obvitra.house.wxapi.share.sendWXWebpageObjectToTimeline
 
-private class ShareWebpageToTimeline(
+internal class ShareWebpageToTimeline(
     private val fragment: SquareDetailFragment,
     private val view: View
 ) : () -> Unit {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 
-private suspend fun SquareDetailFragment.collectUiState() {
+internal suspend fun SquareDetailFragment.collectUiState() {
     // Only settled states pass. While loading, empty content would otherwise look expired and
     // close the page. collectLatest drops an unfinished handler when a newer state arrives.
     viewModel.uiState.filter { it.loading == false }.collectLatest {

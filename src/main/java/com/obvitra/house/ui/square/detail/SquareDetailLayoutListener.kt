@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.obvitra.house.databinding.FragmentSquareDetailBinding
 
-private class SquareDetailLayoutListener(private val binding: FragmentSquareDetailBinding) :
+internal class SquareDetailLayoutListener(private val binding: FragmentSquareDetailBinding) :
     View.OnLayoutChangeListener {
     override fun onLayoutChange(
         v: View,

@@ -4,7 +4,7 @@ import com.obvitra.house.ui.viewmodel.SquareDetailViewModel
 import com.obvitra.house.wxapi.share.miniProgramThumbData
 import com.obvitra.house.wxapi.share.thumbData
 
-private suspend inline fun loadShareThumbs(
+internal suspend inline fun loadShareThumbs(
     fragment: SquareDetailFragment,
     state: SquareDetailViewModel.SquareDetailUiState
 ) {

@@ -75,7 +75,7 @@ class VHComment(
     fun bind(model: CommentApiModel?) {
         // A null model leaves the row showing its previous content.
         val item = model ?: return
-        // The name is blue only when both topFlag and towordType are present; otherwise it is
+        // The text is blue only when both topFlag and towordType are present; otherwise it is
         // #333333.
         val nameColor = if (item.topFlag != null && item.towordType != null) {
             Color.parseColor("#FF3780FF")
@@ -83,18 +83,18 @@ class VHComment(
             Color.parseColor("#333333")
         }
         commentItemView.updateUI(
-            topicHeadImg = item.imageUrl.orEmpty(),
-            verifyVisible = item.vstate == "1",
-            topicName = item.niceName.orEmpty(),
-            isTopicAuthor = item.isSelf == "1",
-            topicContent = item.commentContent.orEmpty(),
-            topicDate = item.commentTime.orEmpty(),
-            commentNum = item.commentNum.orEmpty(),
-            thumbNum = item.likeNum.orEmpty(),
-            isLiked = item.isLike == "1",
-            subList = item.replyList.orEmpty(),
-            subCount = item.commentNum?.toIntOrNull() ?: 0,
-            subNameColor = nameColor
+            avatar = item.imageUrl.orEmpty(),
+            isVipVisible = item.vstate == "1",
+            nickname = item.niceName.orEmpty(),
+            isDeleteVisible = item.isSelf == "1",
+            content = item.commentContent.orEmpty(),
+            time = item.commentTime.orEmpty(),
+            replyNum = item.commentNum.orEmpty(),
+            thumbsUpNum = item.likeNum.orEmpty(),
+            isThumbsUpSelected = item.isLike == "1",
+            list = item.replyList.orEmpty(),
+            sum = item.commentNum?.toIntOrNull() ?: 0,
+            contentColor = nameColor
         )
 
     }

@@ -29,13 +29,14 @@ import com.obvitra.house.route.getNavOptions
 import com.obvitra.house.ui.square.homepage.HomepageFragment
 import com.obvitra.house.ui.viewmodel.SquareDetail2ViewModel
 import com.obvitra.house.ui.viewmodel.SquareDetailViewModel
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.remote_data_source.bean.CommentApiModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ReplyDetailFragment : Hilt_ReplyDetailFragment() {
 
     private val viewModel by viewModels<SquareDetail2ViewModel>()
@@ -53,7 +54,7 @@ class ReplyDetailFragment : Hilt_ReplyDetailFragment() {
      * action except opening user pages needs a login first.
      */
     private val replyListAdapter = ReplyListAdapter(
-        onItemClick = {
+        onAvatarClick = {
             // 用户详情
             HomepageFragment.navigate(navController, it.userId, it.userIp)
         }, onDeleteClick = {
@@ -66,7 +67,7 @@ class ReplyDetailFragment : Hilt_ReplyDetailFragment() {
                 // 通知上层页面刷新
                 navController.previousBackStackEntry?.savedStateHandle?.set("refresh", true)
             }
-        }, onPraiseClick = {
+        }, onThumbsUpClick = {
             if (!UserHelper.isLogged()) {
                 LoginHelper.login(navController)
                 return@ReplyListAdapter
@@ -76,10 +77,10 @@ class ReplyDetailFragment : Hilt_ReplyDetailFragment() {
                 // 通知上层页面刷新
                 navController.previousBackStackEntry?.savedStateHandle?.set("refresh", true)
             }
-        }, onHostClick = {
+        }, onNicknameClick = {
             // 被回复者详情
             HomepageFragment.navigate(navController, it.atUserId, it.atUserIp)
-        }, onReplyClick = {
+        }, onItemClick = {
             viewModel.onItemClick(it)
             showSoftInput()
         }

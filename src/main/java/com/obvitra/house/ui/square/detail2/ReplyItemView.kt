@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import com.obvitra.house.R
+import com.obvitra.house.ui.square.detail.UserInfoLayout
 import com.obvitra.house.util.dpToPx
 import com.obvitra.house.util.dpToPxInt
 import com.google.android.material.textview.MaterialTextView

@@ -37,9 +37,10 @@ import com.obvitra.media.matisse.forImageResult
 import com.obvitra.media.matisse.forResult
 import com.obvitra.media.matisse.obtainPathResult
 import com.obvitra.media.matisse.obtainResult
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SquarePublishFragment : Hilt_SquarePublishFragment() {
     private val viewModel: CircleViewModel by viewModels()
     private var _binding: FragmentSquarePublishBinding? = null

@@ -21,9 +21,10 @@ import com.obvitra.house.R
 import com.obvitra.house.databinding.FragmentSquareReportBinding
 import com.obvitra.house.route.getNavOptions
 import com.obvitra.house.ui.viewmodel.old.CircleViewModel
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ReportFragment : Hilt_ReportFragment() {
     private val viewModel by viewModels<CircleViewModel>()
 

@@ -29,9 +29,10 @@ import com.obvitra.house.route.getNavOptions
 import com.obvitra.house.ui.viewmodel.old.CircleViewModel
 import com.obvitra.media.matisse.MatisseSDK
 import com.obvitra.media.matisse.forImageResult
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class TipOffsUploadFragment : Hilt_TipOffsUploadFragment() {
     private val viewModel: CircleViewModel by viewModels()
 
