@@ -38,8 +38,8 @@ class HouseCenterScreen(
      */
     private val searchView: SearchView = SearchView(
         context = context,
-        eventBack = { uiEvents.popBackStack() },
-        eventClick = { uiEvents.navigateToSearch() }
+        onBack = { uiEvents.popBackStack() },
+        onSearchClick = { uiEvents.navigateToSearch() }
     )
     private val houseCoordinatorLayout: HouseCoordinatorLayout = HouseCoordinatorLayout(
         context = context,
@@ -75,41 +75,41 @@ class HouseCenterScreen(
     )
     private val district: District = District(
         context = context,
-        reset = { uiEvents.onDistrictResetOrConfirm() },
-        confirm = { cityPosition, districtPosition, streetPositions ->
+        onReset = { uiEvents.onDistrictResetOrConfirm() },
+        onConfirm = { cityPosition, districtPosition, streetPositions ->
             uiEvents.onDistrictResetOrConfirm(
-                cityPosition = cityPosition,
-                districtPosition = districtPosition,
-                streetPositions = streetPositions
+                selectedCity = cityPosition,
+                selectedDistrict = districtPosition,
+                selectedStreets = streetPositions
             )
         },
-        dismiss = { uiEvents.onDismiss() }
+        onDismiss = { uiEvents.onDismiss() }
     )
     private val multipleChoicePrice: MultipleChoicePrice = MultipleChoicePrice(
         context = context,
-        reset = { uiEvents.onPriceResetOrConfirm() },
-        confirm = { min, max, pos -> uiEvents.onPriceResetOrConfirm(min = min, max = max, pos = pos) },
-        dismiss = { uiEvents.onDismiss() }
+        onReset = { uiEvents.onPriceResetOrConfirm() },
+        onConfirm = { min, max, pos -> uiEvents.onPriceResetOrConfirm(minPrice = min, maxPrice = max, selectedIndex = pos) },
+        onDismiss = { uiEvents.onDismiss() }
     )
     private val type: Type = Type(
         context = context,
-        reset = { uiEvents.onTypeResetOrConfirm() },
-        confirm = { pos ->
-            uiEvents.onTypeResetOrConfirm(pos = pos)
+        onReset = { uiEvents.onTypeResetOrConfirm() },
+        onConfirm = { pos ->
+            uiEvents.onTypeResetOrConfirm(selectedIndex = pos)
         },
-        dismiss = { uiEvents.onDismiss() }
+        onDismiss = { uiEvents.onDismiss() }
     )
     private val more: More = More(
         context = context,
-        reset = { uiEvents.onMoreResetOrConfirm() },
-        confirm = { pos -> uiEvents.onMoreResetOrConfirm(pos = pos) },
-        dismiss = { uiEvents.onDismiss() }
+        onReset = { uiEvents.onMoreResetOrConfirm() },
+        onConfirm = { pos -> uiEvents.onMoreResetOrConfirm(selectedIndex = pos) },
+        onDismiss = { uiEvents.onDismiss() }
     )
     private val sort: Sort = Sort(
         context = context,
-        reset = { uiEvents.onSortResetOrConfirm() },
-        confirm = { pos -> uiEvents.onSortResetOrConfirm(pos = pos) },
-        dismiss = { uiEvents.onDismiss() }
+        onReset = { uiEvents.onSortResetOrConfirm() },
+        onConfirm = { pos -> uiEvents.onSortResetOrConfirm(selectedIndex = pos) },
+        onDismiss = { uiEvents.onDismiss() }
     )
 
     /**
@@ -154,7 +154,7 @@ class HouseCenterScreen(
         // Panel state is fetched only for the panel just made visible, so hidden panels are never
         // refreshed here and pick up current state the next time their tab is selected.
         if (district.visibility == VISIBLE) {
-            val uiState = uiEvents.getDistrictUiState()
+            val uiState = uiEvents.districtUiState
             dispatchDistrictUiState(
                 uiState.selectedCityIndex,
                 uiState.selectedDistrictIndex,
@@ -164,7 +164,7 @@ class HouseCenterScreen(
         }
 
         if (multipleChoicePrice.visibility == VISIBLE) {
-            val uiState = uiEvents.getPriceUiState()
+            val uiState = uiEvents.priceUiState
             dispatchPriceUiState(
                 minPrice = uiState.minPrice,
                 maxPrice = uiState.maxPrice,
@@ -174,17 +174,17 @@ class HouseCenterScreen(
         }
 
         if (type.visibility == VISIBLE) {
-            val uiState = uiEvents.getTypeUiState()
+            val uiState = uiEvents.typeUiState
             dispatchTypeUiState(uiState.selectedIndex, uiState.list)
         }
 
         if (more.visibility == VISIBLE) {
-            val uiState = uiEvents.getMoreUiState()
+            val uiState = uiEvents.moreUiState
             dispatchMoreUiState(uiState.selectedIndex, uiState.list)
         }
 
         if (sort.visibility == VISIBLE) {
-            val uiState = uiEvents.getSortUiState()
+            val uiState = uiEvents.sortUiState
             dispatchSortUiState(
                 selectedIndex = uiState.selectedIndex,
                 triple = uiState.triple

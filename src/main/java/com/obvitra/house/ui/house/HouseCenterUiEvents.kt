@@ -114,11 +114,11 @@ class HouseCenterUiEvents(
         // all of them empty. The first argument is this filter's slot (0 to 4) among the filter
         // tabs.
         houseCenterViewModel.confirm(0, districtViewModel.category, FilterRequestBody(
-            huan = if (selectedCity == 1) districtViewModel.selectedDistrict else "",
-            huanstring = if (selectedCity == 1) districtViewModel.selectedStreet else setOf(),
-            area = if (selectedCity == 0) districtViewModel.selectedDistrict else "",
-            street = if (selectedCity == 0) districtViewModel.selectedStreet.toList() else listOf(),
-            subway = ""
+            subLine = if (selectedCity == 1) districtViewModel.selectedDistrict else "",
+            subIds = if (selectedCity == 1) districtViewModel.selectedStreet else setOf(),
+            areaId = if (selectedCity == 0) districtViewModel.selectedDistrict else "",
+            streetTag = if (selectedCity == 0) districtViewModel.selectedStreet.toList() else listOf(),
+            houseTag = ""
         ))
     }
 
@@ -131,9 +131,9 @@ class HouseCenterUiEvents(
         // the view model has normalised, not the raw arguments.
         priceViewModel.onResetOrConfirm(minPrice, maxPrice, selectedIndex)
         houseCenterViewModel.confirm(1, priceViewModel.category, FilterRequestBody(
-            priceMin = priceViewModel.minPrice,
-            priceMax = priceViewModel.maxPrice,
-            pricetag = priceViewModel.priceTag
+            minPrice = priceViewModel.minPrice,
+            maxPrice = priceViewModel.maxPrice,
+            priceTag = priceViewModel.priceTag
         ))
     }
 
@@ -143,23 +143,23 @@ class HouseCenterUiEvents(
         // An empty map clears every type group before the tags are read back.
         typeViewModel.onResetOrConfirm(selectedIndex)
         houseCenterViewModel.confirm(2, typeViewModel.category, FilterRequestBody(
-            roombtag = typeViewModel.bedTag,
-            kitchentag = typeViewModel.livingTag,
-            toilettag = typeViewModel.toiletTag
+            bedTag = typeViewModel.bedTag,
+            livingTag = typeViewModel.livingTag,
+            toiletTag = typeViewModel.toiletTag
         ))
     }
 
     fun onMoreResetOrConfirm(
         selectedIndex: Map<Int, Set<Int>> = mapOf()
     ) {
-        moreViewModel.onResetOrConfirm(selectedIndex)
+        moreViewModel.onResetOrConfirm(selectedIndex = selectedIndex)
         houseCenterViewModel.confirm(3, moreViewModel.category, FilterRequestBody(
-            orientation = moreViewModel.originTag,
-            builktag = moreViewModel.buildTag,
-            toword = moreViewModel.towardTag,
-            elevator = moreViewModel.elevatorTag,
-            decoratetag = moreViewModel.decorateTag,
-            heattag = moreViewModel.heatingTag
+            originTag = moreViewModel.originTag,
+            buildTag = moreViewModel.buildTag,
+            towardTag = moreViewModel.towardTag,
+            elevatorTag = moreViewModel.elevatorTag,
+            decorateTag = moreViewModel.decorateTag,
+            heatingTag = moreViewModel.heatingTag
         ))
     }
 
@@ -171,7 +171,7 @@ class HouseCenterUiEvents(
     ) {
         sortViewModel.onResetOrConfirm(selectedIndex)
         houseCenterViewModel.confirm(4, sortViewModel.category, FilterRequestBody(
-            orderBy = sortViewModel.sort
+            sort = sortViewModel.sort
         ))
     }
 

@@ -30,8 +30,10 @@ import com.obvitra.house.route.setup
 import com.obvitra.house.track.Track
 import com.obvitra.house.ui.house.BannerAdapter
 import com.obvitra.house.ui.house.search.detail.SearchDetailFragment
+import com.youth.banner.Banner
 import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.model.room.entity.SearchHistoryEntity
+import jetpack.aac.remote_data_source.bean.BannerInfo
 import jetpack.aac.remote_data_source.bean.Community
 
 /**
@@ -102,7 +104,10 @@ class SearchListFragment : Hilt_SearchListFragment() {
                 v.updatePadding(bottom = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom)
                 windowInsets
             }
-            banner.setup(bannerAdapter, viewLifecycleOwner)
+            // The binding holds the banner as a raw Banner.
+            @Suppress("UNCHECKED_CAST")
+            val typedBanner = banner as Banner<BannerInfo, BannerAdapter>
+            typedBanner.setup(bannerAdapter, viewLifecycleOwner)
             bannerViewModel.uiState.asLiveData().observe(viewLifecycleOwner) {
                 bannerAdapter.setDatas(it)
                 banner.isVisible = it.isNotEmpty()
