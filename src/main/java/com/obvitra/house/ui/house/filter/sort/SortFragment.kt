@@ -120,7 +120,7 @@ class SortFragment : Hilt_SortFragment() {
         val sort = this.sort
         // Each emission rebuilds the list from the first group only, marking the row whose code
         // equals the "sort" argument; a failed or empty result submits null and clears the list.
-        viewModel.getSortLiveData().observe(viewLifecycleOwner) {
+        viewModel.sortLiveData.observe(viewLifecycleOwner) {
             val list = it.getOrNull()?.firstOrNull()?.listCrowCodeInfo?.map { crowCodeInfo ->
                 crowCodeInfo.copy(selected = crowCodeInfo.infoCode == sort)
             }
