@@ -1,6 +1,7 @@
 package com.obvitra.house.app
 
 import android.app.Activity
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -81,7 +82,14 @@ class MainActivity : Hilt_MainActivity() {
     /** Runs actions that need a runtime permission (the web pages' 打电话). */
     val permissionHelper = PermissionHelper(this)
 
-    private val httpReceiver = HttpReceiver()
+    /**
+     * HttpReceiver acts only when the context it is handed is MainActivity (it navigates with its
+     * navController), so the broadcast is passed on with this activity as its context.
+     */
+    private val httpReceiver = object : BroadcastReceiver() {
+        private val receiver = HttpReceiver()
+        override fun onReceive(context: Context?, intent: Intent?) = receiver.onReceive(this@MainActivity, intent)
+    }
 
     private lateinit var binding: ActivityMainBinding
     private lateinit var bottomNavigation: BottomNavigation

@@ -62,6 +62,15 @@ class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
     }
 
+    /** Idles the main looper until [done], giving the API stand-in's answers (real threads) time to come. */
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            if (done()) return
+            Thread.sleep(100)
+            idle()
+        }
+    }
+
     @Test
     fun launcherStartsTheAppAndMainActivityShowsTheBottomBar() {
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
@@ -110,6 +119,7 @@ class MainActivityTest {
         assertEquals(context.getString(R.string.route_launching), navController.currentDestination?.route)
 
         idle(5) // the 启动页 counts down and closes itself
+        idleUntil { navController.currentDestination?.route == context.getString(R.string.route_update_check) }
         assertEquals(context.getString(R.string.route_update_check), navController.currentDestination?.route)
         val update = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
             .first { it is UpdateCheckDialog } as UpdateCheckDialog

@@ -45,7 +45,11 @@ class StartApp {
         println("[start] $s"); log.append("# ").append(s).append('\n')
     }
 
-    private fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+    /** Also waits a little real time: the API stand-in answers on real threads. */
+    private fun idle(seconds: Long = 1) {
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+    }
 
     @Test
     fun run() {
