@@ -16,9 +16,10 @@ import com.obvitra.house.data.repository.old.UserHelper
 import com.obvitra.house.databinding.DialogNavCenterBinding
 import com.obvitra.house.route.WebRouter
 import com.obvitra.house.ui.viewmodel.H1228ViewModel
+import androidx.fragment.app.DialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class CenterDialog : Hilt_CenterDialog() {
 
     /**

@@ -47,8 +47,8 @@ import jetpack.aac.viewmodel.HomeViewModel
 import jetpack.aac.viewmodel.MainViewModel
 import jetpack.aac.viewmodel.UiModel
 
-@AndroidEntryPoint
-class NewHomeFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class NewHomeFragment : Hilt_NewHomeFragment() {
 
     private val mainViewModel: MainViewModel by activityViewModels()
     private val viewModel: HomeViewModel by viewModels()

@@ -29,8 +29,8 @@ import kotlinx.coroutines.flow.collectLatest
 /**
  * 资源位房产列表
  */
-@AndroidEntryPoint
-class StateHouseFragment: Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class StateHouseFragment : Hilt_StateHouseFragment() {
     /**
      * Builds a deep link from the route string with "state=<value>" as its query and navigates
      * only if the graph has a matching deep link, so an unknown route is silently ignored.

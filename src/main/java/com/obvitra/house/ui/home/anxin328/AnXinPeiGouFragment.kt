@@ -30,8 +30,8 @@ import com.obvitra.house.wxapi.share.sendWXMiniProgramObjectToSession
 import com.obvitra.house.wxapi.share.sendWXWebpageObjectToTimeline
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class AnXinPeiGouFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class AnXinPeiGouFragment : Hilt_AnXinPeiGouFragment() {
     companion object {
         fun navigate(navController: NavController, title: String?) {
             navController.navigate(

@@ -12,11 +12,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obvitra.house.databinding.FragmentNewsRecommendBinding
 import com.obvitra.house.route.WebRouter
 import com.obvitra.house.track.Track
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.viewmodel.NewsViewModel
 import kotlinx.coroutines.flow.collectLatest
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ArticleFragment : Hilt_ArticleFragment() {
     private val viewModel: NewsViewModel by viewModels()
 

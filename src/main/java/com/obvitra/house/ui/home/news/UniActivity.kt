@@ -9,9 +9,10 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import com.obvitra.house.applyLightTheme
+import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class UniActivity : Hilt_UniActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // A window feature must be requested before super.onCreate adds content.
@@ -47,6 +48,19 @@ class UniActivity : Hilt_UniActivity() {
             intent.action = F::class.java.name
             intent.data = data
             context.startActivity(intent)
+        }
+
+        inline fun <reified F : Fragment> input(
+            context: Context,
+            extras: Bundle = bundleOf(),
+            data: Uri? = null
+        ): Intent {
+            // The fragment type is passed as the intent action, not as an extra, so the caller's extras
+            // bundle cannot overwrite it.
+            return Intent(context, UniActivity::class.java)
+                .putExtras(extras)
+                .setAction(F::class.java.name)
+                .setData(data)
         }
     }
 }

@@ -22,9 +22,10 @@ import com.obvitra.house.databinding.FragmentQualificationFamilyAddBinding
 import com.obvitra.house.route.getNavOptions
 import com.obvitra.house.ui.viewmodel.QualificationViewModel
 import com.obvitra.house.util.SimpleOptionsPicker
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class FamilyAddFragment : Hilt_FamilyAddFragment() {
 
     companion object {

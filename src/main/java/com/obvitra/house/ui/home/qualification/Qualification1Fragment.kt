@@ -17,8 +17,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
 import jetpack.aac.remote_data_source.bean.Qualification
 
-@AndroidEntryPoint
-class Qualification1Fragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class Qualification1Fragment : Hilt_Qualification1Fragment() {
     private var _binding: FragmentQualification1Binding? = null
     /**
      * Valid only between onCreateView and onDestroyView; outside that window it throws.

@@ -23,8 +23,8 @@ import jetpack.aac.remote_data_source.bean.District
 import jetpack.aac.remote_data_source.bean.Family
 import jetpack.aac.remote_data_source.bean.Qualification
 
-@AndroidEntryPoint
-class Qualification2Fragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class Qualification2Fragment : Hilt_Qualification2Fragment() {
     private val viewModel by viewModels<QualificationViewModel>()
     private var _binding: FragmentQualification2Binding? = null
     private val binding get() = _binding!!

@@ -21,9 +21,10 @@ import com.obvitra.house.route.WebRouter
 import com.obvitra.house.route.getNavOptions
 import com.obvitra.house.sobot.SobotChatFragment
 import com.obvitra.house.ui.my.contact.ContactMeDialog
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class QualificationFragment : Hilt_QualificationFragment() {
     companion object {
         val requestKey = QualificationFragment::class.java.name

@@ -29,10 +29,11 @@ import com.obvitra.house.ui.viewmodel.QualificationViewModel
 import com.obvitra.media.matisse.forImageResult
 import com.obvitra.media.matisse.obtainPathResult
 import com.obvitra.media.matisse.obtainResult
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class QualificationStateFragment : Hilt_QualificationStateFragment() {
     private var _binding: FragmentQualificationStateBinding? = null
     private val binding: FragmentQualificationStateBinding

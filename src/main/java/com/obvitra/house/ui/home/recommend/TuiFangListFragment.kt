@@ -17,8 +17,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 
-@AndroidEntryPoint
-class TuiFangListFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class TuiFangListFragment : Hilt_TuiFangListFragment() {
     private val viewModel: TuiFangListViewModel by viewModels()
 
     private val navController: NavController get() = findNavController()

@@ -13,9 +13,10 @@ import androidx.navigation.fragment.findNavController
 import com.blankj.utilcode.util.GsonUtils
 import com.obvitra.house.route.navOptions
 import com.obvitra.house.ui.state.SearchListItemState
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class TuiFangSearchFragment : Hilt_TuiFangSearchFragment() {
 
     companion object {

@@ -9,9 +9,10 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import com.blankj.utilcode.util.ToastUtils
 import com.obvitra.house.route.getNavOptions
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SoulFragment : Hilt_SoulFragment() {
     /**
      * Looked up on each access, so it is only valid while the fragment is attached.

@@ -22,12 +22,13 @@ import com.obvitra.house.R
 import com.obvitra.house.databinding.FragmentSquareCategoryBinding
 import com.obvitra.house.route.getNavOptions
 import com.obvitra.house.ui.home.square.detail.SquareDetailFragment
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.viewmodel.old.CircleViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SquareSectionFragment : Hilt_SquareSectionFragment() {
 
     private var _binding: FragmentSquareCategoryBinding? = null

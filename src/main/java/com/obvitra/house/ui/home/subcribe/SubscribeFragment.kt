@@ -12,9 +12,10 @@ import androidx.navigation.fragment.findNavController
 import com.obvitra.house.route.navOptions
 import com.obvitra.house.ui.home.subcribe.form.SubscribeFormFragment
 
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SubscribeFragment : Hilt_SubscribeFragment() {
   private val viewModel: SubscribeViewModel by viewModels()
   /**

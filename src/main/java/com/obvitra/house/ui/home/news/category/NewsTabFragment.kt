@@ -17,11 +17,12 @@ import com.obvitra.house.R
 import com.obvitra.house.databinding.FragmentNewsCategoryBinding
 import com.obvitra.house.route.getNavOptions
 import com.google.android.material.tabs.TabLayoutMediator
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.remote_data_source.bean.CrowCodeInfo
 import jetpack.aac.viewmodel.NewsViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class NewsTabFragment : Hilt_NewsTabFragment() {
 
     private var _binding: FragmentNewsCategoryBinding? = null

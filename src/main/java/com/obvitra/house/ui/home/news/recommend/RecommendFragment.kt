@@ -24,8 +24,8 @@ import jetpack.aac.viewmodel.NewsViewModel
 
 import kotlinx.coroutines.flow.collectLatest
 
-@AndroidEntryPoint
-class RecommendFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class RecommendFragment : Hilt_RecommendFragment() {
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that span throws.
      */

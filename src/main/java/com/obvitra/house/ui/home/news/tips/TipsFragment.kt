@@ -14,8 +14,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.viewmodel.NewsViewModel
 import kotlinx.coroutines.flow.collectLatest
 
-@AndroidEntryPoint
-class TipsFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class TipsFragment : Hilt_TipsFragment() {
     private var _binding: FragmentNewsTipsBinding? = null
 
     // This property is only valid between onCreateView and

@@ -21,10 +21,11 @@ import com.obvitra.house.databinding.FragmentOfficialBinding
 import com.obvitra.house.route.Router
 import com.obvitra.house.route.getNavOptions
 import com.obvitra.house.ui.viewmodel.NotifyViewModel
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class OfficialFragment : Hilt_OfficialFragment() {
 
     companion object {

@@ -19,8 +19,8 @@ import kotlinx.coroutines.flow.collectLatest
 
 /**通知-互动消息
  */
-@AndroidEntryPoint
-class HDFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class HDFragment : Hilt_HDFragment() {
     private var _binding: FragmentHdBinding?=null
     /**
      * Valid only between onCreateView and onDestroyView; touching it outside that window throws.

@@ -23,8 +23,8 @@ import kotlinx.coroutines.flow.collectLatest
  * Details: 通用系统消息表述
  *
  */
-@AndroidEntryPoint
-class TZFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class TZFragment : Hilt_TZFragment() {
     private var _binding: FragmentHdBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.

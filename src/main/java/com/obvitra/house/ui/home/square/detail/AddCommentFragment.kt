@@ -13,12 +13,13 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.obvitra.house.databinding.FragmentSquareDetailAddCommentBinding
 import com.obvitra.house.route.LoginHelper
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.remote_data_source.bean.Circle
 import jetpack.aac.repository.old.UserHelper
 import jetpack.aac.viewmodel.old.CircleViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class AddCommentFragment : Hilt_AddCommentFragment() {
 
     private var _binding: FragmentSquareDetailAddCommentBinding? = null

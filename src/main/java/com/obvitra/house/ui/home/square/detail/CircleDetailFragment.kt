@@ -45,8 +45,8 @@ import jetpack.aac.repository.old.UserHelper
 import jetpack.aac.viewmodel.CircleViewModel
 import kotlinx.coroutines.flow.collectLatest
 
-@AndroidEntryPoint
-class CircleDetailFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class CircleDetailFragment : Hilt_CircleDetailFragment() {
     companion object {
         fun navigate(navController: NavController, id: String?, type: String?) {
             if (id == null) return

@@ -14,12 +14,13 @@ import com.bumptech.glide.Glide
 import com.obvitra.house.databinding.ItemSquareDetailOwnerBinding
 import com.obvitra.house.route.LoginHelper
 import com.obvitra.house.ui.my.homepage.UserHomePageFragment
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.remote_data_source.bean.Circle
 import jetpack.aac.repository.old.UserHelper
 import jetpack.aac.viewmodel.old.CircleViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class OwnerFragment : Hilt_OwnerFragment() {
 
     private var _binding: ItemSquareDetailOwnerBinding? = null

@@ -18,8 +18,8 @@ import com.obvitra.house.ui.home.square.detail.text.TextFragment
 import com.obvitra.house.ui.home.square.detail.video.VideoFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class SquareDetailFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class SquareDetailFragment : Hilt_SquareDetailFragment() {
 
     private var _binding: FragmentSquareDetailBinding? = null
     private val binding: FragmentSquareDetailBinding

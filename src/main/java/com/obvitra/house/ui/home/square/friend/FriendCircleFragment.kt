@@ -22,6 +22,7 @@ import com.obvitra.house.ui.home.square.report.ReportFragment
 import com.obvitra.house.ui.house.IDHouse
 import com.obvitra.house.ui.house.VHHouse
 import com.obvitra.house.ui.house.detail.HouseDetailFragment
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.remote_data_source.bean.Circle
 import jetpack.aac.remote_data_source.bean.House
@@ -31,7 +32,7 @@ import jetpack.aac.viewmodel.old.UserViewModel
 import kotlinx.coroutines.flow.collectLatest
 
 @Deprecated(message = "use UserHomePageFragment")
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class FriendCircleFragment : Hilt_FriendCircleFragment(), View.OnClickListener {
 
     /**

@@ -32,10 +32,11 @@ import com.calteza.matisse.forImageResult
 import com.calteza.matisse.forResult
 import com.calteza.matisse.obtainPathResult
 import com.calteza.matisse.obtainResult
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.viewmodel.old.CircleViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SquarePublishFragment : Hilt_SquarePublishFragment() {
 
     private var _binding: FragmentSquarePublishBinding? = null

@@ -28,8 +28,8 @@ import jetpack.aac.remote_data_source.bean.Comment
 import jetpack.aac.repository.old.UserHelper
 import jetpack.aac.viewmodel.old.CircleViewModel
 
-@AndroidEntryPoint
-class ReplyDetailFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class ReplyDetailFragment : Hilt_ReplyDetailFragment() {
 
     private val viewModel by viewModels<CircleViewModel>()
 

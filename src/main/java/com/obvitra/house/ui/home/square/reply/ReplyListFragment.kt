@@ -26,8 +26,8 @@ import jetpack.aac.repository.old.UserHelper
 import jetpack.aac.viewmodel.old.CircleViewModel
 import kotlinx.coroutines.flow.collectLatest
 
-@AndroidEntryPoint
-class ReplyListFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class ReplyListFragment : Hilt_ReplyListFragment() {
 
     private var _binding: FragmentSquareDetailReplyListBinding? = null
     private val binding: FragmentSquareDetailReplyListBinding

@@ -23,11 +23,12 @@ import com.obvitra.house.R
 import com.obvitra.house.databinding.FragmentSquareReportBinding
 import com.obvitra.house.route.navOptions
 
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 
 import jetpack.aac.viewmodel.old.CircleViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ReportFragment : Hilt_ReportFragment() {
     companion object {
         /**

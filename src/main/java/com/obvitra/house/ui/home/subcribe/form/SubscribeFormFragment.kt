@@ -13,9 +13,10 @@ import com.obvitra.house.route.getNavOptions
 import com.obvitra.house.ui.home.recommend.TuiFangSearchFragment
 import com.obvitra.house.ui.state.SearchListItemState
 import com.google.gson.reflect.TypeToken
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SubscribeFormFragment : Hilt_SubscribeFormFragment() {
 
     private val viewModel by viewModels<SubscribeFormViewModel>()

@@ -24,8 +24,8 @@ import jetpack.aac.repository.old.UserHelper
 import jetpack.aac.viewmodel.old.CircleViewModel
 import kotlinx.coroutines.flow.collectLatest
 
-@AndroidEntryPoint
-class CommentListFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class CommentListFragment : Hilt_CommentListFragment() {
 
     private var _binding: FragmentSquareDetailCommentBinding? = null
     private val binding: FragmentSquareDetailCommentBinding

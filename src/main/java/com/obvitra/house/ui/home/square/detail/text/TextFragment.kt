@@ -19,6 +19,7 @@ import com.obvitra.house.ui.home.square.detail.CirclePop
 import com.obvitra.house.ui.home.square.detail.OwnerFragment
 import com.obvitra.house.ui.home.square.detail.comment.CommentListFragment
 import com.obvitra.house.ui.home.square.report.ReportFragment
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.remote_data_source.bean.Circle
 import jetpack.aac.repository.old.UserHelper
@@ -27,7 +28,7 @@ import jetpack.aac.viewmodel.old.CircleViewModel
 /**
  * 详情-纯文本
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class TextFragment : Hilt_TextFragment() {
 
     private var _binding: FragmentSquareDetailTextBinding? = null
