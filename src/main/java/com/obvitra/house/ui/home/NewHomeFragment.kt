@@ -32,7 +32,7 @@ import com.obvitra.house.route.WebRouter
 import com.obvitra.house.route.setup
 import com.obvitra.house.ui.home.news.category.NewsTabFragment
 import com.obvitra.house.ui.home.notification.NotificationFragment
-import com.obvitra.house.ui.home.square.SquareFragment
+import com.obvitra.house.ui.square.SquareFragment
 import com.obvitra.house.ui.home.square.detail.SquareDetailFragment
 import com.obvitra.house.ui.house.detail.HouseDetailFragment
 import com.obvitra.house.ui.house.search.SearchListFragment
@@ -51,7 +51,7 @@ import jetpack.aac.viewmodel.UiModel
 class NewHomeFragment : Hilt_NewHomeFragment() {
 
     private val mainViewModel: MainViewModel by activityViewModels()
-    private val viewModel: HomeViewModel by viewModels()
+    val viewModel: HomeViewModel by viewModels()
 
     private var _binding: FragmentHomeCopyBinding? = null
     private val binding get() = _binding!!

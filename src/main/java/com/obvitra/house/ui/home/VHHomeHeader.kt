@@ -19,7 +19,7 @@ import com.obvitra.house.route.LoginHelper
 import com.obvitra.house.route.Router
 import com.obvitra.house.track.Track
 import com.obvitra.house.ui.home.news.category.NewsTabFragment
-import com.obvitra.house.ui.home.square.SquareFragment
+import com.obvitra.house.ui.square.SquareFragment
 import com.obvitra.house.ui.home.square.detail.CircleDetailFragment
 import com.obvitra.house.ui.publish.HHomeFragment
 import com.obvitra.house.ui.publish.HPropertyListFragment
@@ -57,7 +57,7 @@ class VHHomeHeader(parent: ViewGroup) : RecyclerView.ViewHolder(
             else if (info.towordType == "009020") // 要跳到带证列表→若有在售房源→跳到在售房源列表
                 // This jump first asks the home view model whether a property list exists and
                 // picks the destination from the answer.
-                has1228PropertyList(itemView.findFragment<Home1228Fragment>().viewModel, itemView.findFragment<Home1228Fragment>().viewLifecycleOwner)
+                has1228PropertyList(itemView.findFragment<NewHomeFragment>().viewModel, itemView.findFragment<NewHomeFragment>().viewLifecycleOwner)
             else
                 Router.navigate(navController, info.towordType, info.towordUrl)
         }
@@ -207,7 +207,7 @@ class VHHomeHeader(parent: ViewGroup) : RecyclerView.ViewHolder(
             Track.app_button_click(pageId = "001", actionId = "001002")
         }
         binding.tvToHouse.setOnClickListener {
-            (it.findFragment<Home1228Fragment>().activity as? MainActivity)?.selectHouse()
+            (it.findFragment<NewHomeFragment>().activity as? MainActivity)?.selectHouse()
             Track.app_button_click(pageId = "001", actionId = "001004")
         }
         binding.tvToNews.setOnClickListener {

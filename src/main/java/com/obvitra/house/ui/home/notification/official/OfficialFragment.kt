@@ -105,7 +105,7 @@ class OfficialFragment : Hilt_OfficialFragment() {
     private fun getOfficialList() {
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // collectLatest drops a pending submitData when a newer PagingData arrives.
-            viewModel.officialList.collectLatest {
+            viewModel.getOfficialList().collectLatest {
                 officialAdapter.submitData(it)
             }
         }

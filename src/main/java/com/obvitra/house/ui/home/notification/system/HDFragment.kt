@@ -83,7 +83,7 @@ class HDFragment : Hilt_HDFragment() {
     private fun getSocialList(){
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // collectLatest drops an older PagingData when a newer one arrives.
-            viewModel.socialList.collectLatest {
+            viewModel.getSocialList().collectLatest {
                 hdAdapter.submitData(it)
             }
         }

@@ -107,7 +107,7 @@ class TZFragment : Hilt_TZFragment() {
     private fun getBusinessList() {
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // collectLatest drops a submit in progress when newer paging data arrives.
-            viewModel.businessList.collectLatest { pagingData ->
+            viewModel.getBusinessList().collectLatest { pagingData ->
                 tzAdapter.submitData(pagingData)
             }
         }

@@ -27,7 +27,7 @@ import com.obvitra.house.databinding.FragmentSquarePublishBinding
 import com.obvitra.house.old.ExoPlayerHelper
 import com.obvitra.house.old.ZoomHelper
 import com.obvitra.house.route.navOptions
-import com.obvitra.house.ui.home.square.SquareFragment
+import com.obvitra.house.ui.square.SquareFragment
 import com.calteza.matisse.forImageResult
 import com.calteza.matisse.forResult
 import com.calteza.matisse.obtainPathResult

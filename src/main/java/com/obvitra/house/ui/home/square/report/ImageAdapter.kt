@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
+import com.obvitra.house.ui.square.report.VHImage
 
 /**
  * One listener serves both the whole item and its close button, so it must tell them apart by the

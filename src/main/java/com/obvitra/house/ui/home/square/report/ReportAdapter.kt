@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 
+import com.obvitra.house.ui.square.report.VHReport
 import jetpack.aac.remote_data_source.bean.CrowCodeInfo
 
 class ReportAdapter(val onClickListener: View.OnClickListener) :
