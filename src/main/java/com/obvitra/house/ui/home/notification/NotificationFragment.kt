@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obvitra.house.R
 import com.obvitra.house.databinding.FragmentNotificationBinding
 import com.obvitra.house.databinding.ItemNotificationBinding
-import com.obvitra.house.route.getNavOptions
+import com.obvitra.house.route.navOptions
 import com.obvitra.house.ui.home.notification.official.OfficialFragment
 import com.obvitra.house.ui.home.notification.system.SystemFragment
 import com.obvitra.house.ui.viewmodel.NotifyViewModel
@@ -40,7 +40,7 @@ class NotificationFragment : Hilt_NotificationFragment() {
             val route = navController.context.resources.getString(R.string.route_notification_index)
             val uri = NavDestination.createRoute(route).toUri()
             if (navController.graph.hasDeepLink(uri)) {
-                navController.navigate(uri, getNavOptions(), null)
+                navController.navigate(uri, navOptions, null)
             }
         }
     }

@@ -183,9 +183,8 @@ class QualificationStateFragment : Hilt_QualificationStateFragment() {
     }
 
     private fun getReceivingEmail(applyId : String?, email: String?) {
-        // Each call adds a new observer on the same LiveData, so repeated clicks open the dialog
-        // once per observer on each emission.
-        viewModel.receivingEmail.observe(viewLifecycleOwner) {
+        // Each click fetches the receiving email again and opens the dialog with it.
+        viewModel.getReceivingEmail().observe(viewLifecycleOwner) {
             val result = it.getOrNull()
             val isSendEmail = if (result?.retCode == "1") {
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.obvitra.house.R
 import com.obvitra.house.databinding.FragmentSystemBinding
-import com.obvitra.house.route.getNavOptions
+import com.obvitra.house.route.navOptions
 import com.obvitra.house.ui.viewmodel.NotifyViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -34,7 +34,7 @@ class SystemFragment : Hilt_SystemFragment() {
             val route = navController.context.resources.getString(R.string.route_notification_system)
             val uri = NavDestination.createRoute(route).toUri()
             if (navController.graph.hasDeepLink(uri)) {
-                navController.navigate(uri, getNavOptions(), null)
+                navController.navigate(uri, navOptions, null)
             }
         }
 
