@@ -31,7 +31,7 @@ internal suspend fun AnXinPeiGouViewModel.toShareUiState(
             title = share.title ?: "",
             description = share.description ?: "",
             thumbUrl = share.thumbUrl ?: "",
-            miniProgramThumb = Base64.encodeToString(miniProgramThumbData, Base64.DEFAULT),
-            thumb = Base64.encodeToString(thumbData, Base64.DEFAULT),
+            miniProgramThumbData = Base64.encodeToString(miniProgramThumbData, Base64.DEFAULT),
+            thumbData = Base64.encodeToString(thumbData, Base64.DEFAULT),
         )
     }
