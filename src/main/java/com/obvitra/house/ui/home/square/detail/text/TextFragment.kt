@@ -178,7 +178,7 @@ class TextFragment : Hilt_TextFragment() {
      * 获取总回复数
      */
     private fun getTotalCommentNum() {
-        viewModel.getTotalCommentNum().observe(viewLifecycleOwner) {
+        viewModel.totalCommentNum.observe(viewLifecycleOwner) {
             binding.tvCommentCount.text = it
         }
     }
