@@ -17,7 +17,10 @@ import com.obvitra.house.data.repository.HouseOldRepository
 import com.obvitra.house.data.repository.NewsRepository
 import com.obvitra.house.data.repository.XinFangRepository
 import com.obvitra.house.data.repository.old.UserHelper
+import com.obvitra.house.data.dto.XinFangParams
 import com.obvitra.house.ui.state.ErShouFangItemUiState
+import com.obvitra.house.ui.state.toErShouFangItemUiState
+import com.obvitra.house.ui.state.toXinFangItemUiState
 import com.obvitra.house.ui.state.XinFangItemUiState
 import com.obvitra.house.ui.state.ZiXunItemUiState
 import com.obvitra.house.ui.state.toZiXunItemUiState
@@ -100,13 +103,13 @@ class HomeViewModel @Inject constructor(
         pagingSourceFactory = erShouFangPagingSourceFactory
     ).flow.map { pagingData ->
         pagingData.map<House, ErShouFangItemUiState> { house ->
-            ErShouFangItemUiState.HouseUiState(house)
+            house.toErShouFangItemUiState()
         }
     }.cachedIn(viewModelScope)
 
     private val xinFangPagingSourceFactory = InvalidatingPagingSourceFactory<Int, XinFang> {
         GenericPagingSource { page, pageSize ->
-            xinFangRepository.getHouseList(null, null, null, null, page, pageSize)
+            xinFangRepository.getXinFangList(XinFangParams(page, pageSize)).getOrThrow()
         }
     }
 
@@ -116,7 +119,7 @@ class HomeViewModel @Inject constructor(
         pagingSourceFactory = xinFangPagingSourceFactory,
     ).flow.map { pagingData ->
         pagingData.map<XinFang, XinFangItemUiState> { house ->
-            XinFangItemUiState.HouseUiState(house)
+            house.toXinFangItemUiState()
         }
     }.cachedIn(viewModelScope)
 
@@ -223,12 +226,12 @@ class HomeViewModel @Inject constructor(
 
         viewModelScope.launch {
             // 各区块并发加载，全部完成后再统一刷新界面
-            val banner = async { homeRepository.getBanners().getOrNull()?.map { BannerInfo(it, "") } ?: emptyList() }
-            val jinGangQu = async { homeRepository.getJinGangQu().getOrNull()?.map { BannerInfo(it, "") } ?: emptyList() }
-            val market = async { homeRepository.getHousePriceTrend().getOrNull() ?: HomeMarketApiModel() }
+            val banner = async { homeRepository.getBannerList().getOrNull() ?: emptyList() }
+            val jinGangQu = async { homeRepository.getKKD().getOrNull() ?: emptyList() }
+            val market = async { homeRepository.getHomeMarket().getOrNull() ?: HomeMarketApiModel() }
             // Only the first three posts are kept. If there are none, isGone in DaKaUiState hides
             // the section.
-            val daKa = async { (homeRepository.getSquare(0).getOrNull() ?: emptyList()).take(3) }
+            val daKa = async { (homeRepository.getSquareList().getOrNull()?.data ?: emptyList()).take(3) }
             // The body holds five NewsUiState(null) entries, one for each index in 0..4. They act
             // only as rows between header and footer and carry no news data.
             val body = async { (0..4).map { HomeItemUiState.NewsUiState(null) } }
