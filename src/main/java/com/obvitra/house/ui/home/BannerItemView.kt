@@ -21,7 +21,7 @@ internal class BannerItemView(context: Context, onBannerClick: (BannerInfo) -> U
         banner.setBannerRound2(banner.dpToPx(6f))
         banner.isAutoLoop(true)
         banner.setStartPosition(1)
-        banner.adapter = bannerAdapter
+        banner.setAdapter(bannerAdapter)
     }
 
     init {

@@ -2,6 +2,9 @@ package com.obvitra.house.ui.home
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.LayoutParams
+import androidx.recyclerview.widget.RecyclerView.Recycler
 
 /**
  * Horizontal stack layout: items left of the current one pile up under it with a small step, and

@@ -44,9 +44,9 @@ class HomeListFragment : Fragment() {
                     // Only the second-hand list uses 8dp sides; the other two use 12dp. Top stays
                     // 0 on every tab.
                     setRecyclerViewPadding(
-                        start = dpToPxInt(8f),
+                        left = dpToPxInt(8f),
                         top = 0,
-                        end = dpToPxInt(8f),
+                        right = dpToPxInt(8f),
                         bottom = dpToPxInt(12f),
                         false,
                     )
@@ -57,9 +57,9 @@ class HomeListFragment : Fragment() {
                 // 新房
                 return XinFangListView(inflater.context, ::navigateToXinFangDetail).apply {
                     setRecyclerViewPadding(
-                        start = dpToPxInt(12f),
+                        left = dpToPxInt(12f),
                         top = 0,
-                        end = dpToPxInt(12f),
+                        right = dpToPxInt(12f),
                         bottom = dpToPxInt(12f),
                         false,
                     )
@@ -70,9 +70,9 @@ class HomeListFragment : Fragment() {
                 // 资讯
                 return ZiXunListView(inflater.context, ::navigateToZiXunDetail).apply {
                     setRecyclerViewPadding(
-                        start = dpToPxInt(12f),
+                        left = dpToPxInt(12f),
                         top = 0,
-                        end = dpToPxInt(12f),
+                        right = dpToPxInt(12f),
                         bottom = dpToPxInt(12f),
                         false,
                     )

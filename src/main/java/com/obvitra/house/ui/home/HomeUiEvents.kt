@@ -50,6 +50,8 @@ class HomeUiEvents(
                 val newsApiModel = homeItemUiState.newsApiModel ?: return
                 WebRouter.startNewsDetail(navController, newsApiModel.id)
             }
+            // The header, banner and footer rows take their clicks through their own callbacks.
+            else -> Unit
         }
     }
 

@@ -42,10 +42,10 @@ import javax.inject.Inject
 
 class HomeViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
-    private val homeRepository: HomeRepository,
-    private val houseRepository: HouseOldRepository,
-    private val newsRepository: NewsRepository,
-    private val xinFangRepository: XinFangRepository,
+    internal val homeRepository: HomeRepository,
+    internal val houseRepository: HouseOldRepository,
+    internal val newsRepository: NewsRepository,
+    internal val xinFangRepository: XinFangRepository,
 ) : ViewModel() {
 
     private val _uiState: MutableStateFlow<List<HomeItemUiState>> = MutableStateFlow(emptyList())
@@ -84,12 +84,7 @@ class HomeViewModel @Inject constructor(
      */
     private val erShouFangPagingSourceFactory = InvalidatingPagingSourceFactory<Int, House> {
         houseRepository.getHousePagingSource(
-            FilterRequestBody(
-                null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null,
-                0, 0, null, -1, 1, null,
-            )
+            FilterRequestBody()
         )
     }
 

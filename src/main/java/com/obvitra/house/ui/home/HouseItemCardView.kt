@@ -10,7 +10,7 @@ import com.google.android.material.card.MaterialCardView
  * White card with 6dp rounded corners and no stroke, holding one HouseItemView that fills its
  * width.
  */
-private class HouseItemCardView(context: Context) : MaterialCardView(context) {
+internal class HouseItemCardView(context: Context) : MaterialCardView(context) {
 
     private val houseItemView: HouseItemView = HouseItemView(context).also {
         addView(it, FrameLayout.LayoutParams(

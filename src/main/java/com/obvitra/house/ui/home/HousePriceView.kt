@@ -17,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView
 /**
  * 房源信息-价格展示
  */
-private class HousePriceView(context: Context) : LinearLayout(context) {
+internal class HousePriceView(context: Context) : LinearLayout(context) {
 
     /**
      * Text sizes are in sp because TextView.textSize interprets the float as scaled pixels. Font

@@ -27,7 +27,7 @@ import com.google.android.material.textview.MaterialTextView
  * 房源信息-缩略图展示
  */
 
-private class HouseThumbnailView(context: Context) : ConstraintLayout(context) {
+internal class HouseThumbnailView(context: Context) : ConstraintLayout(context) {
 
     private val ivThumbnail = ImageView(context)
 

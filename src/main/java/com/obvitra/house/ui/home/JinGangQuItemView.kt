@@ -78,7 +78,7 @@ internal class JinGangQuItemView @JvmOverloads constructor(context: Context) : L
         gravity = Gravity.CENTER_HORIZONTAL
     }
 
-    fun updateUI(url: String, title: String) {
+    fun updateUI(url: String?, title: String?) {
         Glide.with(ivIcon).load(url).into(ivIcon)
         tvLabel.text = title
     }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.obvitra.house.util.dpToPx
 import com.google.android.material.card.MaterialCardView
 
-private class NewsItemCardView(context: Context) : MaterialCardView(context) {
+internal class NewsItemCardView(context: Context) : MaterialCardView(context) {
 
     private val newsItemView = NewsItemView(context)
 

@@ -46,12 +46,12 @@ class HomeCoordinatorLayout(
         onMarketClick = onMarketClick,
         onDaKaClick = onDaKaClick,
         onDaKaItemClick = onDaKaItemClick,
-        onTabSelect = onTabClick,
-        onLeftLabelClick = {},
-        onRightLabelClick = {},
-        onLocationClick = {},
-        onSearchClick = {},
-        onMessageClick = {},
+        onTabClick = onTabClick,
+        onLeftClick = {},
+        onRightTopClick = {},
+        onRightBottomClick = {},
+        navigateToHouse = {},
+        navigateToNews = {},
     )
 
     private val appBarLayout = AppBarLayout(context).apply {
@@ -149,7 +149,7 @@ class HomeCoordinatorLayout(
      * area.
      */
     fun setCollapsedHeight(minimumHeight: Int) {
-        headerView.minimumHeight = minimumHeight + headerView.tabLayoutHeight
+        headerView.minimumHeight = minimumHeight + headerView.getTabLayoutHeight()
     }
 
 

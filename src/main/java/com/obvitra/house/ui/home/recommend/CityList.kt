@@ -19,7 +19,7 @@ import com.obvitra.house.util.dpToPxInt
 import com.google.android.material.textview.MaterialTextView
 
 // CityList类，继承自NestedScrollView
-private class CityList(context: Context, onValueChange: (Int) -> Unit) : NestedScrollView(context) {
+internal class CityList(context: Context, onValueChange: (Int) -> Unit) : NestedScrollView(context) {
     // CityListItem类，继承自FrameLayout
     private class CityListItem(context: Context) : FrameLayout(context) {
         // MaterialTextView类，继承自TextView
