@@ -73,10 +73,10 @@ internal class NewsThumbnailView(
         ivThumbnail.layoutParams = (ivThumbnail.layoutParams as LayoutParams).apply {
             // "H," makes height follow width: a 342px wide view is 256px tall.
             dimensionRatio = "H,171:128"
-            topToTop = PARENT_ID
-            bottomToBottom = PARENT_ID
-            leftToLeft = PARENT_ID
-            rightToRight = PARENT_ID
+            topToTop = LayoutParams.PARENT_ID
+            bottomToBottom = LayoutParams.PARENT_ID
+            leftToLeft = LayoutParams.PARENT_ID
+            rightToRight = LayoutParams.PARENT_ID
         }
 
         ivNews.setBackgroundResource(R.drawable.ic_home_news_logo_n)
