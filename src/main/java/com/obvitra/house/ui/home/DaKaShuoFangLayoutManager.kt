@@ -33,7 +33,7 @@ class DaKaShuoFangLayoutManager : RecyclerView.LayoutManager() {
         return true
     }
 
-    override fun onMeasure(recycler: Recycler, state: State, widthSpec: Int, heightSpec: Int) {
+    override fun onMeasure(recycler: Recycler, state: RecyclerView.State, widthSpec: Int, heightSpec: Int) {
         super.onMeasure(recycler, state, widthSpec, heightSpec)
     }
 

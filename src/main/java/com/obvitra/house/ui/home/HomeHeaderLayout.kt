@@ -7,6 +7,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.LinearLayout
 import androidx.viewpager2.widget.ViewPager2
+import com.obvitra.house.ui.home.component.DaKaShuoFangView
 import com.obvitra.house.ui.viewmodel.HomeViewModel
 import com.obvitra.house.util.BannerAdapter
 import com.obvitra.house.util.dpToPxInt
@@ -34,7 +35,9 @@ class HomeHeaderLayout(
     private val marketView = MarketView(context)
     private val xiaoQuBangDanView =
         XiaoQuBangDanView(context, navigateToPopularity, onCommunityClick)
-    private val daKaShuoFangView = DaKaShuoFangView(context, navigateToCircle, onCircleClick)
+    // DaKaShuoFangView reports the tapped tile's index in the list last given to it.
+    private var postsApiModelList: List<PostsApiModel> = emptyList()
+    private val daKaShuoFangView = DaKaShuoFangView(context, navigateToCircle) { onCircleClick(postsApiModelList[it]) }
     private val zongHeTuiJianTitleView = ZongHeTuiJianTitleView(context, navigateToHouse, navigateToNews)
 
     /**
@@ -110,11 +113,12 @@ class HomeHeaderLayout(
         // Every child gets its data, even when that child is hidden just afterwards.
         foregroundBannerView.updateUI(foregroundBannerList)
         jinGangQuView.updateUI(jinGangQuList)
-        xiaoQuBangDanView.updateUI(datas = popularityList)
+        xiaoQuBangDanView.updateUI(list = popularityList)
 
         // The market state is passed on as its three parts, in order.
         marketView.updateUiState(market.first, market.second, market.third)
-        daKaShuoFangView.updateUI(datas = postsApiModelList)
+        this.postsApiModelList = postsApiModelList
+        daKaShuoFangView.updateUiState(list = postsApiModelList)
 
         // A section with an empty list is GONE, so it takes no space in the column.
         jinGangQuView.visibility = if (jinGangQuList.isNotEmpty() == true) {

@@ -2,6 +2,7 @@ package com.obvitra.house.ui.home
 
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.obvitra.house.ui.home.component.DaKaShuoFangView.DaKaShuoFangItemCardView
 import android.view.ViewGroup
 import jetpack.aac.remote_data_source.bean.PostsApiModel
 

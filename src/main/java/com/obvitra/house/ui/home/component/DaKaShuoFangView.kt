@@ -99,7 +99,7 @@ class DaKaShuoFangView(
         }
     }
 
-    private class DaKaShuoFangItemCardView(context: Context) : MaterialCardView(context) {
+    internal class DaKaShuoFangItemCardView(context: Context) : MaterialCardView(context) {
         private val ivMore: ImageView
         private val daKaShuoFangItemView: DaKaShuoFangItemView
 

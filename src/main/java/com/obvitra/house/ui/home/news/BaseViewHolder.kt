@@ -39,12 +39,13 @@ abstract class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
      */
     private val transformations = arrayOf<BitmapTransformation>(CenterCrop(), RoundedCorners(SizeUtils.dp2px(5f)))
 
-    abstract fun bind(news: News)
+    abstract fun bind(news: News?)
 
     /**
      * A null url shows the fallback drawable instead of making a request.
      */
-    protected fun glideLoadInto(imageView: ImageView, url: String?) {
+    protected fun ImageView.glideLoadInto(url: String?) {
+        val imageView = this
         Glide.with(imageView).asDrawable().load(url)
             .apply(requestOptions)
             .transition(transitionOptions)

@@ -74,7 +74,7 @@ internal class StreetList(context: Context, onValueChange: (Set<Int>) -> Unit) :
 
         fun updateState(street: String, selected: Boolean) {
             isSelected = selected
-            tvLabel.isIncludeFontPadding = false
+            tvLabel.includeFontPadding = false
             tvLabel.text = street
             tvLabel.textSize = 14f
             tvLabel.typeface = if (selected) Typeface.DEFAULT_BOLD else Typeface.DEFAULT

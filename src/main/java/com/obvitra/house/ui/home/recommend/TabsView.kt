@@ -17,19 +17,19 @@ class TabsView(context: Context, onTabClick: (Int) -> Unit) : ConstraintLayout(c
             LayoutParams(LayoutParams.MATCH_CONSTRAINT, LayoutParams.MATCH_CONSTRAINT).apply {
                 // Height follows width at 375:240, e.g. a 375-wide view is 240 tall.
                 dimensionRatio = "H,375:240"
-                leftToLeft = PARENT_ID
-                rightToRight = PARENT_ID
-                topToTop = PARENT_ID
-                bottomToBottom = PARENT_ID
+                leftToLeft = LayoutParams.PARENT_ID
+                rightToRight = LayoutParams.PARENT_ID
+                topToTop = LayoutParams.PARENT_ID
+                bottomToBottom = LayoutParams.PARENT_ID
             }
         )
         addView(
             ivStreetTab,
             LayoutParams(LayoutParams.MATCH_CONSTRAINT, LayoutParams.MATCH_CONSTRAINT).apply {
-                leftToLeft = PARENT_ID
-                rightToRight = PARENT_ID
-                topToTop = PARENT_ID
-                bottomToBottom = PARENT_ID
+                leftToLeft = LayoutParams.PARENT_ID
+                rightToRight = LayoutParams.PARENT_ID
+                topToTop = LayoutParams.PARENT_ID
+                bottomToBottom = LayoutParams.PARENT_ID
                 // Bias 0.60465115 and the horizontal biases place both tabs at the same height,
                 // one near each side.
                 verticalBias = 0.60465115f
@@ -43,10 +43,10 @@ class TabsView(context: Context, onTabClick: (Int) -> Unit) : ConstraintLayout(c
         addView(
             ivSubwayTab,
             LayoutParams(LayoutParams.MATCH_CONSTRAINT, LayoutParams.MATCH_CONSTRAINT).apply {
-                leftToLeft = PARENT_ID
-                rightToRight = PARENT_ID
-                topToTop = PARENT_ID
-                bottomToBottom = PARENT_ID
+                leftToLeft = LayoutParams.PARENT_ID
+                rightToRight = LayoutParams.PARENT_ID
+                topToTop = LayoutParams.PARENT_ID
+                bottomToBottom = LayoutParams.PARENT_ID
                 verticalBias = 0.60465115f
                 horizontalBias = 0.9230769f
                 matchConstraintPercentWidth = 167.0f / 375

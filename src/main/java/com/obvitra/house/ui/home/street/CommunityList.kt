@@ -163,7 +163,7 @@ fun CommunityListItem(
                         fontSize = 14.sp
                     )
                     Text(
-                        text = item.averagePrice + item.averagePriceUnit,
+                        text = "${item.averagePrice}${item.averagePriceUnit}",
                         color = Color(0xFFFF2B1F),
                         fontWeight = FontWeight.Bold,
                         fontSize = 18.sp

@@ -24,7 +24,7 @@ internal class StreetCommunityItemLambda(
     private val onComNewsClick: (Int) -> Unit,
     private val dirty1: Int,
     private val uiState: State<StreetViewModel.UiState>,
-) : Lambda(3), Function3<LazyItemScope, Composer?, Int, Unit> {
+) : Lambda<Unit>(3), Function3<LazyItemScope, Composer?, Int, Unit> {
     override fun invoke(p1: LazyItemScope, p2: Composer?, p3: Int) {
         // Skips only when the change bits mark nothing as changed and the composer can skip; a
         // null composer throws here.

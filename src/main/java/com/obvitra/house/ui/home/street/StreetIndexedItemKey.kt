@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
 class StreetIndexedItemKey(
     private val key: Function2<Int, Any?, Any?>,
     private val items: List<Any?>,
-) : Lambda(1), Function1<Int, Any?> {
+) : Lambda<Any?>(1), Function1<Int, Any?> {
     /**
      * An index outside items throws IndexOutOfBoundsException before key runs.
      */

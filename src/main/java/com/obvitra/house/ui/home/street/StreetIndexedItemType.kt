@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  */
 class StreetIndexedItemType(
     private val items: List<Any?>,
-) : Lambda(1), Function1<Int, Any?> {
+) : Lambda<Any?>(1), Function1<Int, Any?> {
     override fun invoke(p1: Int): Any? {
         // The item is only looked up; every item has the null content type.
         items[p1]

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 internal class StreetSubmitClickLambda(
     private val onSubmit: (Int) -> Unit,
     private val index: Int,
-) : Lambda(0), Function0<Unit> {
+) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         onSubmit(index)
     }

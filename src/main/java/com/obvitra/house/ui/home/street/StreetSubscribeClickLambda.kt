@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 internal class StreetSubscribeClickLambda(
     private val onSubscribeClick: (Int) -> Unit,
     private val index: Int,
-) : Lambda(0), Function0<Unit> {
+) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         onSubscribeClick(index)
     }

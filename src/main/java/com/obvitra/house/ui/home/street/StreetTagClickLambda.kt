@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 internal class StreetTagClickLambda(
     private val onTagClick: (Int, Int) -> Unit,
     private val index: Int,
-) : Lambda(1), Function1<Int, Unit> {
+) : Lambda<Unit>(1), Function1<Int, Unit> {
     override fun invoke(p1: Int) {
         onTagClick(index, p1)
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 internal class StreetValueChangeLambda(
     private val onValueChange: (Int, String) -> Unit,
     private val index: Int,
-) : Lambda(1), Function1<String, Unit> {
+) : Lambda<Unit>(1), Function1<String, Unit> {
     override fun invoke(p1: String) {
         onValueChange(index, p1)
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 internal class StreetVideoClickLambda(
     private val onVideoClick: (Int) -> Unit,
     private val index: Int,
-) : Lambda(0), Function0<Unit> {
+) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         onVideoClick(index)
     }

@@ -77,7 +77,7 @@ class VHFriendCircle(parent: ViewGroup) : RecyclerView.ViewHolder(
             tvInfo.text = builder
 
             // Both buttons are hidden on the user's own row.
-            if ("1" == user.isSelf()) {
+            if ("1" == user.isSelf) {
                 tvChat.visibility = View.GONE
                 tvFollow.visibility = View.GONE
             } else {
