@@ -27,10 +27,10 @@ class VHNews(parent: ViewGroup) : RecyclerView.ViewHolder(FrameLayout(parent.con
         // A null newsApiModel leaves the card showing whatever it last bound.
         newsUiState.newsApiModel?.let { newsApiModel ->
             newsItemCardView.updateUI(
-                coverUrl = newsApiModel.httpCoverUrlList?.firstOrNull(),
+                thumbnail = newsApiModel.httpCoverUrlList?.firstOrNull(),
                 title = newsApiModel.title,
-                date = newsApiModel.createTime?.substring(5, 16),
-                browseNum = newsApiModel.browseNumStr ?: newsApiModel.browseNum
+                time = newsApiModel.createTime?.substring(5, 16),
+                viewNum = newsApiModel.browseNumStr ?: newsApiModel.browseNum
             )
         }
     }

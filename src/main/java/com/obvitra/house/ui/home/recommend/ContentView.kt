@@ -29,12 +29,12 @@ class ContentView(
             view.setArrowDown()
         }
     /**
-     * onApply is a no-op here, since edits reach the caller only through the min and max change
+     * onFocusChange is a no-op here, since edits reach the caller only through the min and max change
      * callbacks.
      */
     private val priceRangeView =
-        RangeView(context, onMinPriceChange, onMaxPriceChange, onApply = {  }, min = minPrice, max = maxPrice)
-    private val ageRangeView = RangeView(context, onMinAgeChange, onMaxAgeChange, onApply = {  }, min = minAge, max = maxAge)
+        RangeView(context, onMinPriceChange, onMaxPriceChange, onFocusChange = {  }, min = minPrice, max = maxPrice)
+    private val ageRangeView = RangeView(context, onMinAgeChange, onMaxAgeChange, onFocusChange = {  }, min = minAge, max = maxAge)
         .also { view ->
             view.setTitle("楼龄（年）")
             view.setMinHint("请输入最小楼龄")

@@ -186,7 +186,7 @@ fun FirstFormScreen(
                         ) {
                             whichList.forEach { which ->
                                 CheckButton(
-                                    width = 92.dp, text = which.second, checked = which in selected
+                                    minWidth = 92.dp, text = which.second, checked = which in selected
                                 ) {
                                     // Callbacks receive the whole new selection set rather than a
                                     // single toggle. The set is built from the selection captured
