@@ -2,6 +2,9 @@ package com.obvitra.house.ui.home
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.LayoutParams
+import androidx.recyclerview.widget.RecyclerView.Recycler
 
 /**
  * Horizontal stack layout: items left of the current one pile up under it with a small step, and
@@ -30,7 +33,7 @@ class DaKaShuoFangLayoutManager : RecyclerView.LayoutManager() {
         return true
     }
 
-    override fun onMeasure(recycler: Recycler, state: State, widthSpec: Int, heightSpec: Int) {
+    override fun onMeasure(recycler: Recycler, state: RecyclerView.State, widthSpec: Int, heightSpec: Int) {
         super.onMeasure(recycler, state, widthSpec, heightSpec)
     }
 

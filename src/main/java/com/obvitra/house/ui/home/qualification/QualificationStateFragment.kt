@@ -29,10 +29,11 @@ import com.obvitra.house.ui.viewmodel.QualificationViewModel
 import com.obvitra.media.matisse.forImageResult
 import com.obvitra.media.matisse.obtainPathResult
 import com.obvitra.media.matisse.obtainResult
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class QualificationStateFragment : Hilt_QualificationStateFragment() {
     private var _binding: FragmentQualificationStateBinding? = null
     private val binding: FragmentQualificationStateBinding
@@ -182,9 +183,8 @@ class QualificationStateFragment : Hilt_QualificationStateFragment() {
     }
 
     private fun getReceivingEmail(applyId : String?, email: String?) {
-        // Each call adds a new observer on the same LiveData, so repeated clicks open the dialog
-        // once per observer on each emission.
-        viewModel.receivingEmail.observe(viewLifecycleOwner) {
+        // Each click fetches the receiving email again and opens the dialog with it.
+        viewModel.getReceivingEmail().observe(viewLifecycleOwner) {
             val result = it.getOrNull()
             val isSendEmail = if (result?.retCode == "1") {
 

@@ -23,8 +23,8 @@ import kotlinx.coroutines.flow.collectLatest
  * Details: 通用系统消息表述
  *
  */
-@AndroidEntryPoint
-class TZFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class TZFragment : Hilt_TZFragment() {
     private var _binding: FragmentHdBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
@@ -107,7 +107,7 @@ class TZFragment : Fragment() {
     private fun getBusinessList() {
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // collectLatest drops a submit in progress when newer paging data arrives.
-            viewModel.businessList.collectLatest { pagingData ->
+            viewModel.getBusinessList().collectLatest { pagingData ->
                 tzAdapter.submitData(pagingData)
             }
         }

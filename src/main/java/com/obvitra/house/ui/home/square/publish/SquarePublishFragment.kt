@@ -27,15 +27,16 @@ import com.obvitra.house.databinding.FragmentSquarePublishBinding
 import com.obvitra.house.old.ExoPlayerHelper
 import com.obvitra.house.old.ZoomHelper
 import com.obvitra.house.route.navOptions
-import com.obvitra.house.ui.home.square.SquareFragment
+import com.obvitra.house.ui.square.SquareFragment
 import com.calteza.matisse.forImageResult
 import com.calteza.matisse.forResult
 import com.calteza.matisse.obtainPathResult
 import com.calteza.matisse.obtainResult
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.viewmodel.old.CircleViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SquarePublishFragment : Hilt_SquarePublishFragment() {
 
     private var _binding: FragmentSquarePublishBinding? = null

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.os.bundleOf
+import com.obvitra.house.ui.square.report.TipOffsUploadFragment
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
@@ -23,11 +24,12 @@ import com.obvitra.house.R
 import com.obvitra.house.databinding.FragmentSquareReportBinding
 import com.obvitra.house.route.navOptions
 
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 
 import jetpack.aac.viewmodel.old.CircleViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ReportFragment : Hilt_ReportFragment() {
     companion object {
         /**
