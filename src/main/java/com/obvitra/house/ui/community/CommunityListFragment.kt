@@ -19,8 +19,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class CommunityListFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class CommunityListFragment : Hilt_CommunityListFragment() {
 
     /**
      * All five view models are scoped to this fragment, so filter selections survive configuration

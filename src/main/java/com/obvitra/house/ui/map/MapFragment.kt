@@ -1,5 +1,7 @@
 package com.obvitra.house.ui.map
 
+import androidx.fragment.app.Fragment
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -31,7 +33,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.json.JSONArray
 import org.json.JSONObject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class MapFragment : Hilt_MapFragment() {
 
     internal val mapViewModel: MapViewModel by viewModels()

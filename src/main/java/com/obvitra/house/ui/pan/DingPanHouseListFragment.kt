@@ -1,5 +1,7 @@
 package com.obvitra.house.ui.pan
 
+import androidx.fragment.app.Fragment
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class DingPanHouseListFragment  : Hilt_DingPanHouseListFragment() {
     private val viewModel: DingPanHouseViewModel by viewModels()
     private val navController

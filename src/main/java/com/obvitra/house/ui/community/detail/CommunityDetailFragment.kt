@@ -34,8 +34,8 @@ import jetpack.aac.remote_data_source.bean.Share
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class CommunityDetailFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class CommunityDetailFragment : Hilt_CommunityDetailFragment() {
     private val navController get() = findNavController()
     private val viewModel: CommunityDetailViewModel by viewModels()
     /**

@@ -1,5 +1,7 @@
 package com.obvitra.house.ui.community.detail
 
+import androidx.fragment.app.Fragment
+
 import android.graphics.Color
 import android.graphics.Typeface
 import android.net.Uri
@@ -41,7 +43,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.remote_data_source.bean.Community
 import jetpack.aac.viewmodel.CommunityDetailViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 @Deprecated("")
 class CommunityDetailFragmentOld : Hilt_CommunityDetailFragmentOld() {
     companion object {

@@ -1,5 +1,7 @@
 package com.obvitra.house.ui.community.popularity
 
+import androidx.fragment.app.Fragment
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class PopularityListFragment : Hilt_PopularityListFragment() {
     private val navController
         inline get() = findNavController()

@@ -1,5 +1,7 @@
 package com.obvitra.house.ui.community.sale
 
+import androidx.fragment.app.Fragment
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,7 +26,7 @@ import kotlinx.coroutines.launch
  * In every callback the panel view model is updated first and its resulting tags are then read
  * back, so the query built for viewModel reflects the new selection.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class CommunityOnSaleHouseFragment : Hilt_CommunityOnSaleHouseFragment() {
 
     companion object {

@@ -1,5 +1,7 @@
 package com.obvitra.house.ui.house.firsthand
 
+import androidx.fragment.app.Fragment
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,7 +28,7 @@ import jetpack.aac.remote_data_source.bean.BannerInfo
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class XinFangFragment : Hilt_XinFangFragment() {
 
 	val viewModel by viewModels<XinFangViewModel>()

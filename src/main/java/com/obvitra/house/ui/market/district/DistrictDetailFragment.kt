@@ -1,5 +1,7 @@
 package com.obvitra.house.ui.market.district
 
+import androidx.fragment.app.Fragment
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +15,7 @@ import com.obvitra.house.ui.market.street.StreetDetailFragment
 import com.obvitra.house.ui.market.viewmodel.DistrictDetailViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class DistrictDetailFragment : Hilt_DistrictDetailFragment() {
 
     private val viewModel: DistrictDetailViewModel by viewModels()

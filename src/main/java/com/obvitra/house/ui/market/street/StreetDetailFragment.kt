@@ -1,5 +1,7 @@
 package com.obvitra.house.ui.market.street
 
+import androidx.fragment.app.Fragment
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * Hilt injects the view model, so the fragment must be attached to a Hilt-enabled activity.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class StreetDetailFragment : Hilt_StreetDetailFragment() {
     private val viewModel: StreetDetailViewModel by viewModels()
 

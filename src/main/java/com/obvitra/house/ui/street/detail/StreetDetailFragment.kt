@@ -1,5 +1,7 @@
 package com.obvitra.house.ui.street.detail
 
+import androidx.fragment.app.Fragment
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +14,7 @@ import com.obvitra.house.ui.home.subcribe.form.SubscribeFormFragment
 import com.obvitra.house.ui.map.BaiDuMapViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class StreetDetailFragment : Hilt_StreetDetailFragment() {
 
     companion object {

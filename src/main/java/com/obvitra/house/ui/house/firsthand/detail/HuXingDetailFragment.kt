@@ -13,8 +13,8 @@ import com.obvitra.house.old.ZoomHelper
 import com.obvitra.house.route.getNavOptions
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class HuXingDetailFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class HuXingDetailFragment : Hilt_HuXingDetailFragment() {
 
 
     companion object {

@@ -1,5 +1,7 @@
 package com.obvitra.house.ui.house.firsthand.detail
 
+import androidx.fragment.app.Fragment
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +15,7 @@ import com.obvitra.house.old.ZoomHelper
 import com.obvitra.house.route.getNavOptions
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class LouPanAlbumFragment : Hilt_LouPanAlbumFragment() {
 
     private val viewModel: LouPanAlbumViewModel by viewModels()

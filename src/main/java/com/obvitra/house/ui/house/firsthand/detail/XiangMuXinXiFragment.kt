@@ -1,5 +1,7 @@
 package com.obvitra.house.ui.house.firsthand.detail
 
+import androidx.fragment.app.Fragment
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import com.obvitra.house.route.navOptions
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class XiangMuXinXiFragment : Hilt_XiangMuXinXiFragment() {
     /**
      * The cast holds because onCreateView returns this screen; requireView throws outside the

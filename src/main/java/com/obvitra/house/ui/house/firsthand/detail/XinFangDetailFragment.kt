@@ -12,8 +12,8 @@ import androidx.navigation.fragment.findNavController
 import com.obvitra.house.route.navOptions
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class XinFangDetailFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class XinFangDetailFragment : Hilt_XinFangDetailFragment() {
     private val viewModel: XinFangDetailViewModel by viewModels()
 
     /**

@@ -1,5 +1,7 @@
 package com.obvitra.house.ui.house.firsthand.detail
 
+import androidx.fragment.app.DialogFragment
+
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -13,7 +15,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class XinFangH5Dialog : Hilt_XinFangH5Dialog() {
 
     companion object {

@@ -16,8 +16,8 @@ import com.obvitra.house.route.WebRouter
 import com.obvitra.house.route.getNavOptions
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class XinFangYiXiangFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class XinFangYiXiangFragment : Hilt_XinFangYiXiangFragment() {
 
     /**
      * Valid only between onCreateView and onDestroyView, because onCreateView always returns a
