@@ -56,5 +56,6 @@ internal class ExpandableLayout(
             setColor(Color.argb(255, 0xf3, 0xf4, 0xf5))
             cornerRadius = radius
         }
+        setOnClickListener { onExpand() }
     }
 }

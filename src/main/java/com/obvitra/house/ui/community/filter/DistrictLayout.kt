@@ -8,6 +8,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.LinearLayout
 import androidx.core.widget.NestedScrollView
+import com.obvitra.house.ui.filter.AreaItemView
 
 /**
  * Horizontal three-column filter panel: a fixed area label, the district list, and the street list

@@ -26,7 +26,7 @@ class MediaView(
     onMediaMoreClick: () -> Unit,
 ) : ConstraintLayout(context) {
 
-    private val bannerView = BannerListView(context, onMediaPageSelected, onMediaItemClick)
+    private val bannerView = BannerPagerView(context, onMediaPageSelected, onMediaItemClick)
 
     private val ivTopMask = ImageView(context).apply {
         setBackgroundResource(R.drawable.ic_hd_media_mask)
