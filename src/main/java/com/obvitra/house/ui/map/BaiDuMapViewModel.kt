@@ -1,5 +1,7 @@
 package com.obvitra.house.ui.map
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import android.content.Context
 import androidx.core.os.bundleOf
 import androidx.lifecycle.SavedStateHandle
@@ -21,6 +23,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class BaiDuMapViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val mapRepository: MapRepository,

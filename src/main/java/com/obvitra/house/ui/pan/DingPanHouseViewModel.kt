@@ -1,5 +1,7 @@
 package com.obvitra.house.ui.pan
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -14,6 +16,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
+@HiltViewModel
 class DingPanHouseViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val homeRepository: HomeRepository

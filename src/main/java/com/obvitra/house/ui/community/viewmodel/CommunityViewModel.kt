@@ -1,5 +1,7 @@
 package com.obvitra.house.ui.community.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -28,6 +30,7 @@ private const val category_price = "\u4ef7\u683c"
 private const val category_sort = "\u6392\u5e8f"
 private const val category_more = "\u66f4\u591a"
 
+@HiltViewModel
 class CommunityViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val repository: CommunityRepository

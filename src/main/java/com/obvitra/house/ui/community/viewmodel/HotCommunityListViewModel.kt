@@ -1,5 +1,7 @@
 package com.obvitra.house.ui.community.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -21,6 +23,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class HotCommunityListViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val repository: CommunityRepository

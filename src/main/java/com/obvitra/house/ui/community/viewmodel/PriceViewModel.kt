@@ -1,5 +1,7 @@
 package com.obvitra.house.ui.community.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -14,6 +16,7 @@ import kotlinx.coroutines.launch
 /**
  * Holds the price filter: typed minimum and maximum, or one preset range picked by index.
  */
+@HiltViewModel
 class PriceViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val filterRepository: FilterRepository

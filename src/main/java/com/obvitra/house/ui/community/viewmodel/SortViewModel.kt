@@ -1,5 +1,7 @@
 package com.obvitra.house.ui.community.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -15,6 +17,7 @@ import kotlinx.coroutines.launch
  * Holds the sort options for one filter group and which option is picked; the getters below turn
  * the pick into a request code and a label.
  */
+@HiltViewModel
 class SortViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val filterRepository: FilterRepository

@@ -1,5 +1,7 @@
 package com.obvitra.house.ui.house.firsthand
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -29,6 +31,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class XinFangViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val repository: HouseOldRepository,

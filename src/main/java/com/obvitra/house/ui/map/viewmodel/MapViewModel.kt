@@ -1,5 +1,7 @@
 package com.obvitra.house.ui.map.viewmodel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -15,6 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class MapViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle, private val repository: MapRepository
 ) : ViewModel() {

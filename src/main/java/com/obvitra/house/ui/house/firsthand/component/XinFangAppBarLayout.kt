@@ -51,7 +51,7 @@ class XinFangAppBarLayout(
         setNavigationIcon(R.drawable.ic_hd_b_arrow)
         setNavigationOnClickListener { onBackClick() }
         contentInsetStartWithNavigation = 0
-        addView(searchBox, MaterialToolbar.LayoutParams(MaterialToolbar.LayoutParams.MATCH_PARENT, dpToPxInt(36f)).apply {
+        addView(searchBox, androidx.appcompat.widget.Toolbar.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, dpToPxInt(36f)).apply {
             rightMargin = dpToPxInt(12f)
         })
     }

@@ -117,7 +117,7 @@ class XinFangCoordinatorLayout(
     }
 
     private companion object {
-        const val MATCH = LayoutParams.MATCH_PARENT
-        const val WRAP = LayoutParams.WRAP_CONTENT
+        const val MATCH = android.view.ViewGroup.LayoutParams.MATCH_PARENT
+        const val WRAP = android.view.ViewGroup.LayoutParams.WRAP_CONTENT
     }
 }

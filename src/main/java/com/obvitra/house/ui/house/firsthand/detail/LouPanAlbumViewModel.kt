@@ -1,5 +1,7 @@
 package com.obvitra.house.ui.house.firsthand.detail
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -11,6 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class LouPanAlbumViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val xinFangRepository: XinFangRepository,

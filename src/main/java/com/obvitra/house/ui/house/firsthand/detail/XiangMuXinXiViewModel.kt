@@ -1,5 +1,7 @@
 package com.obvitra.house.ui.house.firsthand.detail
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import android.graphics.Color
 import android.graphics.Typeface
 import androidx.lifecycle.SavedStateHandle
@@ -16,6 +18,7 @@ import kotlinx.coroutines.launch
 /**
  * 新房-项目详情-项目信息（基础信息、规划信息、配套信息）
  */
+@HiltViewModel
 class XiangMuXinXiViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val xinFangRepository: XinFangRepository,
