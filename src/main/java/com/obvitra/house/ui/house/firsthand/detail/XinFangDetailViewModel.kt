@@ -643,16 +643,10 @@ class XinFangDetailViewModel @Inject constructor(
         return coroutineScope {
             // Both thumbnails are loaded in parallel
             val miniProgramThumbDataDeferred = async {
-                miniProgramThumbData(
-                    context,
-                    thumbUrl ?: ""
-                )
+                context.miniProgramThumbData(thumbUrl ?: "")
             }
             val thumbDataDeferred = async {
-                thumbData(
-                    context,
-                    thumbUrl ?: ""
-                )
+                context.thumbData(thumbUrl ?: "")
             }
             // Null share fields become empty strings, so ShareUiState always gets non-null values.
             ShareUiState(
