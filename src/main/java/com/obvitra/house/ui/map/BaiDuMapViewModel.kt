@@ -271,24 +271,21 @@ class BaiDuMapViewModel @Inject constructor(
         ): MarkerOptions {
             val icon = when {
                 /*区*/
-                zoom < 14f -> toIcon(
-                    context,
+                zoom < 14f -> context.toIcon(
                     name,
                     num.toString(),
                     selectedDistrictId != null && this.id == selectedDistrictId
                 )
 
                 /*街道*/
-                zoom < 16f -> toIcon(
-                    context,
+                zoom < 16f -> context.toIcon(
                     name,
                     num.toString(),
                     selectedStreetIds.contains(this.id)
                 )
 
                 /*小区*/
-                else -> toCommunityIcon(
-                    context,
+                else -> context.toCommunityIcon(
                     name,
                     num.toString(),
                     selectedCommunityId != null && this.id == selectedCommunityId,
@@ -331,8 +328,7 @@ class BaiDuMapViewModel @Inject constructor(
                     val id = extraInfo.getLong("id")
                     // Non-null asserted: a null icon here throws instead of returning a marker
                     // without a bitmap.
-                    toIcon(
-                        context,
+                    context.toIcon(
                         name,
                         num.toString(),
                         selectedDistrictId != null && id == selectedDistrictId
@@ -344,8 +340,7 @@ class BaiDuMapViewModel @Inject constructor(
                     val name = extraInfo.getString("name") ?: ""
                     val num = extraInfo.getInt("num")
                     val id = extraInfo.getLong("id")
-                    toIcon(
-                        context,
+                    context.toIcon(
                         name,
                         num.toString(),
                         selectedStreetIds.contains(id)
@@ -357,8 +352,7 @@ class BaiDuMapViewModel @Inject constructor(
                     val name = extraInfo.getString("name") ?: ""
                     val num = extraInfo.getInt("num")
                     val id = extraInfo.getLong("id")
-                    toCommunityIcon(
-                        context,
+                    context.toCommunityIcon(
                         name,
                         num.toString(),
                         selectedCommunityId != null && id == selectedCommunityId,

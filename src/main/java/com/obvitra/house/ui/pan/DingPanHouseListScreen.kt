@@ -37,7 +37,7 @@ class DingPanHouseListScreen(
         val appBarLayout = AppBarLayout(context).apply {
             val topBar = MaterialToolbar(context).apply {
                 // 设置居中对齐
-                titleCentered = true
+                isTitleCentered = true
                 // 设置左侧返回按钮
                 setNavigationIcon(R.drawable.ic_hd_b_arrow)
                 // 设置按钮事件

@@ -36,7 +36,7 @@ class DingPanHouseViewModel @Inject constructor(
      * invalidating the factory makes the next load use the new values.
      */
     private val pagingSourceFactory = InvalidatingPagingSourceFactory {
-        homeRepository.getDingPanHousePagingSource(query)
+        homeRepository.getDingPanHousePagingSource(_query)
     }
 
     /**

@@ -62,10 +62,10 @@ class CoverView(
         SortView(
             context,
             { setId, sort ->
-                onResetClick(getSortUiState().copy(sort = sort))
+                onResetClick(getSortUiState().copy(selectedIndex = sort))
             },
             { setId, sort ->
-                onConfirmClick(getSortUiState().copy(sort = sort))
+                onConfirmClick(getSortUiState().copy(selectedIndex = sort))
             })
     private val frameLayout = FrameLayout(context).apply {
         addView(districtView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))

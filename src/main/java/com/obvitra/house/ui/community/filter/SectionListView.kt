@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 /**
  * Rebuilds one TypeMoreSectionView per section, keyed by each section's first value.
  */
-class SectionListView(context: Context, private val onItemClick: (String,Set<String>?) -> Unit) :
+class SectionListView(context: Context, private val onItemClick: (String,Set<String>) -> Unit) :
     LinearLayout(context) {
 
     init {

@@ -93,10 +93,10 @@ class VHPopularity(parent: ViewGroup) : RecyclerView.ViewHolder(FrameLayout(pare
             val subTitle = sb.toString()
 
             communityCardView.updateUI(
-                imageUrl = it.resourseList?.firstOrNull()?.httpUrl ?: it.videoUrl,
-                name = it.communityName,
+                thumbnail = it.resourseList?.firstOrNull()?.httpUrl ?: it.videoUrl,
+                title = it.communityName,
                 subTitle = subTitle,
-                value = it.averagePrice,
+                unitPrice = it.averagePrice,
             )
         }
 

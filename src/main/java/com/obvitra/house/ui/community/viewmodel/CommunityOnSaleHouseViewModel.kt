@@ -154,11 +154,11 @@ class CommunityOnSaleHouseViewModel @Inject constructor(
             is Query.More -> {
                 body.copy(
                     // 户型原始标签
-                    originalTag = query.originTag.toList(),
+                    originTag = query.originTag.toList(),
                     // 楼盘
-                    buildHouse = query.buildTag.toList(),
+                    buildTag = query.buildTag.toList(),
                     // 楼盘朝向
-                    toward = query.towardTag.toList(),
+                    towardTag = query.towardTag.toList(),
                     // 房屋装修标签
                     decorateTag = query.decorateTag.toList(),
                     // 电梯标签

@@ -72,7 +72,7 @@ class SortViewModel @Inject constructor(
     private suspend fun getSorts() = coroutineScope {
         Triple(
             "3181", "排序",
-            filterRepository.getRCaches("3181").getOrNull()?.let {
+            filterRepository.getRCaches(arrayOf("3181")).getOrNull()?.let {
                 // Only the first cached group is used; null codes and names become empty strings.
                 it.firstOrNull()?.listCrowCodeInfo.orEmpty().map { info ->
                     Pair(info.infoCode.orEmpty(), info.infoName.orEmpty())

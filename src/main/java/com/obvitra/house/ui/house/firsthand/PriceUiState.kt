@@ -27,7 +27,7 @@ data class PriceUiState(
             else -> when {
                 // Typed bounds only title the tab when no preset range is selected. For example,
                 // 100 and 200 give "100万 - 200万".
-                minPrice.isNotBlank() && maxPrice.isNotBlank() -> "$minPrice万 - ${maxPrice}万"
+                minPrice.isNotBlank() && maxPrice.isNotBlank() -> "${minPrice}万 - ${maxPrice}万"
                 minPrice.isNotBlank() -> "${minPrice}万以上"
                 maxPrice.isNotBlank() -> "${maxPrice}万以下"
                 else -> "价格"

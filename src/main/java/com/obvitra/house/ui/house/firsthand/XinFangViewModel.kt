@@ -193,7 +193,7 @@ class XinFangViewModel @Inject constructor(
                 it.id.orEmpty(),
                 it.name.orEmpty(),
                 DistrictUiState.ThirdUiState(
-                    selectStreetIndexSet = emptySet(),
+                    selectedIndex = emptySet(),
                     list = emptyList()
                 )
             )
@@ -213,7 +213,7 @@ class XinFangViewModel @Inject constructor(
                 it.id.orEmpty(),
                 it.name.orEmpty(),
                 DistrictUiState.ThirdUiState(
-                    selectStreetIndexSet = emptySet(),
+                    selectedIndex = emptySet(),
                     list = it.stations?.map { station -> Pair(station.id.orEmpty(), station.name.orEmpty()) } ?: emptyList()
                 )
             )
@@ -341,9 +341,9 @@ class XinFangViewModel @Inject constructor(
         val payloads = originals.payloads.mapIndexed { indexFirst, first ->
             val payload = first.payloads.mapIndexed { indexSecond, second ->
                 if (selectedStreetIndex.contains(indexSecond)) {
-                    second.copy(selectStreetIndexSet = selectedStreetIndex)
+                    second.copy(selectedIndex = selectedStreetIndex)
                 } else {
-                    second.copy(selectStreetIndexSet = emptySet())
+                    second.copy(selectedIndex = emptySet())
                 }
             }
             // Only the chosen city keeps its district selection; every other city is cleared to

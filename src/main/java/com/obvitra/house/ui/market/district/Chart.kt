@@ -18,7 +18,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener
  * Shared look for district line charts: dragging is allowed but all zooming is off, and the legend
  * is hidden while still styled.
  */
-private fun LineChart.applyDefaultStyle(): LineChart = apply {
+fun LineChart.applyDefaultStyle(): LineChart = apply {
     isDragEnabled = true
     isDoubleTapToZoomEnabled = false
     setScaleEnabled(false)
@@ -85,7 +85,7 @@ private fun LineChart.applyDefaultStyle(): LineChart = apply {
  * Default style for a filled line with no circles or value labels; the circle settings below only
  * take effect if setDrawCircles is turned back on.
  */
-private fun LineDataSet.applyDefaultStyle(): LineDataSet = apply {
+fun LineDataSet.applyDefaultStyle(): LineDataSet = apply {
     isVisible = true
     isHighlightEnabled = true
     // Only the vertical highlight line is drawn at the selected point.

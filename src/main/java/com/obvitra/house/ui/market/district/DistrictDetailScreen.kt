@@ -68,7 +68,7 @@ class DistrictDetailScreen(
 
     fun setTitle(districtName: String) {
         // The title is the district name followed by a fixed suffix.
-        toolbar.title = "$districtName区域行情"
+        toolbar.title = "${districtName}区域行情"
     }
 
     fun dispatchUiState(communityName: String, list: List<Pair<String, List<DistrictDetailViewModel.ChartItemUiState>>>, selectedIndex: Int) {

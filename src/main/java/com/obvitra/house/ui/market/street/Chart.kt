@@ -15,7 +15,8 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener
  * Shared line style: no value labels, circles or fill, so only the 2px line shows, and highlight
  * stays on so the marker can appear.
  */
-private fun applyDefaultStyle(set: LineDataSet): LineDataSet {
+fun LineDataSet.applyDefaultStyle(): LineDataSet {
+    val set = this
     set.isVisible = true
     set.isHighlightEnabled = true
     set.setDrawIcons(true)
@@ -33,7 +34,8 @@ private fun applyDefaultStyle(set: LineDataSet): LineDataSet {
  * Chart can be dragged but not zoomed. The legend and right axis are hidden, and the empty-data
  * text and description are blanked so nothing shows before data arrives.
  */
-private fun applyDefaultStyle(chart: LineChart): LineChart {
+fun LineChart.applyDefaultStyle(): LineChart {
+    val chart = this
     chart.setDragEnabled(true)
     chart.setDoubleTapToZoomEnabled(false)
     chart.setScaleEnabled(false)

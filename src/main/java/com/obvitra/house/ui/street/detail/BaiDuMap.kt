@@ -174,15 +174,14 @@ fun BaiDuMap(
             val existIdList = overlayList.map { o -> o.extraInfo.getLong("id") }
             val newMarkerData = markerList.filter { d -> d.id !in existIdList }
             val newMarkerOptions = newMarkerData.map { m ->
-                BaiDuMapViewModel.toMarkerOptions(
-                    m,
+                with(BaiDuMapViewModel) { m.toMarkerOptions(
                     it.context,
                     selectedDistrictId,
                     selectedStreetIds,
                     selectedCommunityId,
                     visitedCommunityIds,
                     it.map.mapStatus.zoom,
-                )
+                ) }
             }
             val result = it.map.addOverlays(newMarkerOptions)
             overlayList += result
@@ -201,15 +200,14 @@ fun BaiDuMap(
                             || selectedCommunityId?.takeIf { oId == it } != null
                             || oId in visitedCommunityIds
                         ) {
-                            o.icon = BaiDuMapViewModel.toIcon(
-                                o,
+                            o.icon = with(BaiDuMapViewModel) { o.toIcon(
                                 it.context,
                                 selectedDistrictId,
                                 selectedStreetIds,
                                 selectedCommunityId,
                                 visitedCommunityIds,
                                 it.map.mapStatus.zoom
-                            )
+                            ) }
                         }
                     }
                 }

@@ -98,10 +98,10 @@ fun CommunityList(
                     // when resourseList is null or empty, or when that first httpUrl is null. A
                     // missing name or unit price is passed as an empty string.
                     CommunityListItemCard(
-                        imageUrl = it.resourseList?.firstOrNull()?.httpUrl ?: it.videoUrl,
-                        communityName = it.communityName ?: "",
-                        address = builder.toString(),
-                        priceUnit = it.unitPrice ?: "",
+                        thumbnail = it.resourseList?.firstOrNull()?.httpUrl ?: it.videoUrl,
+                        title = it.communityName ?: "",
+                        subtitle = builder.toString(),
+                        unitPrice = it.unitPrice ?: "",
                         onClick = { onItemClick(it) },
                     )
                 }

@@ -51,13 +51,13 @@ class XinFangCoordinatorLayout(
         setOnBannerListener { _, position -> onBannerClick(position) }
     }
 
-    private val filterCategoryView = FilterCategoryView(context) { index ->
+    private val filterCategoryView: FilterCategoryView = FilterCategoryView(context) { index ->
         // Opening a panel collapses the banner so the panel starts right under the tabs.
         if (index != -1) appBarLayout.setExpanded(false, true)
         onCategoryClick(index)
     }
 
-    private val appBarLayout = AppBarLayout(context).apply {
+    private val appBarLayout: AppBarLayout = AppBarLayout(context).apply {
         orientation = LinearLayout.VERTICAL
         elevation = 0f
         setBackgroundColor(Color.TRANSPARENT)

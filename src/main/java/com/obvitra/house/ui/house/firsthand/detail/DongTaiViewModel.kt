@@ -50,13 +50,13 @@ class DongTaiViewModel @Inject constructor(
      * whole list in one call. The paging source later overwrites page and pageSize with its own
      * values.
      */
-    private var _params = XinFangDongTaiParams(page = 1, pageSize = Int.MAX_VALUE, projectId = id.toLong())
+    private var _params = XinFangDongTaiParams(pageNo = 1, pageSize = Int.MAX_VALUE, newHouseId = id.toLong())
 
     private val params: XinFangDongTaiParams get() = _params
 
     private val pagingSourceFactory = InvalidatingPagingSourceFactory {
         GenericPagingSource { page, pageSize ->
-            _params = params.copy(page = page, pageSize = pageSize)
+            _params = params.copy(pageNo = page, pageSize = pageSize)
             xinFangRepository.getDongTaiList(params).getOrElse { emptyList() }
         }
     }

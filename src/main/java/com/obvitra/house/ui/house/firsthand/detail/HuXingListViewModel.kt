@@ -52,7 +52,7 @@ class HuXingListViewModel @Inject constructor(
             // On failure the placeholder state stays and nothing retries.
             val value = result.getOrNull() ?: return@launch
 
-            val data = XinFangDetailViewModel.toHuXingUiState(value)
+            val data = with(XinFangDetailViewModel) { value.toHuXingUiState() }
             _uiState.value = data
         }
     }

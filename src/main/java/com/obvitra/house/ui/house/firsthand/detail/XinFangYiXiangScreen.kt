@@ -9,6 +9,7 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.LinearLayout.VERTICAL
 
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat

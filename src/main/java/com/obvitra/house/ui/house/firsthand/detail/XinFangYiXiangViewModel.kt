@@ -55,12 +55,12 @@ class XinFangYiXiangViewModel @Inject constructor(
     fun submit(block: (Boolean) -> Unit) {
         viewModelScope.launch {
             val p = XinFangFormParams(
-                areaTag = toRequestTag(""),
-                priceTag = toRequestTag("3034"),
-                houseTypeTag = toRequestTag("3037"),
-                timeTag = toRequestTag("3161"),
-                decorationTag = toRequestTag("3030"),
-                individuationTag = toRequestTag("3197")
+                areaIds = toRequestTag(""),
+                price = toRequestTag("3034"),
+                doorModel = toRequestTag("3037"),
+                checkIn = toRequestTag("3161"),
+                decorate = toRequestTag("3030"),
+                personalized = toRequestTag("3197")
             )
             val res = xinFangRepository.submitXinFangForm(p)
             // block receives only success or failure; it runs inside viewModelScope and is skipped
@@ -128,7 +128,7 @@ class XinFangYiXiangViewModel @Inject constructor(
         val setIds = serIds.map { it.first }.toTypedArray()
         // Items are matched to serIds by position, so this relies on getRCaches returning caches
         // in the same order as the ids passed; a failed call yields no items beyond location.
-        val list = filterRepository.getRCaches(*setIds).getOrNull() ?: listOf()
+        val list = filterRepository.getRCaches(setIds).getOrNull() ?: listOf()
         list.mapIndexed { index, rCache ->
             val (setId, title) = serIds[index]
             val pairs = rCache.listCrowCodeInfo?.map {

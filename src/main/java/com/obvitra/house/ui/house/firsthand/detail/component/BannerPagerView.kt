@@ -82,7 +82,7 @@ class BannerPagerView(
         }
 
         override fun getItemViewType(position: Int): Int {
-            return getItem(position).getViewType()
+            return getItem(position).viewType
         }
     }
 

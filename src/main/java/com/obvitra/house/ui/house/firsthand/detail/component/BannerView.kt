@@ -99,7 +99,7 @@ class BannerView(
         override fun getItemViewType(position: Int): Int {
             // getRealData is used instead of a raw position lookup so the view type is taken from
             // the list item the position maps to.
-            return getRealData(position).getViewType()
+            return getRealData(position).viewType
         }
     }
 
