@@ -38,6 +38,8 @@ data class FilterRequestBody(
     var pageNo: Int = 1,
     var pageSize: Int = 10,
     var houseTag: String? = null,
+    // The map asks by zoom bucket: "0" districts, "1" streets, "2" communities (ui.map MapViewModel).
+    var zoomLevel: String? = null,
 ) {
     /**
      * Derived from the fields each time it is read. Priority runs community, street tags, area,
