@@ -30,7 +30,7 @@ class MoreView(
             ResetConfirmLayout(
                 context = context,
                 onResetClick = { onResetClick.invoke(emptyMap()) },
-                onConfirmViewClick = { onConfirmClick.invoke(cache.toMap()) }
+                onConfirmClick = { onConfirmClick.invoke(cache.toMap()) }
             )
         nestedScrollView = NestedScrollView(context)
         nestedScrollView.addView(sectionListView, LayoutParams(-1, -2))

@@ -60,7 +60,7 @@ class PopularityScreen(
         coordinatorLayout.selectTab(index)
     }
 
-    fun updateTitle(title: String) {
+    fun updateTitle(title: String?) {
         titleBar.updateTitle(title)
     }
 }

@@ -36,7 +36,7 @@ internal class TitleBar(
 
     }
 
-    fun updateTitle(title: String) {
+    fun updateTitle(title: String?) {
         toolbar.title = title
 
     }

@@ -33,7 +33,7 @@ internal class SectionView(
 
         with(context) {
             val tvName = MaterialTextView(this)
-            tvName.isIncludeFontPadding = false
+            tvName.includeFontPadding = false
             tvName.textSize = 18f
             tvName.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
             tvName.setTextColor("#FF111C34".toColorInt())

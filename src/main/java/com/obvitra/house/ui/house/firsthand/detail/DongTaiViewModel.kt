@@ -90,9 +90,9 @@ class DongTaiViewModel @Inject constructor(
 
     private fun toItemUiState(dynamics: XinFang.Dynamics): DongTaiUiState.ItemUiState {
         return DongTaiUiState.ItemUiState(
-            title = dynamics.createTime ?: "",
-            subTitle = "",
-            content = dynamics.content ?: ""
+            date = dynamics.createTime ?: "",
+            title = "",
+            desc = dynamics.content ?: ""
         )
     }
 
