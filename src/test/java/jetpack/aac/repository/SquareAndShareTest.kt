@@ -1,6 +1,7 @@
 package jetpack.aac.repository
 
 import android.app.Application
+import androidx.paging.PagingSource
 import com.obvitra.house.data.repository.ShareRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -21,12 +22,17 @@ class SquareAndShareTest {
     fun stop() = standIn.server.stop()
 
     @Test
-    fun aPostComesBackAsTheOlderBeanWithItsFieldsAndAGonePostFails() = runBlocking {
+    fun aPostAndItsCommentsComeBackAsTheOlderBeansWithTheirFields() = runBlocking {
         val repository = Repository(standIn.webservice)
         val post = repository.getCommentContentDetails("p201").getOrThrow()
         assertEquals("p201", post.id)
         assertTrue(post.content!!.contains("清河湾"))
         assertTrue(post.url!!.endsWith("video-p201.mp4"))
+
+        val comments = repository.getCommentList("p201")
+            .load(PagingSource.LoadParams.Refresh(1, 10, false)) as PagingSource.LoadResult.Page
+        assertEquals("m301", comments.data.first().id)
+        assertEquals("说得很对！", comments.data.first().commentContent)
 
         val gone = repository.getCommentContentDetails("p-none")
         assertTrue(gone.isFailure)
