@@ -35,8 +35,8 @@ class HouseCardView(context: Context) : MaterialCardView(context) {
         title: String?,
         subTitle: String?,
         tags: List<String>?,
-        totalPrice: Pair<String, String>?,
-        unitPrice: Pair<String, String>?,
+        totalPrice: Pair<String?, String?>?,
+        unitPrice: Pair<String?, String?>?,
         priceType: String?,
         priceContent: String?
     ) {

@@ -37,8 +37,8 @@ class HouseItemCardView @JvmOverloads constructor(
         title: String?,
         subTitle: String?,
         tags: List<String>?,
-        totalPrice: Pair<String, String>?,
-        unitPrice: Pair<String, String>?,
+        totalPrice: Pair<String?, String?>?,
+        unitPrice: Pair<String?, String?>?,
         priceType: String?,
         priceContent: String?
     ) {

@@ -31,7 +31,7 @@ class HouseItemLayout(context: Context) : LinearLayout(context) {
 
     fun updateUI(
         thumbnail: String?, title: String?, subTitle: String?,
-        tags: List<String>?, totalPrice: Pair<String, String>?, unitPrice: Pair<String, String>?,
+        tags: List<String>?, totalPrice: Pair<String?, String?>?, unitPrice: Pair<String?, String?>?,
         priceType: String?, priceContent: String?
     ) {
         // All values may be null; this row forwards them unchanged and leaves handling to the

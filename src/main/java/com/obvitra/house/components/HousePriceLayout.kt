@@ -60,8 +60,8 @@ class HousePriceLayout(context: Context) : LinearLayout(context) {
     }
 
     fun updatePrice(
-        totalPrice: Pair<String, String>?,
-        unitPrice: Pair<String, String>?
+        totalPrice: Pair<String?, String?>?,
+        unitPrice: Pair<String?, String?>?
     ) {
         // Text is set even for values that end up hidden, so a later call only needs to change
         // visibility.
@@ -72,11 +72,11 @@ class HousePriceLayout(context: Context) : LinearLayout(context) {
 
         // The number is shown only if it is non-null, not blank and does not contain the marker
         // string. A null pair hides both parts.
-        tvTotalPrice.isVisible = totalPrice?.first?.isNotBlank() == true && totalPrice.first.contains("\u6682\u65e0").not()
+        tvTotalPrice.isVisible = totalPrice?.first?.isNotBlank() == true && totalPrice.first?.contains("\u6682\u65e0") != true
         // The unit is never shown without its number, even when the unit string itself is present.
         tvTotalPriceUnit.isVisible = tvTotalPrice.isVisible
         // The unit price follows the same rule as the total price.
-        tvUnitPrice.isVisible = unitPrice?.first?.isNotBlank() == true && unitPrice.first.contains("\u6682\u65e0").not()
+        tvUnitPrice.isVisible = unitPrice?.first?.isNotBlank() == true && unitPrice.first?.contains("\u6682\u65e0") != true
         tvUnitPriceUnit.isVisible = tvUnitPrice.isVisible
     }
 }

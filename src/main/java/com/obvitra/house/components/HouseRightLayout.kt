@@ -59,8 +59,8 @@ internal class HouseRightLayout(context: Context) : LinearLayout(context) {
             title: String?,
             subTitle: String?,
             tags: List<String>?,
-            totalPrice: Pair<String, String>?,
-            unitPrice: Pair<String, String>?,
+            totalPrice: Pair<String?, String?>?,
+            unitPrice: Pair<String?, String?>?,
     ) {
         tvTitle.text = title
         tvSubTitle.text = subTitle
