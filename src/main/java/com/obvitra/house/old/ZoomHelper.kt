@@ -7,7 +7,7 @@ import com.obvitra.house.app.UniActivity
 
 class ZoomHelper {
     companion object {
-        fun start(context: Context, list: List<String>, index: Int) {
+        fun start(context: Context, list: List<String?>, index: Int) {
             val intent = Intent(context, UniActivity::class.java).apply {
                 putExtras(
                     bundleOf(

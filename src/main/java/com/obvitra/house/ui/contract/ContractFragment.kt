@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import com.obvitra.house.esign.H5Activity
+import com.obvitra.house.ui.web.H5Activity
 import com.obvitra.house.route.navOptions
 import dagger.hilt.android.AndroidEntryPoint
 

@@ -43,8 +43,8 @@ class MallHeaderItemView(
      * position is handed on to the banner, so the selected page can be restored when this header
      * is bound again.
      */
-    fun updateUI(desc: String, list: List<BannerInfo>, position: Int) {
+    fun updateUI(desc: String?, list: List<BannerInfo>, position: Int) {
         tvDesc.text = desc
-        bannerView.updateUI(list, position)
+        bannerView.updateUI(list.toMutableList(), position)
     }
 }

@@ -46,7 +46,7 @@ class MallScreen(
             return
         }
         val category = list.map {
-            it.category
+            it.category.orEmpty()
         }
         contentView.updateUI(category, adapter)
         // The tabs are updated first, so the index must be valid in the new category list.

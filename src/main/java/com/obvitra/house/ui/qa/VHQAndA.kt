@@ -25,7 +25,7 @@ class VHQAndA(parent: ViewGroup) : RecyclerView.ViewHolder(FrameLayout(parent.co
         // A null question, null answers or an empty list all count as unanswered; only a non-empty
         // answer list turns both flags on.
         val hasAnswers = question?.answers?.isNotEmpty() == true
-        qaItemCardView.qaItemLayout.showAnswerLayout(selected = hasAnswers)
+        qaItemCardView.qaItemLayout.showAnswerLayout(isVisible = hasAnswers)
         qaItemCardView.qaItemLayout.setAnswered(answered = hasAnswers)
     }
 

@@ -303,7 +303,7 @@ class SearchViewModel @Inject constructor(
                 communityId = question.communityId,
                 questionId = question.questionId,
                 answerId = id,
-                uid = avatar
+                avatar = avatar
             )
         }
     }

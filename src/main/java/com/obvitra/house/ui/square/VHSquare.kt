@@ -56,16 +56,16 @@ class VHSquare(parent: ViewGroup) : RecyclerView.ViewHolder(FrameLayout(parent.c
             }
 
             itemCardView.updateUI(
-                image = url,
+                thumbnail = url,
                 width = width,
                 height = height,
                 type =type,
-                leftTopText = leftTopText,
+                text = leftTopText,
                 title = it.content,
                 avatar = it.imageUrl,
-                isVipShow = it.vstate == "1",
-                nickname = it.masterName,
-                eyeNum = it.browseNum
+                vip = it.vstate == "1",
+                name = it.masterName,
+                viewNum = it.browseNum
             )
 
             // Both views are updated on every bind regardless of which one is visible, so a
@@ -73,9 +73,9 @@ class VHSquare(parent: ViewGroup) : RecyclerView.ViewHolder(FrameLayout(parent.c
             textItemView.updateUI(
                 title = it.content,
                 avatar = it.imageUrl,
-                isVipShow = it.vstate == "1",
-                nickname = it.masterName,
-                eyeNum = it.browseNum
+                vip = it.vstate == "1",
+                name = it.masterName,
+                viewNum = it.browseNum
             )
         }
     }

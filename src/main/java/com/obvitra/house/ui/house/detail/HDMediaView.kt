@@ -24,7 +24,7 @@ class HDMediaView(
     private val mediaAdapter = MediaAdapter()
     private var list: List<Triple<String, String, String>> = emptyList()
     private var groupList: List<String> = emptyList()
-    private val banner = Banner<Triple<String, String, String>, MediaAdapter>(context)
+    private val banner: Banner<*, *> = Banner<Triple<String, String, String>, MediaAdapter>(context)
         .also { it.setAdapter(mediaAdapter) }
         .isAutoLoop(false)
         .setIndicator(NumIndicator(context))
@@ -61,14 +61,14 @@ class HDMediaView(
      */
     private val tabLayout = VITabLayout(context) { type ->
         val index = list.indexOfFirst { it.first == type }
-        banner.currentItem = index + 1
+        banner.setCurrentItem(index + 1)
     }
 
     fun updateUI(list: List<Triple<String, String, String>>, groupList: List<String>, selectedIndex: Int) {
         mediaAdapter.setDatas(list)
         // Setting currentItem can fire onPageSelected before the new lists are stored below, so
         // that callback may use the old lists.
-        banner.currentItem = selectedIndex + 1
+        banner.setCurrentItem(selectedIndex + 1)
         val index = groupList.indexOfFirst { it == list.getOrNull(selectedIndex)?.first }
         tabLayout.updateUI(groupList, index)
         this.list = list

@@ -40,8 +40,8 @@ internal class TJFYLayout(context: Context, onItemClick: (house: House) -> Unit)
                 house.houseTagList
                     ?.mapNotNull { tag -> tag.value }
                     ?.filter { value -> value.isNotBlank() },
-                "${house.price}万",
-                "${house.unitPrice}元/平",
+                house.price to "万",
+                house.unitPrice to "元/平",
                 house.priceType,
                 house.priceContent
             )

@@ -45,7 +45,7 @@ class DaKaPage(
     /**
      * Returns the cached item at index without triggering a page load.
      */
-    fun peek(index:Int) : DaKaItemUiState {
+    fun peek(index:Int) : DaKaItemUiState? {
         return daKaListView.peek(index)
     }
 }

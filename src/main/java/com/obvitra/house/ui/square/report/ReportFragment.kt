@@ -113,7 +113,7 @@ class ReportFragment : Hilt_ReportFragment() {
     private fun getTipOffsList() {
         // Observed with viewLifecycleOwner so the observer is removed when the view goes away. A
         // failed result submits null, which clears the list.
-        viewModel.tipOffsList.observe(viewLifecycleOwner) {
+        viewModel.getTipOffsList().observe(viewLifecycleOwner) {
             reportAdapter.submitList(it.getOrNull())
         }
     }

@@ -212,8 +212,8 @@ class BookingRemarkFragment : Hilt_BookingRemarkFragment() {
         if (requestCode == REQUEST_CODE) {
             data.apply {
                 if (this != null) {
-                    val result = obtainResult(data)
-                    obtainPathResult(data)
+                    val result = obtainResult(this)
+                    obtainPathResult(this)
                     var list = remarkAdapter.currentList.filter { it != Uri.EMPTY }.toMutableList()
                     list.addAll(result)
                     // A result may fill every slot. With 2 kept and 2 picked the list holds 4 and
