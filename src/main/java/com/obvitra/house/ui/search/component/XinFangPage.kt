@@ -38,7 +38,7 @@ class XinFangPage(
                 xinFangTuiJianView,
                 LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT).apply {
                     // Keeps 54dp at the bottom of the recommendation panel clear of content.
-                    bottomMargin = this@apply.dpToPxInt(54f)
+                    bottomMargin = dpToPxInt(54f)
                 }
             )
         }

@@ -103,13 +103,13 @@ class TipOffsUploadFragment : Hilt_TipOffsUploadFragment() {
             if (RecyclerView.NO_POSITION == bindingAdapterPosition) return@ImageAdapter
 
             val adapter = viewHolder.bindingAdapter as ImageAdapter
-            val uri = adapter.getDataSet()[bindingAdapterPosition]
+            val uri = adapter.dataSet[bindingAdapterPosition]
             when {
                 // Removing an image must leave exactly one trailing Uri.EMPTY: re-add it only when
                 // the list emptied or its last entry is now a real image, e.g. four images and no
                 // placeholder becomes three images plus the placeholder.
                 it.id == R.id.iv_close -> {
-                    adapter.getDataSet().apply {
+                    adapter.dataSet.apply {
                         removeAt(bindingAdapterPosition)
                         adapter.notifyItemRemoved(bindingAdapterPosition)
                         // Keep the trailing "add image" placeholder
@@ -180,7 +180,7 @@ class TipOffsUploadFragment : Hilt_TipOffsUploadFragment() {
                 // The placeholder is left out, so only picked images are sent as file paths.
                 val paths =
                     imageAdapter
-                        .getDataSet()
+                        .dataSet
                         .filter { it != Uri.EMPTY }
                         .map { UriUtils.uri2File(it).toString() }
                 uploadTipOffs(reportId, reportSource, reportReason, reportContent, paths)
@@ -209,7 +209,7 @@ class TipOffsUploadFragment : Hilt_TipOffsUploadFragment() {
         }
         val uris = MatisseSDK.obtainResult(data)
         with(imageAdapter) {
-            val dataSet = getDataSet()
+            val dataSet = this.dataSet
             // New images go in before the placeholder, which sits at lastIndex, so it stays last.
             val index = dataSet.lastIndex
             val count = uris.size
