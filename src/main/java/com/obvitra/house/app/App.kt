@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.util.Log
 import com.blankj.utilcode.util.Utils
+import com.obvitra.house.srl.setDefaultRefreshViews
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.message.IUmengRegisterCallback
 import com.umeng.message.PushAgent
@@ -45,9 +46,8 @@ class App : Hilt_App() {
         super.onCreate()
         Utils.init(this)
 
-        // The pull-to-refresh header and footer of every SmartRefreshLayout (srl/RefreshDefaults.kt,
-        // setDefaultRefreshViews()) are set here once the served SmartRefreshLayout can load: it still
-        // implements the support library's NestedScrollingParent, which the deps jar lacks (not jetified).
+        // The pull-to-refresh header and footer of every SmartRefreshLayout.
+        setDefaultRefreshViews()
 
         registerUIEventListener()
         FSHNotificationChannelGroup.initNotificationChannelGroups(this)

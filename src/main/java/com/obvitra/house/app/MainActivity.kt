@@ -197,12 +197,16 @@ class MainActivity : Hilt_MainActivity() {
 
     /**
      * The XML graph (the same destinations as the code-built one), for the host that has no graph
-     * of its own. When the screen it starts at (首页) is not in the build, it starts at 启动页.
+     * of its own. When the screen it starts at (首页) is not in the build, it starts at the first tab
+     * whose screen is, else at 启动页.
      */
     private fun setXmlGraph() {
         val graph = navController.navInflater.inflate(R.navigation.nav_graph_main)
         if (!inBuild(graph)) {
-            graph.setStartDestination(getString(R.string.route_launching))
+            val tab = listOf(R.id.home_nav_graph, R.id.mall_nav_graph, R.id.house_nav_graph, R.id.my_nav_graph)
+                .firstOrNull { inBuild(graph.findNode(it)) }
+            if (tab != null) graph.setStartDestination(tab)
+            else graph.setStartDestination(getString(R.string.route_launching))
         }
         navController.graph = graph
     }
