@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 
-class JsInterfaceImpl(private val webView: WebView) : JsInterface {
+open class JsInterfaceImpl(private val webView: WebView) : JsInterface {
     @JavascriptInterface
     override fun postMessage(data: String) {
         try {
