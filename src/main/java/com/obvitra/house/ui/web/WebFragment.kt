@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
@@ -25,7 +26,7 @@ import jetpack.aac.remote_data_source.bean.Share
 import jetpack.aac.remote_data_source.getDebuggable
 import jetpack.aac.remote_data_source.getH5BaseUrl
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class WebFragment : Hilt_WebFragment() {
     private val viewModel by viewModels<WebViewModel>()
 
