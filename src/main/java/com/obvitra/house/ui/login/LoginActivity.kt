@@ -17,7 +17,7 @@ class LoginActivity : Hilt_LoginActivity() {
          * The broadcast action is the class name, so a receiver registered with getRequestKey()
          * hears exactly the intents sent by sendLoginSuccess.
          */
-        private val requestKey = LoginActivity::class.java.name
+        @JvmField val requestKey: String = LoginActivity::class.java.name
         fun start(context: Context) {
             context.startActivity(
                 Intent(context, LoginActivity::class.java)

@@ -63,8 +63,8 @@ class PhoneNumberAuth(private val navController: NavController) {
             /* 切换账号按钮配置 */
             .setSwitchAccHidden(true)
             /* 页面底部配置 */
-            .setAppPrivacyOne("《用户协议》", WebRouter.appPrivacyTwo)
-            .setAppPrivacyTwo("《隐私协议》", WebRouter.appPrivacyOne)
+            .setAppPrivacyOne("《用户协议》", WebRouter.getAppPrivacyTwo())
+            .setAppPrivacyTwo("《隐私协议》", WebRouter.getAppPrivacyOne())
             .setAppPrivacyColor(Color.parseColor("#999999"), Color.parseColor("#256DBE"))
             .setPrivacyOffsetY_B(25)
             .setPrivacyState(false)
@@ -80,12 +80,12 @@ class PhoneNumberAuth(private val navController: NavController) {
                     if (v == null) return
                     // The back control only closes the authorization page, hiding the loading
                     // indicator first, and goes nowhere else.
-                    val iv_back = v.findViewById<View>(R.id.iv_back)
+                    val iv_back = v.findViewById<View>(R.id.layout_back)
                     iv_back.setOnClickListener {
                         phoneNumberAuthHelper.hideLoginLoading()
                         phoneNumberAuthHelper.quitLoginPage()
                     }
-                    v.findViewById<View>(R.id.tv_verify_code_login).setOnClickListener {
+                    v.findViewById<View>(R.id.tv_sms_code_login).setOnClickListener {
                         phoneNumberAuthHelper.hideLoginLoading()
                         phoneNumberAuthHelper.quitLoginPage()
                         // The page is closed before navigating, so the verification-code screen is

@@ -20,6 +20,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.fragment.app.viewModels
+import androidx.navigation.NavController
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.SPUtils
@@ -218,6 +219,16 @@ class VerifyCodeLoginFragment : Hilt_VerifyCodeLoginFragment() {
         KeyboardUtils.hideSoftInput(requireActivity())
         countDownTimer.cancel()
         _binding = null
+    }
+
+    companion object {
+        /**
+         * Opens the verification-code login. The screen is hosted by LoginActivity, not by the
+         * navigation graph, so the controller only lends its context.
+         */
+        fun navigate(navController: NavController) {
+            LoginActivity.start(navController.context)
+        }
     }
 
     private fun obtainVerifyCode() {

@@ -110,6 +110,8 @@ class QAListFragment : Hilt_QAListFragment() {
     }
 
     companion object {
+        val requestKey: String = QAListFragment::class.java.name
+
         fun navigateToQA(navController: NavController) {
             navigate(navController, "other")
         }

@@ -31,7 +31,9 @@ import com.obvitra.house.ui.my.order.pay.PaymentFragment
 import com.obvitra.house.ui.publish.HHomeFragment
 import com.obvitra.house.util.HDGalleryHelper
 import com.obvitra.house.wxapi.IWXAPIInitializer
+import com.obvitra.house.ui.web.share.WebShareHelper
 import com.obvitra.house.wxapi.share.ShareDialog
+import com.obvitra.house.wxapi.share.WXImageObjectSharer
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import jetpack.aac.remote_data_source.bean.Share
 import org.json.JSONArray
@@ -143,13 +145,16 @@ class AJSBridge(
             val share = Share(
                 title = title,
                 description = description,
-                resource = thumbUrl,
-                url = webpageUrl,
+                thumbUrl = thumbUrl,
+                webpageUrl = webpageUrl,
                 path = path,
                 poster = poster
             )
-            webView.findFragment<WebFragment>()
-                .setJsShare(share)
+            webView.findFragment<WebFragment>().apply {
+                jsShare = share
+                jsWebShareHelper = WebShareHelper(webView.context, "", share)
+                jsWXImageObjectSharer = WXImageObjectSharer(webView.context, share)
+            }
             ShareDialog.navigate(navController, 3)
         }
     }

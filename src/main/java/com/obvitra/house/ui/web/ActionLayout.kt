@@ -10,7 +10,7 @@ import com.obvitra.house.R
 import com.obvitra.house.util.dpToPxInt
 
 @SuppressLint("ViewConstructor", "Recycle")
-private class ActionLayout(
+internal class ActionLayout(
     context: Context,
     onClickFavorite: () -> Unit,
     onClickShare: () -> Unit

@@ -10,7 +10,7 @@ fun Context.invokeNativeMethod(action: String, obj: String) {
             put("obj", JSONObject(obj))
         }
         val message = jsonObj.toString()
-        BaiduMobStat.a(this, message)
+        BaiduMobStat.track(this, message)
     } catch (ex: Exception) {
     }
 

@@ -354,10 +354,10 @@ class JavaScriptInterface(private val webView: WebView) {
 
     companion object {
         private val versionName get() = AppUtils.getAppVersionName()
-        private val authorization get() = UserHelper.getAuthorization()
+        private val authorization get() = UserHelper.authorization
         private val token get() = JSONObject().put("token",  authorization).toString()
         private val operateClient get() = " HouseApp/012003/$versionName fshapptoken/$authorization"
-        private val userInfo get() = UserHelper.getUserJson()
+        private val userInfo get() = UserHelper.userJson
         private val sysInfo get() = JSONObject()
                 .put("operateType", "012003")
                 .put("operateClient", operateClient)

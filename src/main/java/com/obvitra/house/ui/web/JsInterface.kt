@@ -122,7 +122,7 @@ interface JsInterface {
      * @param towardType 跳转类型
      * @param towardUrl  跳转地址
      */
-    fun navigateToBanner(towardType: String, towardUrl: String)
+    fun navigateToBanner(towardType: String?, towardUrl: String?)
 
     /**
      * 跳转到第三方浏览器

@@ -76,13 +76,12 @@ open class JsInterfaceImpl(private val webView: WebView) : JsInterface {
             else -> HOUSE_APP_ID
         }
         webFragment.viewLifecycleOwner.lifecycleScope.launch {
-            sendWXMiniProgramObjectToSession(
-                context = webView.context,
+            webView.context.sendWXMiniProgramObjectToSession(
                 path = path,
                 webpageUrl = webpageUrl,
                 title = title,
                 description = description,
-                thumbData = miniProgramThumbData(webView.context, thumbUrl),
+                thumbData = webView.context.miniProgramThumbData(thumbUrl),
                 miniProgramUsername
             )
         }
@@ -96,12 +95,11 @@ open class JsInterfaceImpl(private val webView: WebView) : JsInterface {
         thumbUrl: String
     ) {
         webFragment.viewLifecycleOwner.lifecycleScope.launch {
-            sendWXWebpageObjectToTimeline(
-                context = webView.context,
+            webView.context.sendWXWebpageObjectToTimeline(
                 webpageUrl = webpageUrl,
                 title = title,
                 description = description,
-                thumbData = thumbData(webView.context, thumbUrl)
+                thumbData = webView.context.thumbData(thumbUrl)
             )
         }
     }
@@ -114,9 +112,8 @@ open class JsInterfaceImpl(private val webView: WebView) : JsInterface {
         thumbUrl: String
     ) {
         webFragment.viewLifecycleOwner.lifecycleScope.launch {
-            sendWXImageObjectToSession(
-                context = webView.context,
-                imagePath = imagePath(webView.context, imageUrl),
+            webView.context.sendWXImageObjectToSession(
+                imagePath = webView.context.imagePath(imageUrl),
                 title = title,
                 description = description,
                 thumbData = byteArrayOf()
@@ -132,9 +129,8 @@ open class JsInterfaceImpl(private val webView: WebView) : JsInterface {
         thumbUrl: String
     ) {
         webFragment.viewLifecycleOwner.lifecycleScope.launch {
-            sendWXImageObjectToTimeline(
-                context = webView.context,
-                imagePath = imagePath(webView.context, imageUrl),
+            webView.context.sendWXImageObjectToTimeline(
+                imagePath = webView.context.imagePath(imageUrl),
                 title = title,
                 description = description,
                 thumbData = byteArrayOf()
@@ -321,7 +317,7 @@ open class JsInterfaceImpl(private val webView: WebView) : JsInterface {
 
     @JavascriptInterface
     override fun invokeNativeMethod(action: String, obj: String) {
-        invokeNativeMethod(webView.context.applicationContext, action, obj)
+        webView.context.applicationContext.invokeNativeMethod(action, obj)
     }
 
     private val VERSION_NAME get() = AppUtils.getAppVersionName()

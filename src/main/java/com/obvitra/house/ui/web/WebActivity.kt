@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
@@ -18,10 +19,10 @@ import com.obvitra.house.data.repository.old.UserHelper
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class WebActivity : Hilt_WebActivity() {
 
-    @SuppressLint("SetJavaScriptEnabled")
+    @delegate:SuppressLint("SetJavaScriptEnabled")
     private val webView: WebView by lazy {
         WebView(this).apply {
             /**

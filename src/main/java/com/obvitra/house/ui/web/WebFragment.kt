@@ -11,6 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
@@ -19,13 +21,17 @@ import androidx.webkit.WebViewFeature
 import com.alipay.sdk.app.AuthTask
 import com.obvitra.house.route.getNavOptions
 import com.obvitra.house.ui.viewmodel.WebViewModel
+import com.obvitra.house.ui.web.share.WebShareHelper
+import com.obvitra.house.wxapi.share.PosterShareDialog
+import com.obvitra.house.wxapi.share.ShareDialog
+import com.obvitra.house.wxapi.share.WXImageObjectSharer
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.Executors
 import jetpack.aac.remote_data_source.bean.Share
 import jetpack.aac.remote_data_source.getDebuggable
 import jetpack.aac.remote_data_source.getH5BaseUrl
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class WebFragment : Hilt_WebFragment() {
     private val viewModel by viewModels<WebViewModel>()
 
@@ -62,6 +68,27 @@ class WebFragment : Hilt_WebFragment() {
                 IntentFilter(ACTION),
                 ContextCompat.RECEIVER_NOT_EXPORTED
             )
+        }
+        // A login started from this page (PhoneNumberAuthFragment) reports back: the page loads
+        // again for the logged-in user.
+        setFragmentResultListener(requestKey) { _, _ ->
+            webView.reload()
+        }
+        // The page's onSharePoster opened ShareDialog (and it may open PosterShareDialog): the
+        // target picked there is shared through the sharers set with jsShare.
+        setFragmentResultListener(ShareDialog.requestKey) { _, result ->
+            when (result.getString("text")) {
+                "微信" -> jsWebShareHelper?.shareToSession()
+                "朋友圈" -> jsWebShareHelper?.shareToTimeline()
+                "生成图片" -> jsShare?.poster?.let { PosterShareDialog.navigate(navController, it) }
+            }
+        }
+        setFragmentResultListener(PosterShareDialog.requestKey) { _, result ->
+            when (result.getString("text")) {
+                "微信" -> jsWXImageObjectSharer?.shareToSession()
+                "朋友圈" -> jsWXImageObjectSharer?.shareToTimeline()
+                "保存本地" -> jsWXImageObjectSharer?.savePoster(requireContext())
+            }
         }
     }
 
@@ -164,7 +191,20 @@ class WebFragment : Hilt_WebFragment() {
 
     var jsShare: Share? = null
 
+    /** The mini program (session) and webpage (timeline) sharer of jsShare. */
+    var jsWebShareHelper: WebShareHelper? = null
+
+    /** The poster sharer of jsShare (image to session/timeline, or saved to the gallery). */
+    var jsWXImageObjectSharer: WXImageObjectSharer? = null
+
+    /** The share the page gave last (its title, picture and text make the goods card of goService). */
+    val webShareHelper: WebShareHelper?
+        get() = jsWebShareHelper
+
     companion object {
+
+        /** The key of the fragment result that tells this page a login has been done. */
+        val requestKey: String = WebFragment::class.java.name
 
         fun navigate(
             navController: NavController,

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
@@ -28,7 +29,7 @@ import java.util.concurrent.Executors
 import jetpack.aac.remote_data_source.h5BaseUrl
 import jetpack.aac.remote_data_source.bean.Share
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class WebFragmentCopy : Hilt_WebFragmentCopy() {
     private val viewModel: WebViewModel by viewModels()
     private val navController: NavController get() = this.findNavController()

@@ -41,7 +41,6 @@ class MallShareHelper(private val context: Context) {
         this@MallShareHelper.share = Share(
             title = title,
             description = description,
-            thumbData = null,
             webpageUrl = webpageUrl,
             path = path,
         )

@@ -18,7 +18,6 @@ class NewsShareHelper(private val context: Context) {
         this.share = Share(
             title = share?.title ?: "",
             description = share?.subTitle ?: "",
-            thumbData = null,
             webpageUrl = Uri.decode(newsDetailsShareUri.toString()),
             path = "/pages/index/index?action=articleDetail&url=" + Uri.encode(
                 newsDetailsShareUri.toString()

@@ -21,7 +21,6 @@ class RecruitmentShareHelper(private val context: Context) {
         share = Share(
             title = "示例公司招聘啦！",
             description = "快来看看有没有适合你的岗位",
-            thumbData = null,
             webpageUrl = decode,
             path = "/pages/index/index?action=recruitment&url=" + Uri.encode(decode),
         )

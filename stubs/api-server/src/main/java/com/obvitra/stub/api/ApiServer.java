@@ -96,7 +96,7 @@ public final class ApiServer {
       byte[] raw = ex.getRequestBody().readAllBytes();
       if (path.startsWith("/img/")) { send(ex, 200, "image/png", image(path.substring(5))); return; }
       if (path.startsWith("/files/")) { file(ex, path.substring(7)); return; }
-      if (path.startsWith("/h5")) { send(ex, 200, "text/html; charset=utf-8", h5(path, ex.getRequestURI().getRawQuery())); return; }
+      if (path.startsWith("/h5") || H5Pages.serves(path)) { send(ex, 200, "text/html; charset=utf-8", h5(path, ex.getRequestURI().getRawQuery())); return; }
       Route route = path.equals("/debug/sms") ? r -> store.lastCode(r.need("phone")) : routes.get(path);
       int code = 200;
       String message = "success";
