@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint(AppCompatActivity::class)
 class WebActivity : Hilt_WebActivity() {
 
-    @SuppressLint("SetJavaScriptEnabled")
+    @delegate:SuppressLint("SetJavaScriptEnabled")
     private val webView: WebView by lazy {
         WebView(this).apply {
             /**
