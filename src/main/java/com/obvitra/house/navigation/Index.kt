@@ -9,7 +9,9 @@ import androidx.navigation.dynamicfeatures.DynamicNavGraphBuilder
 import androidx.navigation.dynamicfeatures.fragment.fragment
 import androidx.navigation.dynamicfeatures.navigation
 import androidx.navigation.fragment.dialog
-import androidx.navigation.fragment.fragment
+// By star: the plain NavGraphBuilder.fragment (for navGraphBuilder.fragment) then ranks below the
+// dynamic one imported by name, which the builder's own fragment<...>(route) calls resolve to.
+import androidx.navigation.fragment.*
 
 import com.obvitra.house.R
 import com.obvitra.house.sobot.SobotChatFragment

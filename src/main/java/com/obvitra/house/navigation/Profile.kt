@@ -144,13 +144,13 @@ fun DynamicNavGraphBuilder.profile() {
             // be opened without type or status.
             argument("type") {
                 type = NavType.StringType
-                isNullable = true
+                nullable = true
                 defaultValue = null
             }
 
             argument("status") {
                 type = NavType.StringType
-                isNullable = true
+                nullable = true
                 defaultValue = null
             }
         }
@@ -166,18 +166,18 @@ fun DynamicNavGraphBuilder.profile() {
             // status or position does not match this destination.
             argument("type") {
                 type = NavType.StringType
-                isNullable = false
+                nullable = false
             }
 
             argument("status") {
                 type = NavType.StringType
-                isNullable = false
+                nullable = false
             }
             argument("position") {
                 // position is parsed as an Int, so a non-numeric value in the route does not
                 // match.
                 type = NavType.IntType
-                isNullable = false
+                nullable = false
             }
         }
     )

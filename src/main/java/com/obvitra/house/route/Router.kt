@@ -147,7 +147,7 @@ object Router {
                 // comment_id is preferred. Plain id is used only when comment_id is absent.
                 ReplyDetailFragment.navigate(
                     navController,
-                    comment_id = params["comment_id"] ?: params["id"],
+                    commentId = params["comment_id"] ?: params["id"],
                 )
                 return
             }

@@ -82,7 +82,7 @@ object WebPaths {
      * spaces stay intact.
      */
     fun getCommunityDetailsShareUri(id: String): Uri {
-        return WebRouter.getH5BaseUrl()
+        return WebRouter.h5BaseUrl
             .path(PATH_COMMUNITY_DETAIL)
             .appendQueryParameter("id", id)
             .build()

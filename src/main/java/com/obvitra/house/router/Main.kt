@@ -25,7 +25,7 @@ import com.obvitra.house.ui.house.HouseFragment
 import com.obvitra.house.ui.house.card.HouseCard1Fragment
 import com.obvitra.house.ui.house.card.HouseCard2Fragment
 import com.obvitra.house.ui.house.card.HouseCard3Fragment
-import com.obvitra.house.ui.house.community.CommunityDetailFragment
+import com.obvitra.house.ui.community.detail.CommunityDetailFragmentOld
 import com.obvitra.house.ui.house.community.house.CommunityHousesOnSaleFragment
 import com.obvitra.house.ui.house.detail.HDGalleryFragment
 import com.obvitra.house.ui.house.detail.HouseDetailFragment
@@ -272,7 +272,7 @@ private fun DynamicNavGraphBuilder.houseGraph() =
     }
     fragment(
       route = "h_home_fragment",
-      fragmentClassName = CommunityDetailFragment::class.java.name
+      fragmentClassName = CommunityDetailFragmentOld::class.java.name
     ) {
       label = "小区详情"
     }

@@ -3,6 +3,7 @@ package com.obvitra.house.ui.main
 import android.content.Context
 import android.graphics.Color
 import android.widget.FrameLayout
+import com.obvitra.house.components.HouseItemLayout
 import com.obvitra.house.util.dpToPx
 import com.obvitra.house.util.dpToPxInt
 import com.google.android.material.card.MaterialCardView
@@ -32,6 +33,6 @@ class HouseItemCardView(context: Context): MaterialCardView(context) {
         unitPrice: String,
         unitPriceUnit: String,
     ) {
-        itemLayout.updateUI(thumbnail,priceType,priceContent,title,subTitle,tags,totalPrice,totalPriceUnit,unitPrice,unitPriceUnit)
+        itemLayout.updateUI(thumbnail,title,subTitle,tags,totalPrice to totalPriceUnit,unitPrice to unitPriceUnit,priceType,priceContent)
     }
 }
