@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.datastore.preferences.core.booleanPreferencesKey
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -22,16 +21,17 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.DialogFragmentNavigator
-import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import com.blankj.utilcode.util.AppUtils
 import com.obvitra.house.R
 import com.obvitra.house.applyLightTheme
 import com.obvitra.house.dataStore
+import com.obvitra.house.navigation.FshDynamicNavHostFragment
 import com.obvitra.house.databinding.ActivityMainBinding
 import com.obvitra.house.route.getNavOptions
 import com.obvitra.house.ui.app.HttpReceiver
 import com.obvitra.house.ui.app.launching.LaunchingFragment
+import com.obvitra.house.ui.login.PhoneNumberAuth
 import com.obvitra.house.ui.main.BottomNavigation
 import com.obvitra.house.ui.main.BottomNavigationViewModel
 import com.obvitra.house.ui.main.BottomNavigationViewModel.ItemUiState
@@ -50,15 +50,10 @@ import kotlinx.coroutines.launch
 class MainActivity : Hilt_MainActivity() {
 
     companion object {
-        /**
-         * The host that builds the app's graph in code. It is looked up by name because it (and
-         * the graph it builds) joins the build only once every screen of the graph compiles; until
-         * then the host is a NavHostFragment with the XML version of the same graph
-         * (res/navigation/nav_graph_main), whose screens not yet in the build are passed over.
-         */
-        private const val NAV_HOST = "com.obvitra.house.navigation.FshDynamicNavHostFragment"
-
         const val ACTION_HTTP_CODE = "com.obvitra.house.action.HTTP_CODE"
+
+        /** How long the one-click login waits for the operator's token (as its pre-fetch does). */
+        private const val LOGIN_TIMEOUT_MS = 5000
 
         /** DataStore flags written by the steps themselves (OnboardingFragment, Intention1Fragment). */
         private val KEY_SHOW_ONBOARDING = booleanPreferencesKey("show_onboarding_fragment")
@@ -117,12 +112,13 @@ class MainActivity : Hilt_MainActivity() {
         setContentView(binding.root)
 
         if (savedInstanceState == null) {
-            val host = createNavHost()
+            // The host builds the app's graph in code (navigation/Index.kt) and opens the
+            // intent's link, if any.
+            val host = FshDynamicNavHostFragment()
             supportFragmentManager.beginTransaction()
                 .replace(R.id.nav_host, host)
                 .setPrimaryNavigationFragment(host)
                 .commitNow()
-            if (host.javaClass.name != NAV_HOST) setXmlGraph()
         }
 
         bottomNavigation = BottomNavigation(
@@ -161,15 +157,10 @@ class MainActivity : Hilt_MainActivity() {
         }
 
         viewModel.semaphore.observe(this) { step -> onFirstRunStep(step) }
-        if (savedInstanceState == null) {
-            if (hasGraph()) {
-                if (navController.currentDestination?.route != getString(R.string.route_launching)) {
-                    LaunchingFragment.navigate(navController)
-                }
-            } else {
-                // Without the graph there is no 启动页 to show; the sequence goes on from its end.
-                viewModel.semaphore.value = 1
-            }
+        if (savedInstanceState == null &&
+            navController.currentDestination?.route != getString(R.string.route_launching)
+        ) {
+            LaunchingFragment.navigate(navController)
         }
 
         ContextCompat.registerReceiver(
@@ -187,52 +178,6 @@ class MainActivity : Hilt_MainActivity() {
         unregisterReceiver(httpReceiver)
         super.onDestroy()
     }
-
-    private fun createNavHost(): NavHostFragment =
-        try {
-            supportFragmentManager.fragmentFactory.instantiate(classLoader, NAV_HOST) as NavHostFragment
-        } catch (e: Fragment.InstantiationException) {
-            NavHostFragment()
-        }
-
-    /**
-     * The XML graph (the same destinations as the code-built one), for the host that has no graph
-     * of its own. When the screen it starts at (首页) is not in the build, it starts at the first tab
-     * whose screen is, else at 启动页.
-     */
-    private fun setXmlGraph() {
-        val graph = navController.navInflater.inflate(R.navigation.nav_graph_main)
-        if (!inBuild(graph)) {
-            val tab = listOf(R.id.home_nav_graph, R.id.mall_nav_graph, R.id.house_nav_graph, R.id.my_nav_graph)
-                .firstOrNull { inBuild(graph.findNode(it)) }
-            if (tab != null) graph.setStartDestination(tab)
-            else graph.setStartDestination(getString(R.string.route_launching))
-        }
-        navController.graph = graph
-    }
-
-    /**
-     * Whether [destination]'s screen (a nested graph's: its start screen) is in this build; the
-     * XML graph names the screens of every part by class name.
-     */
-    private fun inBuild(destination: NavDestination?): Boolean {
-        val className = when (destination) {
-            null -> return false
-            is NavGraph -> return inBuild(destination.findNode(destination.startDestinationId))
-            is FragmentNavigator.Destination -> destination.className
-            is DialogFragmentNavigator.Destination -> destination.className
-            else -> return true
-        }
-        return try {
-            Class.forName(className, false, classLoader)
-            true
-        } catch (e: ClassNotFoundException) {
-            false
-        }
-    }
-
-    private fun hasGraph(): Boolean = navController.currentBackStackEntry != null ||
-        runCatching { navController.graph }.isSuccess
 
     /**
      * Opens the step after [step]: each step that is not due (already seen, already agreed, no
@@ -274,9 +219,7 @@ class MainActivity : Hilt_MainActivity() {
                     supportFragmentManager,
                     // The same route as DingPanHouseListFragment.navigate (ui/pan).
                     onPositiveClick = {
-                        if (hasGraph()) {
-                            navController.navigate("DingPanHouseListFragment/${model.staringId}?title=盯盘推荐列表", getNavOptions())
-                        }
+                        navController.navigate("DingPanHouseListFragment/${model.staringId}?title=盯盘推荐列表", getNavOptions())
                     },
                     name = model.name,
                 )
@@ -294,13 +237,12 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     /**
-     * Navigates to [route] when the graph has it and its screen is in the build; false when not.
+     * Navigates to [route] when the graph has it (as the steps' own navigate functions do); false
+     * when not.
      */
     private fun navigateIfInGraph(route: String): Boolean {
-        if (!hasGraph()) return false
         val uri = NavDestination.createRoute(route).toUri().buildUpon().encodedQuery("").build()
-        val match = navController.graph.matchDeepLink(androidx.navigation.NavDeepLinkRequest.Builder.fromUri(uri).build())
-        if (match == null || !inBuild(match.destination)) return false
+        if (!navController.graph.hasDeepLink(uri)) return false
         navController.navigate(uri, getNavOptions())
         return true
     }
@@ -315,21 +257,11 @@ class MainActivity : Hilt_MainActivity() {
             onScrollToHomeTopListener?.invoke()
             return
         }
-        if (!hasGraph()) return
-        val route = when (item.label) {
-            "首页" -> "home"
-            "服务" -> "mall"
-            "我的资产" -> "h_1228_nav"
-            "我的" -> "profile"
-            else -> null
-        }
-        if (route != null && !inBuild(navController.graph.findNode(route))) return
         navController.select(item)
     }
 
     /** Switches to the 二手房 list (house graph). */
     fun selectHouse() {
-        if (!hasGraph()) return
         navController.select(ItemUiState(null, null, "二手房", null, null))
     }
 
@@ -339,11 +271,11 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     /**
-     * Sign-in (LoginHelper.login): opens the SMS-code login page, the page the operator one-click
-     * login (ui/login/PhoneNumberAuth) also falls back to when its service is unavailable.
+     * Sign-in (LoginHelper.login): the operator one-click login (ui/login/PhoneNumberAuth), which
+     * falls back to the SMS-code login when its service is unavailable or fails.
      */
     fun loginByAuth() {
-        navigateIfInGraph(getString(R.string.route_login_verify_code))
+        PhoneNumberAuth(navController).getLoginToken(LOGIN_TIMEOUT_MS)
     }
 
     /** The home feed's 回到顶部 action, run when 首页 is tapped while it shows the top icon. */

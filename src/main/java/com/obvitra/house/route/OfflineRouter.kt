@@ -3,9 +3,15 @@ package com.obvitra.house.route
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.navigation.NavDeepLinkBuilder
+import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavDestination
+import androidx.navigation.NavGraphNavigator
+import androidx.navigation.NavInflater
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
 import androidx.navigation.NavigatorProvider
 import androidx.navigation.dynamicfeatures.DynamicGraphNavigator
 import androidx.navigation.dynamicfeatures.DynamicInstallManager
@@ -29,8 +35,9 @@ class OfflineRouter(private val context: Context) {
 
             val builder = NavDeepLinkBuilder(context)
 
-            // The query is URI-encoded so it stays a single path segment of the web route.
-            val route = "web/${Uri.encode(query)}"
+            // The deep link names the page by its destination's route, as MainActivity's graph has
+            // it; the query (the page's address) is URI-encoded as that route's one path segment.
+            val route = "web/{encoded_url}"
 
             val route2 = "main"
 
@@ -42,13 +49,16 @@ class OfflineRouter(private val context: Context) {
                 addNavigator(DynamicGraphNavigator(this, installManager))
             }
 
-            // The graph has id "home" and start destination "main"; the web route is only set as
-            // the destination.
+            // The graph has route "main" (the root of MainActivity's graph, so the deep link's ids
+            // match there) and start destination "home"; the web route is only set as the
+            // destination.
             val graph = DynamicNavGraphBuilder(provider, "home", route2).build()
+            // The web page is the one destination the deep link needs the graph to hold.
+            graph.addDestination(NavDestination("fragment").apply { this.route = route })
 
             builder.setGraph(graph)
 
-            builder.setDestination(route, null)
+            builder.setDestination(route, bundleOf("encoded_url" to Uri.encode(query)))
 
             builder.setArguments(null)
 
@@ -84,12 +94,17 @@ class OfflineRouter(private val context: Context) {
                 argument.putString(components.getOrNull(0), components.getOrNull(1))
             }
 
-            // For route "detail" and query "id=5" this gives "detail?id=5".
-            val route2 = "$destinationRoute?$query"
+            // A destination is named by its id, the hash of its whole route pattern (e.g.
+            // "detail?id={id}"), so it is the one whose deep link the built uri matches; a route
+            // the graph can't open with this query is dropped like an unknown action.
+            val destination = NavInflater(context, PermissiveNavigatorProvider())
+                .inflate(R.navigation.nav_graph_main)
+                .matchDeepLink(NavDeepLinkRequest.Builder.fromUri(builtUri).build())
+                ?.destination ?: return
 
             val activityIntent = NavDeepLinkBuilder(context)
                 .setGraph(R.navigation.nav_graph_main)
-                .setDestination(route2, argument)
+                .setDestination(destination.id, argument)
                 .setArguments(argument)
                 .setComponentName(MainActivity::class.java)
                 .createTaskStackBuilder()
@@ -99,4 +114,32 @@ class OfflineRouter(private val context: Context) {
         }
 
     }
+}
+
+/**
+ * Gives every destination of an inflated graph a plain navigator (as NavDeepLinkBuilder does for
+ * the graph it inflates), enough to match deep links without a host.
+ */
+private class PermissiveNavigatorProvider : NavigatorProvider() {
+    private val navigator = object : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination("permissive")
+
+        override fun navigate(
+            destination: NavDestination, args: Bundle?, navOptions: NavOptions?, navigatorExtras: Extras?
+        ): NavDestination = throw IllegalStateException("navigate is not supported")
+
+        override fun popBackStack(): Boolean = throw IllegalStateException("popBackStack is not supported")
+    }
+
+    init {
+        addNavigator(NavGraphNavigator(this))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : Navigator<*>> getNavigator(name: String): T =
+        try {
+            super.getNavigator(name)
+        } catch (e: IllegalStateException) {
+            navigator as T
+        }
 }
