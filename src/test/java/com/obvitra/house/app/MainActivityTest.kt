@@ -12,8 +12,15 @@ import androidx.navigation.fragment.fragment
 import org.robolectric.RuntimeEnvironment
 import com.blankj.utilcode.util.SPUtils
 import com.obvitra.house.R
+import com.obvitra.house.dataStore
+import com.obvitra.house.ui.app.intention.Intention1Fragment
+import com.obvitra.house.ui.app.onboarding.OnboardingFragment
+import com.obvitra.house.ui.login.LoginActivity
+import android.widget.TextView
+import androidx.datastore.preferences.core.edit
+import androidx.viewpager2.widget.ViewPager2
+import kotlinx.coroutines.runBlocking
 import com.obvitra.house.ui.app.http202.Http202Dialog
-import com.obvitra.house.ui.app.update.UpdateCheckDialog
 import com.obvitra.house.ui.main.BottomNavigation
 import com.obvitra.house.ui.viewmodel.MainViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -71,8 +78,20 @@ class MainActivityTest {
         }
     }
 
+    /** A user who has been through the first run: agreed, onboarding and intention seen. */
+    private fun returningUser() {
+        putAgreed(context, true)
+        runBlocking {
+            context.dataStore.edit {
+                it[OnboardingFragment.key] = false
+                it[Intention1Fragment.key] = false
+            }
+        }
+    }
+
     @Test
     fun launcherStartsTheAppAndMainActivityShowsTheBottomBar() {
+        returningUser()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
         assertNotNull("the manifest names a launcher activity", launch)
         Robolectric.buildActivity(Class.forName(launch!!.component!!.className) as Class<android.app.Activity>, launch).setup()
@@ -86,9 +105,17 @@ class MainActivityTest {
 
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         idle(5) // the 启动页 covers the screen for its countdown
+        // The code-built graph starts at the first tab's screen.
+        assertEquals("home/index", main.navController.graph.findStartDestinationRoute())
         val bar = find(main.window.decorView) { it is BottomNavigation } as BottomNavigation
         assertTrue(bar.isShown)
         assertEquals(5, bar.bottomNavList.adapter?.itemCount)
+    }
+
+    private fun androidx.navigation.NavGraph.findStartDestinationRoute(): String? {
+        var node: androidx.navigation.NavDestination = this
+        while (node is androidx.navigation.NavGraph) node = node.findNode(node.startDestinationRoute!!)!!
+        return node.route
     }
 
     /** MainActivity with a graph holding the steps the HTTP codes open, under the routes they navigate by. */
@@ -98,16 +125,16 @@ class MainActivityTest {
         navController.graph = navController.createGraph(startDestination = "home/index") {
             fragment<Fragment>("home/index")
             dialog<Http202Dialog>(context.getString(R.string.route_http202))
-            fragment<Fragment>(context.getString(R.string.route_login_verify_code))
         }
         idle()
         return controller
     }
 
     /**
-     * On a first run the steps that are due open one after another in the sequence's order: here
-     * 启动页, then 版本更新 (the stand-in has a newer version than the app's); each closes itself
-     * and the next one opens.
+     * On a first run the steps that are due open one after another in the sequence's order, each
+     * answered through its own views: 启动页 (closes itself), 引导页 (立即体验 on its last page),
+     * 隐私政策 (同意), 版本更新 (the stand-in has a newer version than the app's: 以后再说), 广告 when the
+     * stand-in has one (close), 购房意向 (跳过).
      */
     @Test
     fun firstRunStepsOpenInTheirOrder() {
@@ -119,20 +146,43 @@ class MainActivityTest {
         assertEquals(context.getString(R.string.route_launching), navController.currentDestination?.route)
 
         idle(5) // the 启动页 counts down and closes itself
-        idleUntil { navController.currentDestination?.route == context.getString(R.string.route_update_check) }
-        assertEquals(context.getString(R.string.route_update_check), navController.currentDestination?.route)
-        val update = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
-            .first { it is UpdateCheckDialog } as UpdateCheckDialog
-        val later = update.dialog!!.findViewById<View>(R.id.tv_negative)
-        assertTrue("an advised (not mandatory) update can be put off", later.isShown)
-        later.performClick()
-        idle(2)
+        for (round in 0 until 8) {
+            idleUntil { navController.currentDestination?.route != "home/index" }
+            val route = navController.currentDestination?.route
+            val host = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+            when (route) {
+                "onboarding" -> {
+                    val pager = find(main.window.decorView) { it is ViewPager2 } as ViewPager2
+                    pager.setCurrentItem(pager.adapter!!.itemCount - 1, false)
+                    idle()
+                    find(pager) { it.id == R.id.tv_launch && it.isShown }!!.performClick()
+                }
+                "app/privacy/policy" -> clickText(dialogView(host), "同意")
+                "app/update/check" -> {
+                    val later = dialogView(host).findViewById<View>(R.id.tv_negative)
+                    assertTrue("an advised (not mandatory) update can be put off", later.isShown)
+                    later.performClick()
+                }
+                "app/advertisement" -> dialogView(host).findViewById<View>(R.id.iv_close).performClick()
+                "house/intention/1" -> find(main.window.decorView) { it.id == R.id.tv_skip }!!.performClick()
+                else -> break
+            }
+            idle(2)
+        }
 
         val order = listOf("launching", "onboarding", "app/privacy/policy", "app/update/check", "app/advertisement", "house/intention/1")
         val steps = seen.filter { it in order }.distinct()
-        assertEquals(listOf("launching", "app/update/check"), steps.take(2))
+        assertEquals(listOf("launching", "onboarding", "app/privacy/policy", "app/update/check"), steps.take(4))
         assertEquals(steps.sortedBy { order.indexOf(it) }, steps)
-        assertTrue(navController.currentDestination?.route != context.getString(R.string.route_update_check))
+        assertTrue("the consent is kept", isAgreed(context))
+        assertEquals("home/index", navController.currentDestination?.route)
+    }
+
+    private fun dialogView(host: androidx.fragment.app.FragmentManager): View =
+        host.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().last().dialog!!.window!!.decorView
+
+    private fun clickText(root: View, text: String) {
+        find(root) { it is TextView && it.isShown && it.text.toString().trim() == text }!!.performClick()
     }
 
     @Test
@@ -160,7 +210,12 @@ class MainActivityTest {
                 .post("{}".toRequestBody("application/json".toMediaType())).build()
         ).execute().close()
         idle()
-        assertEquals(context.getString(R.string.route_login_verify_code), main.navController.currentDestination?.route)
+        // The one-click login is unavailable here (the operator's service), so it falls back to
+        // the SMS-code login.
+        assertEquals(
+            LoginActivity::class.java.name,
+            shadowOf(context as android.app.Application).nextStartedActivity?.component?.className
+        )
     }
 
     private fun find(view: View, test: (View) -> Boolean): View? {

@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.viewpager2.widget.ViewPager2
 import org.robolectric.RuntimeEnvironment
 import com.obvitra.stub.api.ApiServer
 import org.junit.Test
@@ -29,7 +30,8 @@ import java.time.Duration
 /**
  * The start command (README): starts the API stand-in, points the app's debug setting at it,
  * launches the manifest's launcher activity, follows the app as a user would (the activities it
- * starts; 同意 / 跳过 / 以后再说 / close on the first-run dialogs) to its first screen, and writes what it
+ * starts; 同意 / 跳过 / 以后再说 / close on the first-run dialogs, 立即体验 / 跳过 on its pages) to its first
+ * screen, and writes what it
  * shows: app/target/start-app.png and app/target/start-app-views.txt.
  * Not part of the normal test run (surefire excludes it); run it with
  * `mvn -B -o -pl app test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false`.
@@ -86,19 +88,49 @@ class StartApp {
         }
     }
 
-    /** Answers the first-run dialogs through their own views, as a user would. */
+    /**
+     * Answers the first-run steps through their own views, as a user would: the dialogs' buttons,
+     * the 引导页's 立即体验 (after swiping to its last page) and the 购房意向 page's 跳过.
+     */
     private fun followFirstRun(activity: Activity) {
         val fa = activity as? FragmentActivity ?: return
         for (round in 0 until 12) {
             idle(4)
             val dialog = dialogs(fa.supportFragmentManager).lastOrNull { it.dialog?.isShowing == true }
-            val root = dialog?.dialog?.window?.decorView ?: break
+            if (dialog == null) {
+                if (answerPage(activity)) continue else break
+            }
+            val root = dialog.dialog?.window?.decorView ?: break
             val button = listOf("同意", "以后再说", "确定", "跳过").firstNotNullOfOrNull { label -> findText(root, label) }
                 ?: findById(root, "iv_close")
             if (button == null) { note("dialog ${dialog.javaClass.simpleName} has nothing to answer"); break }
             note("dialog ${dialog.javaClass.simpleName}: tap ${(button as? TextView)?.text ?: "close"}")
             button.performClick()
         }
+    }
+
+    /** The first-run steps that are pages rather than dialogs; false when none shows. */
+    private fun answerPage(activity: Activity): Boolean {
+        val decor = activity.window.decorView
+        val pager = findView(decor) { it is ViewPager2 && it.isShown } as ViewPager2?
+        if (pager != null) {
+            note("page 引导页: swipe to its last page, tap 立即体验")
+            pager.setCurrentItem(pager.adapter!!.itemCount - 1, false)
+            idle()
+            findText(pager, "立即体验")?.performClick() ?: return false
+            return true
+        }
+        val skip = findText(decor, "跳过") ?: return false
+        note("page ${(activity as FragmentActivity).supportFragmentManager.primaryNavigationFragment
+            ?.childFragmentManager?.primaryNavigationFragment?.javaClass?.simpleName}: tap 跳过")
+        skip.performClick()
+        return true
+    }
+
+    private fun findView(v: View, test: (View) -> Boolean): View? {
+        if (test(v)) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) findView(v.getChildAt(i), test)?.let { return it }
+        return null
     }
 
     private fun dialogs(fm: FragmentManager): List<DialogFragment> =
