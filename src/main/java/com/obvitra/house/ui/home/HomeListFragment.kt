@@ -126,8 +126,8 @@ class HomeListFragment : Fragment() {
         NewsFragment.navigate(navController)
         // The click is tracked after navigation has been requested.
         Track.app_button_click(
-            buttonName = "001",
-            buttonId = "001005"
+            module = "001",
+            unit = "001005"
         )
     }
 }

@@ -60,7 +60,7 @@ class HomeUiEvents(
         if (buryPointUnit != null) {
             // Tracking happens before the login check, so the click is recorded even when the user
             // is sent to log in.
-            Track.app_advert_cata(buryPointUnit = buryPointUnit, docId = item.id, docName = item.name)
+            Track.app_advert_cata(unit = buryPointUnit, advertId = item.id, name = item.name)
         }
         // These destination types require a logged-in user
         if ((item.towordType == "009050" || item.towordType == "009020") && !UserHelper.isLogged()) {
@@ -178,7 +178,7 @@ class HomeUiEvents(
     fun navigateToBannerDetail(item: BannerInfo) {
         val buryPointUnit = item.buryPointUnit
         if (buryPointUnit != null) {
-            Track.app_advert_cata(buryPointUnit = buryPointUnit, docId = item.id, docName = item.name)
+            Track.app_advert_cata(unit = buryPointUnit, advertId = item.id, name = item.name)
         }
         // These destination types require a logged-in user
         if ((item.towordType == "009050" || item.towordType == "009020") && !UserHelper.isLogged()) {

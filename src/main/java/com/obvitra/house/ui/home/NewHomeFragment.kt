@@ -41,7 +41,10 @@ import com.obvitra.house.util.BannerAdapter
 import com.google.android.material.appbar.AppBarLayout
 import com.sobot.chat.ZCSobotApi
 import dagger.hilt.android.AndroidEntryPoint
+import com.youth.banner.Banner
 import jetpack.aac.remote_data_source.bean.BannerInfo
+import jetpack.aac.remote_data_source.bean.Circle
+import jetpack.aac.repository.toOlderBean
 import jetpack.aac.repository.old.UserHelper
 import jetpack.aac.viewmodel.HomeViewModel
 import jetpack.aac.viewmodel.MainViewModel
@@ -180,8 +183,10 @@ class NewHomeFragment : Hilt_NewHomeFragment() {
             val backendViewPager = bannerBackend.viewPager2
             backendViewPager.isUserInputEnabled = false
             // 伪造“连续滑动”，实现1：1的跟手速度
-            banner.setup(bannerAdapter, viewLifecycleOwner)
-            val indicator = HomeIndicator(context)
+            // The binding holds the banner as a raw Banner.
+            @Suppress("UNCHECKED_CAST")
+            (banner as Banner<BannerInfo, BannerAdapter>).setup(bannerAdapter, viewLifecycleOwner)
+            val indicator = HomeIndicator(root.context)
             indicator.setBackgroundResource(R.drawable.shape_banner_indicator_bg)
             val dp2 = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
@@ -306,7 +311,7 @@ class NewHomeFragment : Hilt_NewHomeFragment() {
         override fun onReceive(context: Context?, intent: Intent?) {
             if (intent == null) return
             _binding?.run {
-                val n = notifyNum + ZCSobotApi.getUnReadMessage(context, UserHelper.userId)
+                val n = notifyNum + ZCSobotApi.getUnReadMessage(context, UserHelper.getUserId())
                 tvMsgNum.text = n.toString()
                 tvMsgNum.isVisible = n != 0
             }
@@ -351,7 +356,8 @@ class NewHomeFragment : Hilt_NewHomeFragment() {
 
     private fun getSquareList() {
         viewModel.squareLiveData.observe(viewLifecycleOwner) { go ->
-            val data = go.getOrNull()?.data
+            // The square is a page of today's posts; its stack shows them as the older Circle.
+            val data = go.getOrNull()?.data?.map { it.toOlderBean<Circle>() }
             squareStackAdapter.submitList(data)
         }
     }
@@ -401,7 +407,7 @@ class NewHomeFragment : Hilt_NewHomeFragment() {
                     tvMsgNum.text = it.getOrNull()
                     tvMsgNum.isVisible = it.getOrNull() != "0"
                     notifyNum = it.getOrNull()?.toIntOrNull() ?: 0
-                    val n = notifyNum + ZCSobotApi.getUnReadMessage(context, UserHelper.userId)
+                    val n = notifyNum + ZCSobotApi.getUnReadMessage(context, UserHelper.getUserId())
                     tvMsgNum.text = n.toString()
                     tvMsgNum.isVisible = n != 0
                 }

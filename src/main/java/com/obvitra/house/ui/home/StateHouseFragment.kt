@@ -131,7 +131,7 @@ class StateHouseFragment : Hilt_StateHouseFragment() {
         }
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // collectLatest cancels a pending submission when a newer paging stream arrives.
-            viewModel.getStateHouseFlow().collectLatest {
+            viewModel.stateHouseFlow.collectLatest {
                 houseAdapter.submitData(it)
             }
         }

@@ -1,5 +1,6 @@
 package com.obvitra.house.ui.home
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -18,6 +19,7 @@ import kotlinx.coroutines.launch
  * Builds all screen state in this class from fixed data. The injected repositories and
  * savedStateHandle are stored but not read here.
  */
+@HiltViewModel
 class StreetViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val homeRepository: HomeRepository,

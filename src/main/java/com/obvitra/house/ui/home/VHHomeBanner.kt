@@ -36,7 +36,7 @@ class VHHomeBanner(parent: ViewGroup) : RecyclerView.ViewHolder(
                 (data as? BannerInfo)?.apply {
                     this.buryPointUnit?.let {
                         Track.app_advert_cata(
-                            unit = it, id = this.id, name = this.name
+                            unit = it, advertId = this.id, name = this.name
                         )
                     }
                     // Navigation runs even when buryPointUnit is null, so an item without a

@@ -29,6 +29,8 @@ import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnBannerListener
 import jetpack.aac.remote_data_source.bean.BannerInfo
 import jetpack.aac.remote_data_source.bean.Circle
+import jetpack.aac.remote_data_source.bean.Paging
+import jetpack.aac.repository.toOlderBean
 import jetpack.aac.repository.old.UserHelper
 import jetpack.aac.viewmodel.HomeViewModel
 import jetpack.aac.viewmodel.UiModel
@@ -48,7 +50,7 @@ class VHHomeHeader(parent: ViewGroup) : RecyclerView.ViewHolder(
         if (downViewVH == null || downViewVH.bindingAdapterPosition == -1) return@ShortcutAdapter
         (downViewVH.bindingAdapter as ShortcutAdapter).currentList[downViewVH.bindingAdapterPosition].let { info ->
             info.buryPointUnit?.let {
-                Track.app_advert_cata(buryPointUnit = it, positionId = info.id, name = info.name)
+                Track.app_advert_cata(unit = it, advertId = info.id, name = info.name)
             }
             // Both of these jump types require login; when logged out they open login instead of
             // their target.
@@ -71,7 +73,7 @@ class VHHomeHeader(parent: ViewGroup) : RecyclerView.ViewHolder(
             // list instead of a circle detail.
             if (downViewVH.bindingAdapterPosition == (downViewVH.bindingAdapter as SquareStackAdapter).itemCount - 1) {
                 SquareFragment.navigate(navController)
-                Track.app_button_click(pageId = "001", actionId = "001003")
+                Track.app_button_click(module = "001", unit = "001003")
             } else
                 CircleDetailFragment.navigate(navController, it.id, it.type)
         }
@@ -97,7 +99,7 @@ class VHHomeHeader(parent: ViewGroup) : RecyclerView.ViewHolder(
             .setOnBannerListener(OnBannerListener<Any?> { banner, position ->
                 (banner as? BannerInfo)?.let {
                     it.buryPointUnit?.let { unit ->
-                        Track.app_advert_cata(buryPointUnit = unit, positionId = it.id, name = it.name)
+                        Track.app_advert_cata(unit = unit, advertId = it.id, name = it.name)
                     }
                     Router.navigate(navController = navController, it.towordType, it.towordUrl)
                 }
@@ -162,7 +164,7 @@ class VHHomeHeader(parent: ViewGroup) : RecyclerView.ViewHolder(
                 .setOnBannerListener(OnBannerListener<Any?> { banner, position ->
                     (banner as? BannerInfo)?.let {
                         it.buryPointUnit?.let { unit ->
-                            Track.app_advert_cata(buryPointUnit = unit, positionId = it.id, name = it.name)
+                            Track.app_advert_cata(unit = unit, advertId = it.id, name = it.name)
                         }
                         Router.navigate(navController = navController, it.towordType, it.towordUrl)
                     }
@@ -191,7 +193,7 @@ class VHHomeHeader(parent: ViewGroup) : RecyclerView.ViewHolder(
         binding.layoutLeft.setOnClickListener {
             (it.tag as? BannerInfo)?.let {
                 it.buryPointUnit?.let { unit ->
-                    Track.app_advert_cata(buryPointUnit = unit, positionId = it.id, name = it.name)
+                    Track.app_advert_cata(unit = unit, advertId = it.id, name = it.name)
                 }
                 Router.navigate(navController = navController, it.towordType, it.towordUrl)
             }
@@ -204,20 +206,23 @@ class VHHomeHeader(parent: ViewGroup) : RecyclerView.ViewHolder(
         }
         binding.tvToSquare.setOnClickListener {
             SquareFragment.navigate(navController = navController)
-            Track.app_button_click(pageId = "001", actionId = "001002")
+            Track.app_button_click(module = "001", unit = "001002")
         }
         binding.tvToHouse.setOnClickListener {
             (it.findFragment<NewHomeFragment>().activity as? MainActivity)?.selectHouse()
-            Track.app_button_click(pageId = "001", actionId = "001004")
+            Track.app_button_click(module = "001", unit = "001004")
         }
         binding.tvToNews.setOnClickListener {
             NewsTabFragment.navigate(navController = navController)
-            Track.app_button_click(pageId = "001", actionId = "001005")
+            Track.app_button_click(module = "001", unit = "001005")
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     fun bind(model: UiModel.HeaderModel) {
-        val bannerList = model.bannerResult.getOrNull()
+        // The header's results are typed Any: the banner lists are List<BannerInfo>, the square a
+        // page of today's posts, read back as the older Circle this header's stack shows.
+        val bannerList = model.bannerResult.getOrNull() as? List<BannerInfo>
         // 背景 banner 显示 httpSecUrl 的图片
         val banners = bannerList?.map { it.copy(httpUrl = it.httpSecUrl) }
         backendBannerAdapter.setDatas(banners)
@@ -234,13 +239,13 @@ class VHHomeHeader(parent: ViewGroup) : RecyclerView.ViewHolder(
             isAutoLoop(isLoop).setLoopTime(loopTime * 1000)
         }
 
-        model.shortcutResult.getOrNull().let {
+        (model.shortcutResult.getOrNull() as? List<BannerInfo>).let {
             shortcutAdapter.submitList(it)
         }
 
         // The first two "other" entries feed the left and right cards, and the rest become topic
         // banners.
-        val others = model.otherResult.getOrNull() ?: listOf()
+        val others = model.otherResult.getOrNull() as? List<BannerInfo> ?: listOf()
         Glide.with(binding.ivHouseCard).load(others.getOrNull(0)?.httpUrl).into(binding.ivHouseCard)
         Glide.with(binding.ivTopic).load(others.getOrNull(1)?.httpUrl).into(binding.ivTopic)
         binding.layoutLeft.tag = others.getOrNull(0)
@@ -260,7 +265,7 @@ class VHHomeHeader(parent: ViewGroup) : RecyclerView.ViewHolder(
             }
         }
 
-        val square = model.squareResult.getOrNull()?.data?.toMutableList()?.apply {
+        val square = (model.squareResult.getOrNull() as? Paging<*>)?.toOlderBean<Paging<Circle>>()?.data?.toMutableList()?.apply {
             // A blank Circle is appended as the trailing entry that the click handler treats as
             // "see all".
             add(Circle())

@@ -309,7 +309,7 @@ class Qualification2Fragment : Hilt_Qualification2Fragment() {
     }
 
     private fun getDistrictList() {
-        viewModel.getDistrictLiveData().observe(viewLifecycleOwner) {
+        viewModel.districtLiveData.observe(viewLifecycleOwner) {
             // A failed district load gives an empty picker instead of none, so a tap still opens
             // it.
             val list = it.getOrNull() ?: listOf()

@@ -38,8 +38,8 @@ class TuiFangListFragment : Hilt_TuiFangListFragment() {
         val nav: NavController = navController
         return TuiFangListScreen(
             ctx,
-            doBack = { nav.popBackStack() },
-            itemClick = { position: Int ->
+            onPopBack = { nav.popBackStack() },
+            onItemClick = { position: Int ->
                 val item = viewModel.getItem(position)
                 HouseDetailFragment.navigate(
                     navController,
@@ -47,7 +47,7 @@ class TuiFangListFragment : Hilt_TuiFangListFragment() {
                     item.origin
                 )
             },
-            contactMe = {
+            onService = {
                 viewModel.contactMe {
                     ToastUtils.showShort(it)
                 }

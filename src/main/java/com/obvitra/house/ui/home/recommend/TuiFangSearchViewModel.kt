@@ -1,5 +1,6 @@
 package com.obvitra.house.ui.home.recommend
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class TuiFangSearchViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val searchRepository: SearchRepository,

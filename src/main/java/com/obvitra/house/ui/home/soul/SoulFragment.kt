@@ -30,9 +30,10 @@ class SoulFragment : Hilt_SoulFragment() {
     private val viewModel by viewModels<SoulViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.context.createSoulScreen(
+        return createSoulScreen(
+            inflater.context,
             viewModel,
-            onSoulsSelect = { ids ->
+            onSoulChange = { ids ->
                 if (ids.size > 2) {
                     // A selection of more than two ids is rejected whole: state keeps the previous
                     // set, so the screen's selection does not change.
@@ -41,9 +42,9 @@ class SoulFragment : Hilt_SoulFragment() {
                     viewModel.setSelectedSoulIds(ids)
                 }
             },
-            onCheckIdChanged = { viewModel.setSelectedCheckId(it) },
-            onBack = { navController.popBackStack() },
-            onSubmit = {
+            onCheckChange = { viewModel.setSelectedCheckId(it) },
+            onSkipClick = { navController.popBackStack() },
+            onSubmitClick = {
                 viewModel.submit {
                     // Runs only if submit invokes the block; the pop is deferred until then.
                     navController.popBackStack()

@@ -32,12 +32,13 @@ class SubscribeFragment : Hilt_SubscribeFragment() {
     inflater: LayoutInflater,
     container: ViewGroup?,
     savedInstanceState: Bundle?
-  ): View = inflater.context.createSubscribeScreen(
+  ): View = createSubscribeScreen(
+    inflater.context,
     viewModel,
-    onBackClick = { navController.popBackStack() },
+    onPopBack = { navController.popBackStack() },
     onAddClick = { SubscribeFormFragment.navigate(navController) },
-    onItemDetailClick = { },
-    onCancelSubscriptionClick = { }
+    onCancelClick = { },
+    onDetailClick = { }
   )
 
   companion object {

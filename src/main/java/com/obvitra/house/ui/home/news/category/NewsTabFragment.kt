@@ -91,18 +91,18 @@ class NewsTabFragment : Hilt_NewsTabFragment() {
         binding.tabLayout.removeAllTabs()
         // Keeps tabs from being built until the first category list arrives.
         tabLayoutMediator.detach()
-        viewModel.newsTabList.observe(viewLifecycleOwner) { resource ->
+        viewModel.getNewsTabList().observe(viewLifecycleOwner) { resource ->
             val response = resource.getOrNull() ?: listOf()
             val categoryList = (
                 mutableListOf(
                     //固定的默认分类放在最前
                     CrowCodeInfo(
                         infoCode = "030001,030002",
-                        crowName = "推荐"
+                        infoName = "推荐"
                     ),
                     CrowCodeInfo(
                         infoCode = "",
-                        crowName = "购房小知识"
+                        infoName = "购房小知识"
                     )
                 ) + response
                 )

@@ -36,7 +36,7 @@ class RecommendFragment : Hilt_RecommendFragment() {
     /**
      * The cast assumes the clicked view is a direct child of the RecyclerView.
      */
-    private val articleAdapter = ArticleAdapter(clickListener = { v ->
+    private val articleAdapter = ArticleAdapter(onClickListener = { v ->
         val recyclerView = v.parent as RecyclerView
         recyclerView.findContainingViewHolder(v)?.let {
             // Ignores clicks on rows that have no valid position, such as a row being removed.

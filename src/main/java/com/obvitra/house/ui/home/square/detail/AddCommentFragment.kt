@@ -150,7 +150,7 @@ class AddCommentFragment : Hilt_AddCommentFragment() {
         }
         viewModel.commentContent(contentId, commentContent)
             .observe(viewLifecycleOwner) {
-                if (it.isSuccess) {
+                if (it?.isSuccess == true) {
                     ToastUtils.showShort("评论成功")
                     //更新UI
                     hideKeyboard()
@@ -170,7 +170,7 @@ class AddCommentFragment : Hilt_AddCommentFragment() {
         viewModel
             .like(contentId, type)
             .observe(viewLifecycleOwner) {
-                if (it.isSuccess) {
+                if (it?.isSuccess == true) {
                     ToastUtils.showShort("点赞成功")
                     //更新UI
                     setFragmentResult("refresh", bundleOf())
@@ -187,7 +187,7 @@ class AddCommentFragment : Hilt_AddCommentFragment() {
         viewModel
             .unLike(contentId, type)
             .observe(viewLifecycleOwner) {
-                if (it.isSuccess) {
+                if (it?.isSuccess == true) {
                     ToastUtils.showShort("取消点赞成功")
                     //更新UI
                     setFragmentResult("refresh", bundleOf())

@@ -31,7 +31,7 @@ import com.obvitra.house.track.Track
 import com.obvitra.house.ui.home.square.detail.comment.CommentAdapter
 import com.obvitra.house.ui.home.square.reply.ReplyDetailFragment
 import com.obvitra.house.ui.home.square.report.ReportFragment
-import com.obvitra.house.ui.my.homepage.UserHomePageFragment
+import com.obvitra.house.ui.square.homepage.HomepageFragment
 import com.obvitra.house.util.BannerAdapter
 import com.obvitra.house.util.NumIndicator
 import com.google.android.exoplayer2.ExoPlayer
@@ -174,7 +174,7 @@ class CircleDetailFragment : Hilt_CircleDetailFragment() {
                 // Each tap adds an observer that navigates immediately with the current detail and
                 // again on every later detail update while the view lives.
                 viewModel.contentDetail.observe(viewLifecycleOwner) { circle ->
-                    UserHomePageFragment.navigate(navController, circle?.userId, circle?.ip)
+                    HomepageFragment.navigate(navController, circle?.userId, circle?.ip)
                 }
             }
 
@@ -391,7 +391,7 @@ class CircleDetailFragment : Hilt_CircleDetailFragment() {
                     ReplyDetailFragment.navigate(navController, comment.id)
                 }
                 R.id.iv_avatar -> {
-                    UserHomePageFragment.navigate(navController, comment.userId, comment.userIp)
+                    HomepageFragment.navigate(navController, comment.userId, comment.userIp)
                 }
                 else -> {
                     ReplyDetailFragment.navigate(navController, comment.id)

@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.obvitra.house.databinding.ItemSquareDetailOwnerBinding
 import com.obvitra.house.route.LoginHelper
-import com.obvitra.house.ui.my.homepage.UserHomePageFragment
+import com.obvitra.house.ui.square.homepage.HomepageFragment
 import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.remote_data_source.bean.Circle
@@ -57,7 +57,7 @@ class OwnerFragment : Hilt_OwnerFragment() {
         binding.apply {
 
             ivAvatar.setOnClickListener {
-                UserHomePageFragment.navigate(navController, circle?.userId, circle?.ip)
+                HomepageFragment.navigate(navController, circle?.userId, circle?.ip)
             }
 
             ivFollow.setOnClickListener {
@@ -108,7 +108,7 @@ class OwnerFragment : Hilt_OwnerFragment() {
             return
         }
         viewModel.follow(userIp).observe(viewLifecycleOwner) {
-            if (it.isSuccess) {
+            if (it?.isSuccess == true) {
                 ToastUtils.showShort("关注成功")
                 //更新UI
                 setFragmentResult("refresh", bundleOf())

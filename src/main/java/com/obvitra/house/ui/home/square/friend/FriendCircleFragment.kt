@@ -184,7 +184,7 @@ class FriendCircleFragment : Hilt_FriendCircleFragment(), View.OnClickListener {
     private fun getCircleUserInfo(userId: String) {
         circleViewModel.getCircleUserInfo(userId)
                 .observe(viewLifecycleOwner) {
-                    if (it.isSuccess) {
+                    if (it?.isSuccess == true) {
                         // The more menu is shown only when isSelf is "0". A null result also hides
                         // it.
                         binding.tvMore.visibility = if (it.getOrNull()?.isSelf == "0") {
@@ -202,8 +202,8 @@ class FriendCircleFragment : Hilt_FriendCircleFragment(), View.OnClickListener {
     private fun getHouseList(userId: String) {
         circleViewModel.getHouseList(userId)
                 .observe(viewLifecycleOwner) {
-                    if (it.isSuccess) {
-                        userHouseAdapter.updateUI(it.getOrNull()!!)
+                    if (it?.isSuccess == true) {
+                        userHouseAdapter.updateUI(it.getOrNull()!!.filterNotNull())
                     }
                 }
     }
@@ -232,7 +232,7 @@ class FriendCircleFragment : Hilt_FriendCircleFragment(), View.OnClickListener {
     private fun follow(userIp: String) {
         circleViewModel.follow(userIp)
                 .observe(viewLifecycleOwner) {
-                    if (it.isSuccess) {
+                    if (it?.isSuccess == true) {
                         ToastUtils.showShort("关注成功")
                         // The user info is fetched again so the header shows the new follow state;
                         // this adds one more observer on a new LiveData each time.
@@ -244,7 +244,7 @@ class FriendCircleFragment : Hilt_FriendCircleFragment(), View.OnClickListener {
     private fun unFollow(userIp: String) {
         circleViewModel.unFollow(userIp)
                 .observe(viewLifecycleOwner) {
-                    if (it.isSuccess) {
+                    if (it?.isSuccess == true) {
                         ToastUtils.showShort("取消关注成功")
                         getCircleUserInfo(userId)
                     }

@@ -93,8 +93,7 @@ class SquarePublishFragment : Hilt_SquarePublishFragment() {
                             // With nothing selected, the picker allows either images or one video.
                             // Once something is selected, only images may be added.
                             if (size <= 0) {
-                                forResult(
-                                    this@SquarePublishFragment,
+                                this@SquarePublishFragment.forResult(
                                     MAX_IMAGE_SELECTABLE,
                                     MAX_VIDEO_SELECTABLE,
                                     REQUEST_CODE
@@ -102,8 +101,7 @@ class SquarePublishFragment : Hilt_SquarePublishFragment() {
                             } else {
                                 // Only the remaining image capacity is offered; for example, with
                                 // 4 images already chosen, at most 9 - 4 = 5 more can be picked.
-                                forImageResult(
-                                    fagm = this@SquarePublishFragment,
+                                this@SquarePublishFragment.forImageResult(
                                     maxSelectable = MAX_IMAGE_SELECTABLE - size,
                                     requestCode = REQUEST_CODE
                                 )
@@ -259,8 +257,8 @@ class SquarePublishFragment : Hilt_SquarePublishFragment() {
         // A cancelled picker gives null data, which leaves the list unchanged.
         data ?: return
 
-        val obtainResult = obtainResult(this, data)
-        obtainPathResult(this, data)
+        val obtainResult = obtainResult(data)
+        obtainPathResult(data)
 
         // New picks are appended after the existing items, and the add slot is stripped here and
         // re-added at the end.
@@ -300,7 +298,7 @@ class SquarePublishFragment : Hilt_SquarePublishFragment() {
             isLoading = false
             // On failure, the progress indicator is hidden and the screen stays open so the user
             // can retry.
-            if (!it.isSuccess) return@observe
+            if (it?.isSuccess != true) return@observe
 
             ToastUtils.showShort("发布成功")
             // On success, this screen is popped before navigating to the square, so going back
@@ -317,7 +315,7 @@ class SquarePublishFragment : Hilt_SquarePublishFragment() {
         viewModel.publishImage(content, imagePaths).observe(viewLifecycleOwner) {
             binding.circularProgressIndicator.hide()
             isLoading = false
-            if (!it.isSuccess) return@observe
+            if (it?.isSuccess != true) return@observe
 
             ToastUtils.showShort("发布成功")
             navController.popBackStack()
@@ -332,7 +330,7 @@ class SquarePublishFragment : Hilt_SquarePublishFragment() {
         viewModel.publishText(content).observe(viewLifecycleOwner) {
             binding.circularProgressIndicator.hide()
             isLoading = false
-            if (!it.isSuccess) return@observe
+            if (it?.isSuccess != true) return@observe
 
             ToastUtils.showShort("发布成功")
             navController.popBackStack()

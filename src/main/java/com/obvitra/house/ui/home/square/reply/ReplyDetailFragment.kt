@@ -22,7 +22,7 @@ import com.obvitra.house.R
 import com.obvitra.house.databinding.FragmentSquareDetailReplyDetailBinding
 import com.obvitra.house.route.LoginHelper
 import com.obvitra.house.route.getNavOptions
-import com.obvitra.house.ui.my.homepage.UserHomePageFragment
+import com.obvitra.house.ui.square.homepage.HomepageFragment
 import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.remote_data_source.bean.Comment
 import jetpack.aac.repository.old.UserHelper
@@ -122,16 +122,16 @@ class ReplyDetailFragment : Hilt_ReplyDetailFragment() {
             }
         })
         binding.ivAvatar.setOnClickListener {
-            UserHomePageFragment.navigate(
+            HomepageFragment.navigate(
                 navController,
                 comment?.userId,
                 comment?.userIp
             )
         }
         binding.ivLike.setOnClickListener {
-            // isLike() equal to "1" means already liked, so the tap toggles. "4" is the content
+            // isLike equal to "1" means already liked, so the tap toggles. "4" is the content
             // type passed to both like and unLike.
-            val isLike = "1" == comment?.isLike()
+            val isLike = "1" == comment?.isLike
             if (isLike) {
                 unLike(comment?.id ?: "", "4")
             } else {
@@ -180,7 +180,7 @@ class ReplyDetailFragment : Hilt_ReplyDetailFragment() {
         // A failed load yields null, and the previous content is kept.
         details ?: return
         Glide.with(binding.ivAvatar)
-            .load(details.getImageUrl())
+            .load(details.imageUrl)
             .circleCrop()
             .into(binding.ivAvatar)
         binding.ivVstate.visibility = if ("1" == details.vstate) View.VISIBLE else View.INVISIBLE
@@ -188,7 +188,7 @@ class ReplyDetailFragment : Hilt_ReplyDetailFragment() {
         binding.tvContent.text = details.commentContent
         binding.tvTime.text = details.commentTime
         binding.tvLikeNum.text = details.likeNum
-        binding.ivLike.isSelected = details.isLike() == "1"
+        binding.ivLike.isSelected = details.isLike == "1"
     }
 
     fun showPublishKeyboard(comment: Comment?) {
@@ -213,7 +213,7 @@ class ReplyDetailFragment : Hilt_ReplyDetailFragment() {
             return
         }
         viewModel.like(contentId, type).observe(viewLifecycleOwner) { response ->
-            if (response.isSuccess) {
+            if (response?.isSuccess == true) {
                 ToastUtils.showShort("点赞成功")
                 getReplyDetails()
             }
@@ -226,7 +226,7 @@ class ReplyDetailFragment : Hilt_ReplyDetailFragment() {
             return
         }
         viewModel.unLike(contentId, type).observe(viewLifecycleOwner) { response ->
-            if (response.isSuccess) {
+            if (response?.isSuccess == true) {
                 ToastUtils.showShort("取消点赞成功")
                 getReplyDetails()
             }
@@ -240,7 +240,7 @@ class ReplyDetailFragment : Hilt_ReplyDetailFragment() {
         }
         viewModel.commentReply(commentId, parentId, replyContent)
             .observe(viewLifecycleOwner) { response ->
-                if (response.isSuccess) {
+                if (response?.isSuccess == true) {
                     ToastUtils.showShort("回复成功")
                     // Only after a successful reply is the input cleared, reset to the plain hint
                     // and the keyboard hidden.
@@ -255,10 +255,10 @@ class ReplyDetailFragment : Hilt_ReplyDetailFragment() {
 
     private fun getReplyDetails() {
         viewModel.getCommentReplyDetails(commentId).observe(viewLifecycleOwner) { details ->
-            updateUI(details.getOrNull())
+            updateUI(details?.getOrNull())
             // replyDetailLiveData backs the comment getter used by the avatar and like handlers.
             // It stays null until the first load succeeds.
-            viewModel.replyDetailLiveData.postValue(details.getOrNull())
+            viewModel.replyDetailLiveData.postValue(details?.getOrNull())
         }
     }
 

@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.obvitra.house.R
 import com.obvitra.house.databinding.FragmentSquareDetailReplyListBinding
 import com.obvitra.house.route.LoginHelper
-import com.obvitra.house.ui.my.homepage.UserHomePageFragment
+import com.obvitra.house.ui.square.homepage.HomepageFragment
 import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.repository.old.UserHelper
 import jetpack.aac.viewmodel.old.CircleViewModel
@@ -50,7 +50,7 @@ class ReplyListFragment : Hilt_ReplyListFragment() {
         // The result is observed with the view lifecycle, so a reply that arrives after the view
         // is destroyed is dropped and no refresh is sent.
         viewModel.deleteCommentReply(id).observe(viewLifecycleOwner, Observer {
-            if (it.isSuccess) {
+            if (it?.isSuccess == true) {
                 ToastUtils.showShort("删除成功")
                 // Only success posts "refresh" to the parent; failures stay silent here.
                 setFragmentResult("refresh", bundleOf())
@@ -64,7 +64,7 @@ class ReplyListFragment : Hilt_ReplyListFragment() {
             return
         }
         viewModel.like(contentId, type).observe(viewLifecycleOwner, Observer {
-            if (it.isSuccess) {
+            if (it?.isSuccess == true) {
                 ToastUtils.showShort("点赞成功")
                 setFragmentResult("refresh", bundleOf())
             }
@@ -77,7 +77,7 @@ class ReplyListFragment : Hilt_ReplyListFragment() {
             return
         }
         viewModel.unLike(contentId, type).observe(viewLifecycleOwner, Observer {
-            if (it.isSuccess) {
+            if (it?.isSuccess == true) {
                 ToastUtils.showShort("取消点赞成功")
                 setFragmentResult("refresh", bundleOf())
             }
@@ -93,7 +93,7 @@ class ReplyListFragment : Hilt_ReplyListFragment() {
         val comment = (holder.bindingAdapter as ReplyAdapter).snapshot().items[pos]
         when (v.id) {
             R.id.iv_avatar -> {
-                UserHomePageFragment.navigate(
+                HomepageFragment.navigate(
                     navController,
                     comment.atUserId ?: comment.userId,
                     comment.atUserIp ?: comment.userIp

@@ -134,8 +134,8 @@ class ReportFragment : Hilt_ReportFragment() {
     }
 
     private fun getTipOffsList() {
-        viewModel.tipOffsList.observe(viewLifecycleOwner) { result ->
-            reportAdapter.submitList(result.getOrNull())
+        viewModel.getTipOffsList().observe(viewLifecycleOwner) { result ->
+            reportAdapter.submitList(result?.getOrNull()?.filterNotNull())
         }
     }
 }

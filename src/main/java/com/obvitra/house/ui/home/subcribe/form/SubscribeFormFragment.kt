@@ -31,25 +31,26 @@ class SubscribeFormFragment : Hilt_SubscribeFormFragment() {
     ): View {
         // The screen is built in code from the context, and every callback only writes its value
         // into the view model, so the form state survives recreation of this view.
-        return inflater.context.createFormScreen(
+        return createFormScreen(
+            inflater.context,
             viewModel,
-            onBackClick = { viewModel.popBack = true },
-            tabIndexCallback = { viewModel.selectedTabIndex = it },
-            togglePurposeCallback = { viewModel.selectedItems = it },
-            toggleBedClick = { viewModel.selectedBedTags = it },
-            toggleTowardClick = { viewModel.selectedTowardTags = it },
-            minPriceCallback = { viewModel.minPrice = it },
-            maxPriceCallback = { viewModel.maxPrice = it },
-            submitCallback = { viewModel.submit { navController.popBackStack() } },
-            saveCallback = { navController.popBackStack() },
-            whichCallback = { viewModel.selectedWhich = it },
-            echoCallback = {
-                viewModel.echoList = it
+            onGoFirst = { viewModel.setPopBack(true) },
+            onTabClick = { viewModel.setSelectedTabIndex(it) },
+            onItemClick = { viewModel.setSelectedItems(it) },
+            onBedClick = { viewModel.setSelectedBedTags(it) },
+            onTowardClick = { viewModel.setSelectedTowardTags(it) },
+            onMinPriceChange = { viewModel.setMinPrice(it) },
+            onMaxPriceChange = { viewModel.setMaxPrice(it) },
+            onSubmit = { viewModel.submit { navController.popBackStack() } },
+            onPopBack = { navController.popBackStack() },
+            onWhichClick = { viewModel.setSelectedWhich(it) },
+            onXClick = {
+                viewModel.setEchoList(it)
             },
-            searchCallback = {
-                TuiFangSearchFragment.navigate(navController, viewModel.echoList)
+            onPickerClick = {
+                TuiFangSearchFragment.navigate(navController, viewModel.getEchoList())
             },
-            popBackStack = { viewModel.popBack = false }
+            onNextClick = { viewModel.setPopBack(false) }
         )
     }
 
@@ -65,7 +66,7 @@ class SubscribeFormFragment : Hilt_SubscribeFormFragment() {
             val type = object : TypeToken<List<SearchListItemState>>() {}.type
             val searchListBeanList: List<SearchListItemState> =
                 GsonUtils.fromJson(result, type)
-            viewModel.echoList = searchListBeanList
+            viewModel.setEchoList(searchListBeanList)
         }
     }
 

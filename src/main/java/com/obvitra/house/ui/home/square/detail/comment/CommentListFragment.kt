@@ -18,7 +18,7 @@ import com.obvitra.house.R
 import com.obvitra.house.databinding.FragmentSquareDetailCommentBinding
 import com.obvitra.house.route.LoginHelper
 import com.obvitra.house.ui.home.square.reply.ReplyDetailFragment
-import com.obvitra.house.ui.my.homepage.UserHomePageFragment
+import com.obvitra.house.ui.square.homepage.HomepageFragment
 import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.repository.old.UserHelper
 import jetpack.aac.viewmodel.old.CircleViewModel
@@ -97,7 +97,7 @@ class CommentListFragment : Hilt_CommentListFragment() {
                 when (view.id) {
                     // 头像点击事件
                     R.id.iv_avatar -> {
-                        UserHomePageFragment.navigate(navController, item.userId, item.userIp)
+                        HomepageFragment.navigate(navController, item.userId, item.userIp)
                     }
 
                     // 评论列表
@@ -113,9 +113,9 @@ class CommentListFragment : Hilt_CommentListFragment() {
 
                     // 点赞
                     R.id.tv_like_num -> {
-                        // isLike() returning "1" means the comment is already liked, so the tap
+                        // isLike equal to "1" means the comment is already liked, so the tap
                         // removes the like; any other value adds one.
-                        if("1" == item.isLike()){//已点赞状态
+                        if("1" == item.isLike){//已点赞状态
                             // Type "4" is the type code passed for comments here.
                             unLike(item.id ?: "", type = "4")
                         }else{
@@ -160,7 +160,7 @@ class CommentListFragment : Hilt_CommentListFragment() {
         viewModel.deleteCommentContent(id)
             .observe(viewLifecycleOwner) { resource ->
                 // 删除成功,刷新评论列表
-                if (resource.isSuccess) {
+                if (resource?.isSuccess == true) {
                     ToastUtils.showShort("删除成功")
                     // This list does not refresh itself here; it posts a "refresh" result under
                     // the same key for its listener to handle.
@@ -178,7 +178,7 @@ class CommentListFragment : Hilt_CommentListFragment() {
             return
         }
         viewModel.like(contentId, type).observe(viewLifecycleOwner) { resource ->
-            if (resource.isSuccess) {
+            if (resource?.isSuccess == true) {
                 ToastUtils.showShort("点赞成功")
                 setFragmentResult("refresh", bundleOf())
             }
@@ -194,7 +194,7 @@ class CommentListFragment : Hilt_CommentListFragment() {
             return
         }
         viewModel.unLike(contentId, type).observe(viewLifecycleOwner) { resource ->
-            if (resource.isSuccess) {
+            if (resource?.isSuccess == true) {
                 ToastUtils.showShort("取消点赞成功")
                 setFragmentResult("refresh", bundleOf())
             }

@@ -138,7 +138,7 @@ class ImageFragment : Hilt_ImageFragment() {
             return
         }
         viewModel.deleteCircle(circleId, type).observe(viewLifecycleOwner) {
-            if (it.isSuccess) {
+            if (it?.isSuccess == true) {
                 ToastUtils.showShort("删除成功")
                 getNavController().navigateUp()
             }

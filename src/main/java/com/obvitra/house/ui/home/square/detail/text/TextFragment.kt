@@ -195,7 +195,7 @@ class TextFragment : Hilt_TextFragment() {
         }
 
         viewModel.deleteCircle(circleId, type).observe(viewLifecycleOwner) {
-            if (it.isSuccess) {
+            if (it?.isSuccess == true) {
                 ToastUtils.showShort("删除成功")
                 getNavController().navigateUp()
             }
@@ -210,7 +210,7 @@ class TextFragment : Hilt_TextFragment() {
             .observe(viewLifecycleOwner) {
                 // Posts null on failure, which clears the stored detail; getCircle then returns
                 // null.
-                viewModel.detailLiveData.postValue(it.getOrNull())
+                viewModel.detailLiveData.postValue(it?.getOrNull())
             }
     }
 }

@@ -141,7 +141,7 @@ class VideoFragment : Hilt_VideoFragment() {
             return
         }
         viewModel.deleteCircle(circleId, type).observe(viewLifecycleOwner) {
-            if (it.isSuccess) {
+            if (it?.isSuccess == true) {
                 ToastUtils.showShort("删除成功")
                 getNavController().navigateUp()
             }
