@@ -2,6 +2,7 @@ package com.obvitra.house.data.repository
 
 import javax.inject.Inject
 import jetpack.aac.remote_data_source.toHouseTagList
+import jetpack.aac.remote_data_source.bean.ChartApiModel
 import jetpack.aac.remote_data_source.bean.Community
 import jetpack.aac.remote_data_source.bean.CrowCodeInfo
 import jetpack.aac.remote_data_source.bean.FilterRequestBody
@@ -130,4 +131,17 @@ class CommunityRepository @Inject constructor(private val webservice: Webservice
             })
     }
 
+    /**
+     * One trend chart of a community for CommunityDetailViewModel ("1" price, "2" rent, "3" deals,
+     * "4"/"5" viewings of the rented/sold homes). The Webservice names no chart endpoint; the only
+     * trend it serves for a community is the listing price over a year in its details
+     * (month12Movements: the community against its district and the city), which answers "1".
+     * The other types have no source and fail, which leaves their chart empty.
+     */
+    suspend fun getCommunityChart(communityId: String, type: String): Result<ChartApiModel> {
+        if (type != "1") return Result.failure(UnsupportedOperationException("no chart of type $type"))
+        return getCommunityDetail(communityId).mapCatching {
+            it.month12Movements ?: throw NoSuchElementException("no price trend")
+        }
+    }
 }

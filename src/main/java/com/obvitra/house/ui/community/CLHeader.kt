@@ -8,7 +8,7 @@ import com.obvitra.house.util.dpToPxInt
  * Stacks the popularity banner above the title block, both inset 12dp on each side; only the
  * banner is clickable.
  */
-internal class CLHeader(context: Context, onClick: () -> Unit) : LinearLayout(context) {
+class CLHeader(context: Context, onClick: () -> Unit) : LinearLayout(context) {
 
     private val clPopularity = CLPopularity(context).apply {
         // onClick is wired here to the banner only; the title below takes no clicks.

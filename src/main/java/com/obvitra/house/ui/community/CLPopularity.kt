@@ -17,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView
 /**
  * Rounded pale-orange banner: title with leading icon on the left, arrow pinned right.
  */
-internal class CLPopularity(context: Context) : LinearLayout(context) {
+class CLPopularity(context: Context) : LinearLayout(context) {
     private val tvTitle = MaterialTextView(context).apply {
         includeFontPadding = false
         textSize = 16f

@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView
 /**
  * Bold text with the indicator drawn below it as a compound drawable, 1dp apart.
  */
-internal class CLTitle(context: Context) : MaterialTextView(context) {
+class CLTitle(context: Context) : MaterialTextView(context) {
     init {
         includeFontPadding = false
         textSize = 14f

@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView
 /**
  * Bold title with a separate indicator image placed below it in a vertical stack.
  */
-internal class CLTitleLayout(context: Context) : LinearLayout(context) {
+class CLTitleLayout(context: Context) : LinearLayout(context) {
     private val tvTitle = MaterialTextView(context).apply {
         includeFontPadding = false
         textSize = 14f

@@ -19,7 +19,7 @@ import com.obvitra.house.util.dpToPxInt
 import com.google.android.material.appbar.AppBarLayout
 import jetpack.aac.remote_data_source.bean.Community
 
-private class CommunityCoordinatorLayout_(context: Context, uiEvents: CommunityUiEvents) : CoordinatorLayout(context) {
+internal class CommunityCoordinatorLayout_(context: Context, uiEvents: CommunityUiEvents) : CoordinatorLayout(context) {
    private val communityListAdapter = CommunityListAdapter(uiEvents::navigateToCommunityDetail)
 
    private val recyclerView = RecyclerView(context)

@@ -97,13 +97,13 @@ class CommunityUiEvents constructor(
             0,
             districtViewModel.category,
             CommunityBody(
-                cityArea = if (selectedCity == 1) districtViewModel.selectedDistrict
+                subLine = if (selectedCity == 1) districtViewModel.selectedDistrict
                 else "",
-                cityStreetIds = if (selectedCity == 1) districtViewModel.selectedStreet
+                subIds = if (selectedCity == 1) districtViewModel.selectedStreet
                 else emptySet(),
-                districtArea = if (selectedCity == 0) districtViewModel.selectedDistrict
+                countyIds = if (selectedCity == 0) districtViewModel.selectedDistrict
                 else "",
-                districtStreetIds = if (selectedCity == 0) districtViewModel.selectedStreet.joinToString(
+                streetIds = if (selectedCity == 0) districtViewModel.selectedStreet.joinToString(
                     ","
                 )
                 else ""
@@ -125,7 +125,7 @@ class CommunityUiEvents constructor(
             CommunityBody(
                 minPrice = priceViewModel.minPrice,
                 maxPrice = priceViewModel.maxPrice,
-                priceInterval = priceViewModel.priceRange
+                priceRange = priceViewModel.priceRange
             )
         )
     }
@@ -138,8 +138,8 @@ class CommunityUiEvents constructor(
             2,
             moreViewModel.category,
             CommunityBody(
-                buildingAgeValue = moreViewModel.buildingAges,
-                buildTypeValue = moreViewModel.buildTypes
+                buildingAges = moreViewModel.buildingAges,
+                buildTypes = moreViewModel.buildTypes
             )
         )
     }

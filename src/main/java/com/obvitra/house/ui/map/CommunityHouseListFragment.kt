@@ -60,24 +60,24 @@ class CommunityHouseListFragment : Hilt_CommunityHouseListFragment() {
     savedInstanceState: Bundle?,
   ) = CommunityHouseListScreen(
     context = inflater.context,
-    events =
+    uiEvents =
       CommunityHouseListUiEvents(
-        viewModel = communityHouseListViewModel,
+        communityHouseListViewModel = communityHouseListViewModel,
         priceViewModel = priceViewModel,
         typeViewModel = typeViewModel,
         moreViewModel = moreViewModel,
         sortViewModel = sortViewModel,
         navController = navController,
       ),
-    statusState = communityHouseListViewModel.state,
-    updateStatusState = {
+    state = communityHouseListViewModel.state,
+    onStateChange = {
       communityHouseListViewModel.state = it
       parentFragment?.setFragmentResult(requestKey, bundleOf("state" to it))
     },
-    statusBarAlpha = communityHouseListViewModel.alpha,
-    getStatusBarAlpha = communityHouseListViewModel::setAlpha,
-    viewTranslationY = communityHouseListViewModel.translationY,
-    setViewTranslationY = communityHouseListViewModel::setTranslationY,
+    alpha = communityHouseListViewModel.alpha,
+    onAlphaChange = { communityHouseListViewModel.alpha = it },
+    translationY = communityHouseListViewModel.translationY,
+    onTranslationYChange = { communityHouseListViewModel.translationY = it },
   )
 
   /**

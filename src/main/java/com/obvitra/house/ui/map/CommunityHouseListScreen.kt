@@ -35,15 +35,15 @@ class CommunityHouseListScreen(
      */
     private val coordinatorLayout = CommunityHouseListCoordinatorLayout(
         context,
-        navigateCommunityDetail = {
+        onCommunityClick = {
             uiEvents.navigateCommunityDetail()
         },
-        navigateHouseDetail = { house ->
+        onItemClick = { house ->
             uiEvents.navigateHouseDetail(house)
         },
         state = state,
         onStateChange = onStateChange,
-        onNestedScroll = { offset ->
+        onSlide = { offset ->
             // Fade and slide the app bar in step with the sheet offset
             appBarLayout.run {
                 // The app bar follows the sheet offset. For example, offset 0.5 with height 200

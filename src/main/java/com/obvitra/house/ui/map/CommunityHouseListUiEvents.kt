@@ -66,7 +66,7 @@ class CommunityHouseListUiEvents(
     }
 
     fun onMoreResetOrConfirm(selectedIndex: Map<Int, Set<Int>> = mapOf()) {
-        moreViewModel.onResetOrConfirm(selectedIndices = selectedIndex)
+        moreViewModel.onResetOrConfirm(selectedIndex = selectedIndex)
         communityHouseListViewModel.onResetOrConfirm(2, moreViewModel.category,
             FilterRequestBody(
                 originTag = moreViewModel.originTag,

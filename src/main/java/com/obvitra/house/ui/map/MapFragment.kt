@@ -63,13 +63,13 @@ class MapFragment : Hilt_MapFragment() {
             navController
         ),
         mapViewModel.uiState.value.mapStatus,
-        { mapViewModel.mapStatus = it },
+        mapViewModel::setMapStatus,
         mapViewModel.transY,
         mapViewModel::transY::set
     ) {
         // Tapping a community records it as visited before the list is shown, because
         // showCommunityHouseList builds its arguments from view-model state.
-        mapViewModel.visitedCommunity = it
+        mapViewModel.setVisitedCommunity(it)
         showCommunityHouseList()
     }.apply { id = rootId }
 
@@ -102,7 +102,7 @@ class MapFragment : Hilt_MapFragment() {
                             // Only type "2" switches to the single-community view; types "0" and
                             // "1" just move the camera, and any other value zooms out to 12.
                             if (type == "2") {
-                                mapViewModel.visitedCommunity = community
+                                mapViewModel.setVisitedCommunity(community)
                                 showCommunityHouseList()
                                 root.hideAppbar()
                                 root.updateMarkerList()

@@ -61,36 +61,36 @@ class MapScreen(
 
   private val district = District(
     context = context,
-    onResetMenuItem = uiEvents::onDistrictResetOrConfirm,
-    onConfirmMenuItem = uiEvents::onDistrictResetOrConfirm,
+    onReset = uiEvents::onDistrictResetOrConfirm,
+    onConfirm = uiEvents::onDistrictResetOrConfirm,
     onDismiss = uiEvents::onDismiss
   )
 
   private val multipleChoicePrice: MultipleChoicePrice = MultipleChoicePrice(
     context = context,
-    onResetMenuItem = uiEvents::onPriceResetOrConfirm,
-    onConfirmMenuItem = uiEvents::onPriceResetOrConfirm,
+    onReset = uiEvents::onPriceResetOrConfirm,
+    onConfirm = uiEvents::onPriceResetOrConfirm,
     onDismiss = uiEvents::onDismiss
   )
 
   private val type: Type = Type(
     context = context,
-    onResetMenuItem = uiEvents::onTypeResetOrConfirm,
-    onConfirmMenuItem = uiEvents::onTypeResetOrConfirm,
+    onReset = uiEvents::onTypeResetOrConfirm,
+    onConfirm = uiEvents::onTypeResetOrConfirm,
     onDismiss = uiEvents::onDismiss
   )
 
   private val more = More(
     context = context,
-    onResetMenuItem = uiEvents::onMoreResetOrConfirm,
-    onConfirmMenuItem = uiEvents::onMoreResetOrConfirm,
+    onReset = uiEvents::onMoreResetOrConfirm,
+    onConfirm = uiEvents::onMoreResetOrConfirm,
     onDismiss = uiEvents::onDismiss
   )
 
   private val searchView = FshSearchBar(
     context,
-    onBackPressed = uiEvents::popBackStack,
-    onSearch = uiEvents::navigateToSearch
+    onBackClick = uiEvents::popBackStack,
+    onSearchClick = uiEvents::navigateToSearch
   )
 
   private val categoryView = FilterCategory(context) {
@@ -155,7 +155,7 @@ class MapScreen(
   }
 
   init {
-    uiEvents.setBaiduMap(getMap())
+    uiEvents.baiduMap = getMap()
     getMap().apply {
       setTrafficEnabled(false)
       // Zoom is limited to the range 6 to 21.
@@ -441,11 +441,11 @@ class MapScreen(
     // A panel is refreshed only while it is visible. The titles above must match the category
     // labels exactly.
     if (district.isVisible) {
-      uiEvents.getDistrictUiState()
+      uiEvents.districtUiState
     }
 
     if (multipleChoicePrice.isVisible) {
-      val priceUiState = uiEvents.getPriceUiState()
+      val priceUiState = uiEvents.priceUiState
       dispatchPriceUiState(
         minPrice = priceUiState.minPrice,
         maxPrice = priceUiState.maxPrice,
@@ -455,12 +455,12 @@ class MapScreen(
     }
 
     if (type.isVisible) {
-      val typeUiState = uiEvents.getTypeUiState()
+      val typeUiState = uiEvents.typeUiState
       dispatchTypeUiState(typeUiState.selectedIndex, typeUiState.list)
     }
 
     if (more.isVisible) {
-      val moreUiState = uiEvents.getMoreUiState()
+      val moreUiState = uiEvents.moreUiState
       dispatchMoreUiState(moreUiState.selectedIndex, moreUiState.list)
     }
   }

@@ -100,10 +100,10 @@ class MapUiEvents(
         // selectedCity 0 fills districtId and streetIds, 1 fills the other-district fields; the
         // unused pair is sent empty.
         mapViewModel.resetOrConfirm("区域", FilterRequestBody(
-            districtId = if (selectedCity == 0) districtViewModel.selectedDistrict else "",
-            streetIds = if (selectedCity == 0) districtViewModel.selectedStreet.toList() else emptyList(),
-            otherDistrictId = if (selectedCity == 1) districtViewModel.selectedDistrict else "",
-            otherStreetIds = if (selectedCity == 1) districtViewModel.selectedStreet else emptySet(),
+            areaId = if (selectedCity == 0) districtViewModel.selectedDistrict else "",
+            streetTag = if (selectedCity == 0) districtViewModel.selectedStreet.toList() else emptyList(),
+            subLine = if (selectedCity == 1) districtViewModel.selectedDistrict else "",
+            subIds = if (selectedCity == 1) districtViewModel.selectedStreet else emptySet(),
             communityId = ""
         )) { zoom ->
             baiduMap?.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(districtViewModel.latLng, zoom))
@@ -116,7 +116,7 @@ class MapUiEvents(
         selectedIndex: Set<Int> = emptySet()
     ) {
         priceViewModel.onResetOrConfirm(minPrice, maxPrice, selectedIndex)
-        mapViewModel.setFilter("价格", priceViewModel.getCategory())
+        mapViewModel.setFilter("价格", priceViewModel.category)
         mapViewModel.resetOrConfirm("价格", FilterRequestBody(
             minPrice = priceViewModel.minPrice,
             maxPrice = priceViewModel.maxPrice,
@@ -128,7 +128,7 @@ class MapUiEvents(
 
     fun onTypeResetOrConfirm(selectedIndex: Map<Int, Set<Int>> = emptyMap()) {
         typeViewModel.onResetOrConfirm(selectedIndex)
-        mapViewModel.setFilter("房型", typeViewModel.getCategory())
+        mapViewModel.setFilter("房型", typeViewModel.category)
         mapViewModel.resetOrConfirm("房型", FilterRequestBody(
             bedTag = typeViewModel.bedTag,
             livingTag = typeViewModel.livingTag,
@@ -139,14 +139,14 @@ class MapUiEvents(
 
     fun onMoreResetOrConfirm(selectedIndex: Map<Int, Set<Int>> = emptyMap()) {
         moreViewModel.onResetOrConfirm(selectedIndex = selectedIndex)
-        mapViewModel.setFilter("更多", moreViewModel.getCategory())
+        mapViewModel.setFilter("更多", moreViewModel.category)
         mapViewModel.resetOrConfirm("更多", FilterRequestBody(
-            sourceId = moreViewModel.originTag,
-            communityBuildType = moreViewModel.buildTag,
-            buildFacing = moreViewModel.towardTag,
-            withElevator = moreViewModel.elevatorTag,
-            decorative = moreViewModel.decorateTag,
-            heatingTypeStr = moreViewModel.heatingTag
+            originTag = moreViewModel.originTag,
+            buildTag = moreViewModel.buildTag,
+            towardTag = moreViewModel.towardTag,
+            elevatorTag = moreViewModel.elevatorTag,
+            decorateTag = moreViewModel.decorateTag,
+            heatingTag = moreViewModel.heatingTag
         )
         )
         baiduMap?.animateMapStatus(MapStatusUpdateFactory.newMapStatus(mapViewModel.uiState.value.mapStatus))
@@ -159,11 +159,11 @@ class MapUiEvents(
     fun toIcon(it: MapViewModel.ItemUiState): BitmapDescriptor {
         val context = navController.context.applicationContext
         return if (level < 14f) {
-            toIcon(context, it.title, it.subTitle, it.districtId == districtViewModel.selectedDistrict)
+            context.toIcon(it.title, it.subTitle, it.districtId == districtViewModel.selectedDistrict)
         } else if (level < 16f) {
-            toIcon(context, it.title, it.subTitle, districtViewModel.selectedStreet.contains(it.streetId))
+            context.toIcon(it.title, it.subTitle, districtViewModel.selectedStreet.contains(it.streetId))
         } else {
-            toCommunityIcon(context,it.title,it.subTitle,it.communityId == mapViewModel.selectedCommunity,mapViewModel.visitedCommunity.contains(it.communityId))
+            context.toCommunityIcon(it.title,it.subTitle,it.communityId == mapViewModel.selectedCommunity,mapViewModel.visitedCommunity.contains(it.communityId))
         }
     }
 
@@ -179,12 +179,12 @@ class MapUiEvents(
         val streetId = extraInfo.getString("streetId")
         val communityId = extraInfo.getString("communityId")
         return if (level < 14f) {
-            toIcon(context, title, subTitle, districtId == districtViewModel.selectedDistrict)
+            context.toIcon(title, subTitle, districtId == districtViewModel.selectedDistrict)
         } else if (level < 16f) {
-            toIcon(context, title, subTitle,  districtViewModel.selectedStreet.contains(streetId))
+            context.toIcon(title, subTitle,  districtViewModel.selectedStreet.contains(streetId))
         } else {
             // A missing communityId is passed as null to both comparisons.
-            toCommunityIcon(context,title,subTitle,communityId == mapViewModel.selectedCommunity,mapViewModel.visitedCommunity.contains(communityId))
+            context.toCommunityIcon(title,subTitle,communityId == mapViewModel.selectedCommunity,mapViewModel.visitedCommunity.contains(communityId))
         }
     }
 }

@@ -48,12 +48,12 @@ class DingPanHouseListFragment  : Hilt_DingPanHouseListFragment() {
     ): View? {
         return DingPanHouseListScreen(
             inflater.context,
-            navBack = { navController.popBackStack() },
-            gotoDetail = { pos ->
+            onPopBack = { navController.popBackStack() },
+            onItemClick = { pos ->
                 val house = root.peek(pos)?.house!!
                 HouseDetailFragment.navigate(navController, house.houseId,house.origin)
             },
-            contactMe = { viewModel.contactMe{ToastUtils.showShort(it)} },
+            onService = { viewModel.contactMe{ToastUtils.showShort(it)} },
         )
     }
 

@@ -52,28 +52,28 @@ class CommunityDetailFragment : Hilt_CommunityDetailFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val uiEvents = CommunityDetailUiEvents(navController, viewModel)
         return CommunityDetailScreen(
-            ctx = requireContext(),
-            backClick = uiEvents::onBackClick,
-            shareClick = this::showShareDialog,
-            publishClick = {
+            context = requireContext(),
+            onBackClick = uiEvents::onBackClick,
+            onShareClick = this::showShareDialog,
+            onLeftClick = {
                 if (!UserHelper.isLogged()) LoginHelper.login(navController)
                 else HFormSaleFragment.navigate(navController, UserHelper.getUserId(), "110000")
             },
-            onlineClick = { SobotChatFragment.navigate(navController, consultingContent()) },
-            onPageSelected = uiEvents::onMediaPageSelected,
-            mediaClick = uiEvents::onMediaClick,
-            propertyClick = uiEvents::onPropertyClick,
-            expandChanged = uiEvents::onExpandChanged,
-            qAllClick = uiEvents::onQAListClick,
-            qaskClick = uiEvents::onQAPublishClick,
-            mapClick = uiEvents::onMapClick,
-            chartTabSelected = uiEvents::onTabSelected,
-            houseClick = uiEvents::onHouseClick,
-            scrollChange = uiEvents::onScroll,
-            goToBuyClick = uiEvents::navigateToOnSale,
-            goToRentClick = uiEvents::navigateToOnRent,
-            goToResellClick = uiEvents::onFindHouseClick,
-            ratioClick = viewModel::setValue
+            onRightClick = { SobotChatFragment.navigate(navController, consultingContent()) },
+            onMediaPageSelected = uiEvents::onMediaPageSelected,
+            onMediaClick = uiEvents::onMediaClick,
+            onPropertyClick = uiEvents::onPropertyClick,
+            onExpandChanged = uiEvents::onExpandChanged,
+            onQAListClick = uiEvents::onQAListClick,
+            onQAPublishClick = uiEvents::onQAPublishClick,
+            onMapClick = uiEvents::onMapClick,
+            onTabSelected = uiEvents::onTabSelected,
+            onItemClick = uiEvents::onHouseClick,
+            onScroll = uiEvents::onScroll,
+            onSaleHouseList = uiEvents::navigateToOnSale,
+            onSaleRentClick = uiEvents::navigateToOnRent,
+            onFindHouseClick = uiEvents::onFindHouseClick,
+            onChartTabClick = viewModel::setValue
         )
     }
 
@@ -90,10 +90,10 @@ class CommunityDetailFragment : Hilt_CommunityDetailFragment() {
                     // rather than the view, so they survive view recreation and are reapplied on
                     // every emission.
                     root.updateUI(
-                        uiState = uiState,
-                        selectedIndex = viewModel.selectedMediaIndex,
-                        selectedMapIndex = viewModel.selectedPoiIndex,
-                        scrollValue = viewModel.scrollY,
+                        communityDetailUiState = uiState,
+                        selectedMediaIndex = viewModel.selectedMediaIndex,
+                        selectedPoiIndex = viewModel.selectedPoiIndex,
+                        scrollY = viewModel.scrollY,
                         expand = viewModel.expand
                     )
                 }

@@ -47,7 +47,7 @@ class CommunityDetailScreen(context: Context,
         onSaleHouseList, onSaleRentClick, onChartTabClick)
     private val hdTopBar = HDAppBarLayout(context, onBackClick, onFavoriteClick, onShareClick).apply {
         hideFavorite()
-        applyWhiteStyle(animation = false)
+        applyWhiteStyle(favorite = false)
     }
     private val hdBottomBar = BottomBar(context, onLeftClick, onRightClick)
     private val frameLayout = FrameLayout(context)
@@ -101,9 +101,9 @@ class CommunityDetailScreen(context: Context,
         // bar switches at scrollY 201 and back to white at 200 or less.
         nestedScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
             if(scrollY > hdTopBar.height) {
-                hdTopBar.applyBlackStyle(animation = false)
+                hdTopBar.applyBlackStyle(favorite = false)
             } else {
-                hdTopBar.applyWhiteStyle(animation = false)
+                hdTopBar.applyWhiteStyle(favorite = false)
             }
             onScroll.invoke(scrollY)
         })

@@ -39,7 +39,7 @@ class CommunityDetailUiEvents(
     }
 
     fun onMediaPageSelected(index: Int) {
-        viewModel.setSelectedMediaIndex(index)
+        viewModel.selectedMediaIndex = index
     }
 
     /**
@@ -67,7 +67,7 @@ class CommunityDetailUiEvents(
     }
 
     fun onExpandChanged(expand: Boolean) {
-        viewModel.setExpand(expand)
+        viewModel.expand = expand
     }
 
     /**
@@ -104,7 +104,7 @@ class CommunityDetailUiEvents(
     }
 
     fun onTabSelected(index: Int) {
-        viewModel.setSelectedPoiIndex(index)
+        viewModel.selectedPoiIndex = index
     }
 
     fun onHouseClick(house: House) {
@@ -147,6 +147,6 @@ class CommunityDetailUiEvents(
     }
 
     fun onScroll(scrollY: Int) {
-        viewModel.setScrollY(scrollY)
+        viewModel.scrollY = scrollY
     }
 }

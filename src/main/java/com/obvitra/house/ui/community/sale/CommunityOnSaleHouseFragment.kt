@@ -67,17 +67,17 @@ class CommunityOnSaleHouseFragment : Hilt_CommunityOnSaleHouseFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ) = CommunityOnSaleHouseScreen(
         inflater.context,
-        navBack = navController::popBackStack,
-        filter = viewModel::setValue,
-        navHouseDetail = { HouseDetailFragment.navigate(navController, it.houseId, it.origin) },
-        priceResetOrConfirm = {
+        onBack = navController::popBackStack,
+        onCategoryClick = viewModel::setValue,
+        onHouseClick = { HouseDetailFragment.navigate(navController, it.houseId, it.origin) },
+        onPriceReset = {
             priceViewModel.onResetOrConfirm()
             viewModel.resetOrConfirm(
                 priceViewModel.category,
                 CommunityOnSaleHouseViewModel.Query.Price()
             )
         },
-        priceResetOrConfirmRange = { minPrice, maxPrice, selected ->
+        onPriceConfirm = { minPrice, maxPrice, selected ->
             priceViewModel.onResetOrConfirm(minPrice, maxPrice, selected)
             viewModel.resetOrConfirm(
                 priceViewModel.category,
@@ -88,14 +88,14 @@ class CommunityOnSaleHouseFragment : Hilt_CommunityOnSaleHouseFragment() {
                 )
             )
         },
-        typeResetOrConfirm = {
+        onTypeReset = {
             typeViewModel.onResetOrConfirm()
             viewModel.resetOrConfirm(
                 typeViewModel.category,
                 CommunityOnSaleHouseViewModel.Query.Type()
             )
         },
-        typeConfirm = {
+        onTypeConfirm = {
             typeViewModel.onResetOrConfirm(it)
             viewModel.resetOrConfirm(
                 typeViewModel.category,
@@ -106,15 +106,15 @@ class CommunityOnSaleHouseFragment : Hilt_CommunityOnSaleHouseFragment() {
                 )
             )
         },
-        moreReset = {
+        onMoreReset = {
             moreViewModel.onResetOrConfirm()
             viewModel.resetOrConfirm(
                 moreViewModel.category,
                 CommunityOnSaleHouseViewModel.Query.More()
             )
         },
-        moreConfirm = {
-            moreViewModel.onResetOrConfirm(selected = it)
+        onMoreConfirm = {
+            moreViewModel.onResetOrConfirm(selectedIndex = it)
             viewModel.resetOrConfirm(
                 moreViewModel.category,
                 CommunityOnSaleHouseViewModel.Query.More(
@@ -127,21 +127,21 @@ class CommunityOnSaleHouseFragment : Hilt_CommunityOnSaleHouseFragment() {
                 )
             )
         },
-        sortReset = {
+        onSortReset = {
             sortViewModel.onResetOrConfirm()
             viewModel.resetOrConfirm(
                 sortViewModel.category,
                 CommunityOnSaleHouseViewModel.Query.Sort()
             )
         },
-        sortConfirm = {
+        onSortConfirm = {
             sortViewModel.onResetOrConfirm(it)
             viewModel.resetOrConfirm(
                 sortViewModel.category,
                 CommunityOnSaleHouseViewModel.Query.Sort(sortViewModel.sort)
             )
         },
-        dismiss = viewModel::dismiss
+        onDismiss = viewModel::dismiss
     )
 
     /**

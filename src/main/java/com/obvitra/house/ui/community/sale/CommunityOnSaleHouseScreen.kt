@@ -4,6 +4,8 @@ import android.content.Context
 import android.graphics.Color
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
@@ -66,14 +68,14 @@ class CommunityOnSaleHouseScreen(
      * and a null placeholder tap is ignored.
      */
     private val houseListView: HouseListView = HouseListView(context,
-        onItemClick = { adapter, position ->
+        onHouseClick = { adapter, position ->
             val item = adapter.peek(position)
             if (item != null) {
                 onHouseClick(item)
             }
-        }, onEmptyListener = { isEmpty ->
+        }, onPagesUpdated = { isEmpty ->
             emptyView.visibility = if (isEmpty) VISIBLE else GONE
-        }, onErrorListener = {
+        }, onLoadStateUpdated = {
         }
     )
 

@@ -114,12 +114,13 @@ class CommunityDetailViewModel @Inject constructor(
             // The three requests start together and are awaited afterwards, so the wait is about
             // the slowest one, not the sum. A failure in any of them ends this coroutine before
             // the state is set, leaving initialize false.
-            val communityAsync = async { repository.getCommunity(communityId) }
-            val houseListAsync = async { repository.getHouseList(communityId) }
-            val qaListAsync = async { qaRepository.getQuestionList(communityId) }
-            val community = communityAsync.await()
-            val houseList = houseListAsync.await()
-            val qaList = qaListAsync.await()
+            val communityAsync = async { repository.getCommunityDetail(communityId).getOrNull() }
+            val houseListAsync = async { repository.getHouseList(communityId).getOrNull()?.data }
+            // The first page of two questions, as the card shows them.
+            val qaListAsync = async { qaRepository.fetchQAList(1, 2, communityId).getOrNull()?.data }
+            val community = communityAsync.await() ?: return@launch
+            val houseList = houseListAsync.await() ?: return@launch
+            val qaList = qaListAsync.await() ?: return@launch
 
             val hdMediaUiState = toHDMediaUiState(community)
             val cdOverviewUiState = toCDOverviewUiState(community, houseList)

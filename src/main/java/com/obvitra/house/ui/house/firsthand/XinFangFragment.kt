@@ -84,7 +84,7 @@ class XinFangFragment : Hilt_XinFangFragment() {
 	private fun navigateToBannerDetail(data: BannerInfo) {
 		// A tracking event is sent only when buryPointUnit is non-null; navigation happens either
 		// way.
-		data.buryPointUnit?.let { Track.app_advert_cata(advertUrl = it, advertId = data.id, advertTitle = data.name) }
+		data.buryPointUnit?.let { Track.app_advert_cata(unit = it, advertId = data.id, name = data.name) }
 		Router.navigate(navController, data.towordType, data.towordUrl)
 	}
 

@@ -201,7 +201,7 @@ class XinFangViewModel @Inject constructor(
         // Names and payloads come from the same list, so index i in each refers to the same
         // district.
         return DistrictUiState.SecondUiState(
-            selectedSecondIndex = -1,
+            selectedIndex = -1,
             list = districts.map { Pair(it.first, it.second) },
             payloads = districts.map { it.third }
         )
@@ -219,14 +219,14 @@ class XinFangViewModel @Inject constructor(
             )
         } ?: emptyList()
         return DistrictUiState.SecondUiState(
-            selectedSecondIndex = -1,
+            selectedIndex = -1,
             list = subways.map { Pair(it.first, it.second) },
             payloads = subways.map { it.third }
         )
     }
 
     private suspend fun toPriceUiState(): PriceUiState = coroutineScope {
-        val priceList = filterRepository.getRCaches("3034").let {
+        val priceList = filterRepository.getRCaches(arrayOf("3034")).let {
             if (it.isSuccess) {
                 // Only the first entry of the response is used; a failure or missing data gives an
                 // empty price list.
@@ -238,10 +238,10 @@ class XinFangViewModel @Inject constructor(
         PriceUiState(
             minPrice = "",
             maxPrice = "",
-            selectPriceIndexSet = emptySet(),
-            priceList = priceList,
-            priceDicCode = "3034",
-            priceDicTag = "价格区间(万)"
+            selectedIndex = emptySet(),
+            list = priceList,
+            parentKey = "3034",
+            parentValue = "价格区间(万)"
         )
     }
 
@@ -254,14 +254,14 @@ class XinFangViewModel @Inject constructor(
         // Sections are matched to dicCodes by position, which relies on the response keeping
         // request order; a shorter response drops the trailing sections and a failure gives none.
         val sections: List<TypeUiState.Section> = filterRepository
-            .getRCaches(*dicCodes.map { it.first }.toTypedArray())
+            .getRCaches(dicCodes.map { it.first }.toTypedArray())
             .getOrNull()
             .orEmpty()
             .mapIndexed { index, item ->
                 TypeUiState.Section(
-                    dicCode = dicCodes[index].first,
-                    dicTag = dicCodes[index].second,
-                    selectIndexSet = emptySet(),
+                    key = dicCodes[index].first,
+                    value = dicCodes[index].second,
+                    selectedIndex = emptySet(),
                     list = item.listCrowCodeInfo?.map {
                         Pair(it.infoCode.orEmpty(), it.infoName.orEmpty())
                     } ?: emptyList()
@@ -284,14 +284,14 @@ class XinFangViewModel @Inject constructor(
         )
         // Same positional matching of response items to dicCodes as for house types.
         val sections: List<MoreUiState.Section> = filterRepository
-            .getRCaches(*dicCodes.map { it.first }.toTypedArray())
+            .getRCaches(dicCodes.map { it.first }.toTypedArray())
             .getOrNull()
             .orEmpty()
             .mapIndexed { index, item ->
                 MoreUiState.Section(
-                    dicCode = dicCodes[index].first,
-                    dicTag = dicCodes[index].second,
-                    selectIndexSet = emptySet(),
+                    key = dicCodes[index].first,
+                    value = dicCodes[index].second,
+                    selectedIndex = emptySet(),
                     list = item.listCrowCodeInfo?.map {
                         Pair(it.infoCode.orEmpty(), it.infoName.orEmpty())
                     } ?: emptyList()
@@ -306,7 +306,7 @@ class XinFangViewModel @Inject constructor(
 
     private suspend fun toSortUiState(): SortUiState = coroutineScope {
         // The list falls back to empty on failure while the default selection stays at index 0.
-        val sortList = filterRepository.getRCaches("3112").let {
+        val sortList = filterRepository.getRCaches(arrayOf("3112")).let {
             if (it.isSuccess) {
                 it.getOrNull()?.firstOrNull()?.listCrowCodeInfo?.map { info ->
                     Pair(info.infoCode.orEmpty(), info.infoName.orEmpty())
@@ -316,8 +316,8 @@ class XinFangViewModel @Inject constructor(
         SortUiState(
             selectedIndex = 0,
             list = sortList,
-            dicCode = "3112",
-            dicTag = "排序"
+            parentKey = "3112",
+            parentValue = "排序"
         )
     }
 
@@ -350,21 +350,21 @@ class XinFangViewModel @Inject constructor(
             // -1.
             if (indexFirst == selectedCityIndex) {
                 first.copy(
-                    selectedSecondIndex = selectedDistrictIndex,
+                    selectedIndex = selectedDistrictIndex,
                     payloads = payload
                 )
             } else {
                 first.copy(
-                    selectedSecondIndex = -1,
+                    selectedIndex = -1,
                     payloads = payload
                 )
             }
         }
         val districtUiState = originals.copy(
-            selectedFirstIndex = selectedCityIndex,
+            selectedIndex = selectedCityIndex,
             payloads = payloads,
         )
-        val category = districtUiState.category
+        val category = districtUiState.getCategory()
         // The tab title is replaced by the summary of the selection, matched on its fixed key.
         val list = filterUiState.value.list.map {
             if (it.first == "区域") it.copy(second = category) else it
@@ -376,10 +376,10 @@ class XinFangViewModel @Inject constructor(
         )
 
         // A district id that is not numeric, including an empty one, clears the district filter.
-        val districtId = districtUiState.selectedDistrict.toIntOrNull()
+        val districtId = districtUiState.getSelectedDistrict().toIntOrNull()
 
         _xinFangParams = xinFangParams.copy(
-            districtId = districtId
+            countyCode = districtId
         )
         pagingSourceFactory.invalidate()
     }
@@ -402,7 +402,7 @@ class XinFangViewModel @Inject constructor(
         val priceUiState = filterUiState.value.priceUiState.copy(
             minPrice = minPrice,
             maxPrice = maxPrice,
-            selectPriceIndexSet = index
+            selectedIndex = index
         )
         val category = priceUiState.category
         val list = filterUiState.value.list.map {
@@ -418,8 +418,8 @@ class XinFangViewModel @Inject constructor(
         val maxPriceInt = priceUiState.maxPrice.toIntOrNull()
         val priceTag = priceUiState.priceTag
         _xinFangParams =
-            xinFangParams.copy(minPrice = minPriceInt).copy(maxPrice = maxPriceInt)
-                .copy(priceDicTag = priceTag)
+            xinFangParams.copy(priceMin = minPriceInt).copy(priceMax = maxPriceInt)
+                .copy(priceTag = priceTag)
         pagingSourceFactory.invalidate()
     }
 
@@ -435,12 +435,12 @@ class XinFangViewModel @Inject constructor(
         val sections = typeUiState.list.mapIndexed { idx, item ->
             if (selectSectionIndexSet.contains(idx))
                 // getValue cannot fail here because idx was just found among the keys.
-                item.copy(selectIndexSet = map.getValue(idx))
+                item.copy(selectedIndex = map.getValue(idx))
             else
-                item.copy(selectIndexSet = emptySet())
+                item.copy(selectedIndex = emptySet())
         }
         val new = typeUiState.copy(
-            selectSectionIndexSet = selectSectionIndexSet,
+            selectedIndex = selectSectionIndexSet,
             list = sections
         )
         val category = new.category
@@ -469,12 +469,12 @@ class XinFangViewModel @Inject constructor(
         val sections = moreUiState.list.mapIndexed { idx, item ->
             if (selectSectionIndexSet.contains(idx))
                 // getValue is safe because idx was found among the map keys.
-                item.copy(selectIndexSet = map.getValue(idx))
+                item.copy(selectedIndex = map.getValue(idx))
             else
-                item.copy(selectIndexSet = emptySet())
+                item.copy(selectedIndex = emptySet())
         }
         val new = moreUiState.copy(
-            selectSectionIndexSet = selectSectionIndexSet,
+            selectedIndex = selectSectionIndexSet,
             list = sections
         )
         val category = new.category
@@ -522,7 +522,7 @@ class XinFangViewModel @Inject constructor(
         )
         // Only the sort tag changes; other filters and the paging fields stay as they were.
         _xinFangParams = xinFangParams.copy(
-            sortTypeTag = sortUiState.sort
+            sort = sortUiState.sort
         )
         pagingSourceFactory.invalidate()
     }

@@ -54,7 +54,7 @@ class StreetDetailFragment : Hilt_StreetDetailFragment() {
             }, onClickFeedback = {
 
             }, mapStatus = baiDuMapViewModel.mapStatus, setMapStatus = {
-                baiDuMapViewModel.setMapStatus(it)
+                baiDuMapViewModel.mapStatus = it
             }, setMarker = {
                 baiDuMapViewModel.setMarker(it)
             }

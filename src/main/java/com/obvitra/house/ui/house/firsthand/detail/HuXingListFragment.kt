@@ -34,7 +34,7 @@ class HuXingListFragment : Hilt_HuXingListFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        root.toolbarTitle = "户型列表"
+        root.setToolbarTitle("户型列表")
 
         viewModel.uiState.asLiveData().observe(viewLifecycleOwner) { state -> root.dispatchUiState(state) }
     }

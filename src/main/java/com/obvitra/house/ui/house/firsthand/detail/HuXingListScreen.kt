@@ -36,7 +36,7 @@ import com.obvitra.house.util.dpToPxInt
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textview.MaterialTextView
 
-internal class HuXingListScreen(
+class HuXingListScreen(
     context: Context,
     onBackClick: () -> Unit,
     onTabClick: (Int) -> Unit,

@@ -26,7 +26,7 @@ class XinFangDetailFragment : Hilt_XinFangDetailFragment() {
         return XinFangDetailScreen(
             context = inflater.context,
             viewModel = viewModel,
-            onBackClick = navController::popBackStack
+            onBack = navController::popBackStack
         )
     }
 

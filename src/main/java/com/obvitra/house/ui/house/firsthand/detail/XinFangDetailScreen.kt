@@ -238,7 +238,7 @@ class XinFangDetailScreen(
     private fun navigateToShareDialog() {
         // Each share action does nothing while the share state is still null.
         ShareDialogCopy(
-            onShareToWeChatMiniProgram = {
+            onSessionClick = {
                 val shareUiState = viewModel.shareUiState.value ?: return@ShareDialogCopy
                 context.sendWXMiniProgramObjectToSession(
                     shareUiState.path,
@@ -248,7 +248,7 @@ class XinFangDetailScreen(
                     shareUiState.miniProgramThumbData,
                 )
             },
-            onShareToWeChatGroup = {
+            onTimelineClick = {
                 val shareUiState = viewModel.shareUiState.value ?: return@ShareDialogCopy
                 context.sendWXWebpageObjectToTimeline(
                     shareUiState.webpageUrl,

@@ -37,12 +37,12 @@ class XinFangYiXiangFragment : Hilt_XinFangYiXiangFragment() {
     ): View {
         return XinFangYiXiangScreen(
             context = inflater.context,
-            update = viewModel::updateItem,
-            navigateToAnXinPeiGouDetail = {
+            onItemClick = viewModel::updateItem,
+            onAnXinPeiGouClick = {
                 navigateToAnXinPeiGouDetail()
             },
-            submit = { submit() },
-            popBackStack = navController::popBackStack
+            onSubmitClick = { submit() },
+            onBack = navController::popBackStack
         )
     }
 

@@ -98,7 +98,7 @@ class ContentScrollView(
             onMediaPageSelected = onMediaPageSelected,
             onMediaItemClick = onMediaItemClick,
             onMediaCategoryClick = onMediaCategoryClick,
-            onNextClick = onMediaMoreClick
+            onMediaMoreClick = onMediaMoreClick
         )
         private val subContentLayout = SubContentLayout(
             context,
@@ -138,8 +138,8 @@ class ContentScrollView(
                 list = uiState.mediaUiState.list,
                 selectedTabPosition = uiState.mediaUiState.selectedTabPosition,
                 tabList = uiState.mediaUiState.tabList,
-                moreText = uiState.mediaUiState.more,
-                moreTextVisible = uiState.mediaUiState.moreVisible
+                more = uiState.mediaUiState.more,
+                moreVisible = uiState.mediaUiState.moreVisible
             )
             subContentLayout.dispatchUiState(uiState)
         }
@@ -170,22 +170,22 @@ class ContentScrollView(
          * leave a gap.
          */
         private val placeHolder = PlaceHolderView(context, "H,351:257")
-        private val gaiShuView = GaiShuView(context, onMoreClick = onGaiShuMoreClick)
+        private val gaiShuView = GaiShuView(context, onGaiShuMoreClick = onGaiShuMoreClick)
         private val jianJieView = JianJieView(context)
-        private val liangDianView = LiangDianView(context, onMoreClick = onLiangDianMoreClick)
-        private val obviTraShuoView = ObviTraShuoView(context, onClick = onObviTraShuoClick)
-        private val dongTaiView = DongTaiView(context, onMoreClick = onDongTaiMoreClick)
-        private val louDongXinXiView = LouDongXinXiView(context, onClick = onLouDongDetailClick)
+        private val liangDianView = LiangDianView(context, onLiangDianMoreClick = onLiangDianMoreClick)
+        private val obviTraShuoView = ObviTraShuoView(context, onObviTraShuoClick = onObviTraShuoClick)
+        private val dongTaiView = DongTaiView(context, onDongTaiMoreClick = onDongTaiMoreClick)
+        private val louDongXinXiView = LouDongXinXiView(context, onLouDongDetailClick = onLouDongDetailClick)
         private val huXingView = HuXingView(
             context,
-            onTabClick = onHuXingTabClick,
-            onItemClick = onHuXingItemClick,
-            onMoreClick = onHuXingMoreClick
+            onHuXingTabClick = onHuXingTabClick,
+            onHuXingItemClick = onHuXingItemClick,
+            onHuXingMoreClick = onHuXingMoreClick
         )
         private val xiangMuWeiZhiView = XiangMuWeiZhiView(
             context,
-            onTabClick = onXiangMuWeiZhiTabClick,
-            onItemClick = onXiangMuWeiZhiItemClick
+            onXiangMuWeiZhiTabClick = onXiangMuWeiZhiTabClick,
+            onXiangMuWeiZhiItemClick = onXiangMuWeiZhiItemClick
         )
 
         /**
@@ -245,51 +245,51 @@ class ContentScrollView(
         fun dispatchUiState(uiState: XinFangDetailViewModel.UiState.ScreenUiState) {
             gaiShuView.updateUiState(
                 title = uiState.gaiShuUiState.title,
-                moreText = uiState.gaiShuUiState.more,
+                more = uiState.gaiShuUiState.more,
                 tags = uiState.gaiShuUiState.tags,
                 unitPrice = uiState.gaiShuUiState.unitPrice,
                 totalPrice = uiState.gaiShuUiState.totalPrice,
-                squareMeters = uiState.gaiShuUiState.area,
+                area = uiState.gaiShuUiState.area,
                 chanQuanXingZhi = uiState.gaiShuUiState.chanQuanXingZhi,
                 jiaoFangShiJian = uiState.gaiShuUiState.jiaoFangShiJian,
                 yuShouXuKeZheng = uiState.gaiShuUiState.yuShouXuKeZheng,
                 louPanDiZhi = uiState.gaiShuUiState.louPanDiZhi
             )
             jianJieView.updateUiState(
-                titleText = uiState.jianJieUiState.title,
-                contentText = uiState.jianJieUiState.desc
+                title = uiState.jianJieUiState.title,
+                desc = uiState.jianJieUiState.desc
             )
             liangDianView.updateUiState(
                 title = uiState.liangDianUiState.title,
-                tags = uiState.liangDianUiState.list,
+                list = uiState.liangDianUiState.list,
                 text = uiState.liangDianUiState.text,
-                iconRes = uiState.liangDianUiState.resId,
+                resId = uiState.liangDianUiState.resId,
                 expanded = uiState.liangDianUiState.expanded,
-                arrowVisible = uiState.liangDianUiState.showArrow
+                showArrow = uiState.liangDianUiState.showArrow
             )
             obviTraShuoView.updateUiState(uiState.obviTraShuoUiState.coverUrl)
             dongTaiView.updateUiState(
-                titleText = uiState.dongTaiUiState.title,
-                moreText = uiState.dongTaiUiState.more,
-                iconRes = uiState.dongTaiUiState.resId,
-                itemList = uiState.dongTaiUiState.list
+                title = uiState.dongTaiUiState.title,
+                more = uiState.dongTaiUiState.more,
+                resId = uiState.dongTaiUiState.resId,
+                list = uiState.dongTaiUiState.list
             )
             louDongXinXiView.updateUiState(
                 title = uiState.louDongXinXiUiState.title,
-                louDongXinXi = uiState.louDongXinXiUiState.thumbnail,
-                text = uiState.louDongXinXiUiState.desc,
-                moreText = uiState.louDongXinXiUiState.more
+                thumbnail = uiState.louDongXinXiUiState.thumbnail,
+                desc = uiState.louDongXinXiUiState.desc,
+                more = uiState.louDongXinXiUiState.more
             )
             huXingView.updateUiState(
                 title = uiState.huXingUiState.title,
                 selectedIndex = uiState.huXingUiState.selectedIndex,
-                tabList = uiState.huXingUiState.list,
-                moreText = uiState.huXingUiState.more
+                list = uiState.huXingUiState.list,
+                more = uiState.huXingUiState.more
             )
             xiangMuWeiZhiView.updateUiState(
                 title = uiState.xiangMuWeiZhiUiState.title,
                 selectedIndex = uiState.xiangMuWeiZhiUiState.selectedIndex,
-                tabList = uiState.xiangMuWeiZhiUiState.list
+                list = uiState.xiangMuWeiZhiUiState.list
             )
 
             // Each section's content is always updated, even when the section will be hidden.

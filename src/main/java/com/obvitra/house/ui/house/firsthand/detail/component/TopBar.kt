@@ -19,7 +19,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textview.MaterialTextView
 
-internal class TopBar(
+class TopBar(
     context: Context,
     onBack: () -> Unit,
     onFavoriteClick: () -> Unit,
