@@ -61,6 +61,75 @@ class PriceView(
         background = ColorDrawable(Color.WHITE)
     }
 
+    /** What the CoverView form of this panel has typed and picked, held until confirm. */
+    private class CoverPrice {
+        var minPrice: String = ""
+        var maxPrice: String = ""
+        var selectedIndex: Set<Int> = emptySet()
+        var list: List<Pair<String, String>> = emptyList()
+        var view: PriceView? = null
+    }
+
+    private var coverPrice: CoverPrice? = null
+
+    /**
+     * The form CoverView builds: a reset/confirm bar under the panel; confirm reports the typed
+     * bounds (null when empty) and the ids of the chosen options. Typing a bound drops the chosen
+     * options and picking an option clears the bounds, as in MultipleChoicePrice.
+     */
+    constructor(
+        context: Context,
+        onResetClick: () -> Unit,
+        onConfirmClick: (String?, String?, Set<String>) -> Unit
+    ) : this(context, CoverPrice(), onResetClick, onConfirmClick)
+
+    private constructor(
+        context: Context,
+        cover: CoverPrice,
+        onResetClick: () -> Unit,
+        onConfirmClick: (String?, String?, Set<String>) -> Unit
+    ) : this(
+        context,
+        { cover.minPrice = it; if (it.isNotEmpty()) cover.selectedIndex = emptySet() },
+        { cover.maxPrice = it; if (it.isNotEmpty()) cover.selectedIndex = emptySet() },
+        {},
+        { selected ->
+            // Chips redraw only through updateUiState (MultipleChoice changes nothing on a click).
+            cover.view?.apply {
+                setMinPrice("")
+                setMaxPrice("")
+                updateUiState(selected, cover.list)
+            }
+            cover.selectedIndex = selected
+        }
+    ) {
+        coverPrice = cover
+        cover.view = this
+        addView(ResetConfirmLayout(context, {
+            onResetOrConfirm()
+            onResetClick()
+        }, {
+            onResetOrConfirm()
+            onConfirmClick(
+                cover.minPrice.ifEmpty { null },
+                cover.maxPrice.ifEmpty { null },
+                cover.selectedIndex.mapNotNull { cover.list.getOrNull(it)?.first }.toSet()
+            )
+        }), LayoutParams(-1, -2))
+    }
+
+    /** Shows CoverView's price state: the typed bounds and the options whose ids are chosen. */
+    fun updateUI(minPrice: String?, maxPrice: String?, list: List<Pair<String, String>>, selectedIndex: Set<String>) {
+        setMinPrice(minPrice ?: "")
+        setMaxPrice(maxPrice ?: "")
+        val indexes = list.indices.filter { list[it].first in selectedIndex }.toSet()
+        coverPrice?.let {
+            it.list = list
+            it.selectedIndex = indexes
+        }
+        updateUiState(indexes, list)
+    }
+
     fun setMinPrice(minPrice: String) {
         priceEditLayout.setMinPrice(minPrice)
     }

@@ -210,9 +210,9 @@ class HouseCenterScreen(
         list: List<Triple<String, String, List<Triple<String, String, List<Pair<String, String>>>>>>
     ) {
         district.dispatchUiState(
-            cityPos = selectedCity,
-            districtPos = selectedDistrict,
-            streetPos = selectedStreets,
+            selectedCity = selectedCity,
+            selectedDistrict = selectedDistrict,
+            selectedStreets = selectedStreets,
             list = list
         )
     }

@@ -1,5 +1,6 @@
 package com.obvitra.house.ui.house
 
+import jetpack.aac.remote_data_source.bean.BannerInfo
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -145,7 +146,9 @@ class HouseFragment : Hilt_HouseFragment() {
             }
             appBarLayout.addOnOffsetChangedListener(offsetChangedListener)
 
-            banner.setup(bannerAdapter, viewLifecycleOwner)
+            // The binding holds the banner as a raw Banner.
+            @Suppress("UNCHECKED_CAST")
+            (banner as com.youth.banner.Banner<BannerInfo, BannerAdapter>).setup(bannerAdapter, viewLifecycleOwner)
 
             tvSearch.setOnClickListener { SearchListFragment.navigate(navController, "110000") }
             ivFindByMap.setOnClickListener { MapFragment.navigate(navController, "110000") }

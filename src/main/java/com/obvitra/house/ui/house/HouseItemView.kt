@@ -61,9 +61,11 @@ internal class HouseItemView(context: Context) : RelativeLayout(context) {
         priceType: String?,
         priceContent: String?
     ) {
-        // All rendering, including how nulls are shown, is left to the card view.
+        // All rendering, including how nulls are shown, is left to the card view; the prices come
+        // as whole texts, so each goes as the number part with no separate unit.
         houseCardView.updateUI(
-            thumbnail, title, subTitle, tags, totalPrice, unitPrice, priceType, priceContent
+            thumbnail, title, subTitle, tags, totalPrice?.let { Pair(it, null) },
+            unitPrice?.let { Pair(it, null) }, priceType, priceContent
         )
     }
 }

@@ -81,16 +81,16 @@ class HouseListView(
             }.joinToString(separator = "/")
 
             houseItemCardView.updateUI(
-                imageUrl = house.imageUrl,
+                thumbnail = house.imageUrl,
                 title = house.mainTitle,
-                subtitle = paramAlt,
+                subTitle = paramAlt,
                 tags = house.houseTagList
                     ?.mapNotNull { it.value }
                     ?.filter { it.isNotBlank() },
-                price = house.price to "万",
-                perPrice = house.unitPrice to "元/㎡",
-                extInfo = house.priceType,
-                extInfoClick = house.priceContent
+                totalPrice = house.price to "万",
+                unitPrice = house.unitPrice to "元/㎡",
+                priceType = house.priceType,
+                priceContent = house.priceContent
             )
         }
     }

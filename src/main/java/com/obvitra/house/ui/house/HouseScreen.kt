@@ -1,5 +1,6 @@
 package com.obvitra.house.ui.house
 
+import androidx.navigation.findNavController
 import android.content.Context
 import android.graphics.Color
 import android.widget.LinearLayout
@@ -34,7 +35,8 @@ class HouseScreen(
     onOffsetChanged: (verticalOffset: Int) -> Unit
 ) : LinearLayout(context) {
 
-    private val searchView = SearchView(context, onSearchClick)
+    // Back leaves the screen as the house centre's search bar does.
+    private val searchView = SearchView(context, onSearchClick) { findNavController().popBackStack() }
 
     private val bodyView: HouseListCoordinatorLayout = HouseListCoordinatorLayout(
         context,

@@ -19,10 +19,10 @@ class CommunityShareHelper(
      */
     private val share = Share(
         title = communityName.orEmpty(),
-        content = communityName.orEmpty(),
-        image = thumbUrl,
-        httpUrl = Uri.decode(SharePaths.getCommunityDetailsShareUri(communityId).toString()),
-        miniPath = "/pages/index/index?action=community&id=$communityId"
+        description = communityName.orEmpty(),
+        thumbUrl = thumbUrl,
+        webpageUrl = Uri.decode(SharePaths.getCommunityDetailsShareUri(communityId).toString()),
+        path = "/pages/index/index?action=community&id=$communityId"
     )
     private var thumbData: ByteArray? = null
 
@@ -35,7 +35,7 @@ class CommunityShareHelper(
         ThumbHelper(
             context,
             thumbUrl ?: "https://static.example/front/wap/articleDetail.png",
-            callback = {
+            block = {
                 thumbData = it
             }
         )

@@ -285,8 +285,8 @@ class HouseDetailFromNetworkFragment : Hilt_HouseDetailFromNetworkFragment() {
         share ?: return
         // Both share bundles are replaced together, and only when share data is present; a null
         // share keeps the previous bundles.
-        HDMiniProgramShareHelper(requireContext(), share, houseId, "1").getBundle().let { bundle = it }
-        HDImageShareHelper(requireContext(), share).getBundle().let { imageBundle = it }
+        HDMiniProgramShareHelper(requireContext(), share, houseId, "1").bundle.let { bundle = it }
+        HDImageShareHelper(requireContext(), share).bundle.let { imageBundle = it }
     }
 
     private fun share() {

@@ -458,7 +458,8 @@ class HouseDetailFromPlatformFragment : Hilt_HouseDetailFromPlatformFragment() {
                             .into(holder.imageView)
                     }
                 }
-                binding.layoutHdInfo.bannerDiscount.setup(adapter)
+                @Suppress("UNCHECKED_CAST")
+                (binding.layoutHdInfo.bannerDiscount as com.youth.banner.Banner<BannerInfo, BannerImageAdapter<BannerInfo>>).setup(adapter)
                 updateUI(it.getOrNull())
                 // The share button and calculator button tags hold the latest HouseDetails, or
                 // null on failure. Their click handlers and updateCommunity read them back from

@@ -61,7 +61,7 @@ class HouseDetailUiEvents(
         // other entry opens the gallery.
         val triple = list[position]
         if (triple.first == "视频") {
-            ExoPlayerHelper.start(context = navController.context, url = triple.third)
+            ExoPlayerHelper.start(context = navController.context, videoUrl = triple.third)
         } else {
             // The gallery is indexed without videos, so the pager position is shifted down by the
             // video count. With two videos followed by images, position 4 opens gallery index 2.
@@ -105,7 +105,7 @@ class HouseDetailUiEvents(
         content.sobotGoodsDescribe =
             viewModel.uiState.value.hdOverviewUiState.title
         content.sobotGoodsLable = null
-        content.autoSend = true
+        content.isAutoSend = true
         SobotChatFragment.navigate(navController, content)
     }
 
@@ -124,7 +124,7 @@ class HouseDetailUiEvents(
         content.sobotGoodsDescribe =
             viewModel.uiState.value.hdCommunityUiState.communityName
         content.sobotGoodsLable = null
-        content.autoSend = true
+        content.isAutoSend = true
         SobotChatFragment.navigate(navController, content)
     }
 
@@ -245,7 +245,7 @@ class HouseDetailUiEvents(
             "android-app://androidx.navigation/house/detail?id=${houseId}&origin=${origin}"
         content.sobotGoodsLable = null
         content.sobotGoodsDescribe = description
-        content.autoSend = false
+        content.isAutoSend = false
         return content
     }
 }

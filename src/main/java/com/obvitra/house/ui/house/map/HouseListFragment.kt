@@ -242,7 +242,7 @@ class HouseListFragment : Hilt_HouseListFragment() {
     private fun getCommunity() {
         // The list is bound to the view lifecycle, so updates stop when the view is destroyed. On
         // a failed result the list is cleared and the title set to null.
-        viewModel.communityList.observe(viewLifecycleOwner) {
+        viewModel.getCommunityList().observe(viewLifecycleOwner) {
             val result = it.getOrNull()
             communityAdapter.submitList(result)
             binding.apply {

@@ -143,7 +143,7 @@ class PageFragment : Fragment() {
     private fun getReasonList(id: String) {
         // A new observer is added on every cancel tap; each emission opens a picker for the id
         // captured here.
-        viewModel.reasonList.observe(viewLifecycleOwner) {
+        viewModel.getReasonList().observe(viewLifecycleOwner) {
             val list = it.getOrNull()
             list ?: return@observe
             SimpleOptionsPicker(requireActivity(), list) { info: CrowCodeInfo, _ ->

@@ -74,8 +74,8 @@ class HouseListFragment : Hilt_HouseListFragment() {
     houseListAdapter.addOnPagesUpdatedListener { binding.tvEmpty.visibility = if (houseListAdapter.itemCount > 0) View.GONE else View.VISIBLE }
     // A failed result submits nothing, leaving the previous list in place.
     viewModel.getHouseList(userId).observe(viewLifecycleOwner) { result ->
-      result.getOrNull()
-        ?.let { PagingData.from(it) }
+      result?.getOrNull()
+        ?.let { PagingData.from(it.filterNotNull()) }
         ?.let { houseListAdapter.submitData(lifecycle, it) }
     }
   }

@@ -247,7 +247,7 @@ class UserHomePageFragment : Hilt_UserHomePageFragment() {
     private fun getUserInfo(userId: String) {
         circleViewModel.getCircleUserInfo(userId)
             .observe(viewLifecycleOwner) {
-                updateUI(it.getOrNull())
+                updateUI(it?.getOrNull())
             }
     }
 
@@ -263,7 +263,7 @@ class UserHomePageFragment : Hilt_UserHomePageFragment() {
         circleViewModel.follow(userIp).observe(viewLifecycleOwner) {
             // Only success is reported; a failed request shows nothing and leaves the button text
             // unchanged.
-            if (it.isSuccess) {
+            if (it?.isSuccess == true) {
                 ToastUtils.showShort("关注成功")
                 getUserInfo(userId)
             }
@@ -272,7 +272,7 @@ class UserHomePageFragment : Hilt_UserHomePageFragment() {
 
     private fun unFollow(userIp: String) {
         circleViewModel.unFollow(userIp).observe(viewLifecycleOwner) {
-            if (it.isSuccess) {
+            if (it?.isSuccess == true) {
                 ToastUtils.showShort("取消关注成功")
                 getUserInfo(userId)
             }

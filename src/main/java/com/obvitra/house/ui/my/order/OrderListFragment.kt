@@ -12,6 +12,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.fragment.app.viewModels
+import androidx.paging.flatMap
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
@@ -165,58 +166,32 @@ class OrderListFragment : Hilt_OrderListFragment() {
         // Collection is tied to the view lifecycle, and collectLatest drops a page still being
         // submitted once a newer PagingData arrives.
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-            viewModel.orderFlow.collectLatest {
-                orderListAdapter.submitData(it)
+            viewModel.getFlow().collectLatest {
+                orderListAdapter.submitData(it.flatMap { model -> listOfNotNull(model.order) })
             }
         }
     }
 
     private fun cancelOrder(orderId: String, serviceId: String) {
-        // Each action observes its own LiveData with the view lifecycle owner, so the result is
-        // dropped once the view is destroyed. On success the adapter reloads from the source to
-        // show the new order state.
-        viewModel.cancelOrder(orderId, serviceId).observe(viewLifecycleOwner) {
-            if (it.isSuccess) {
-                ToastUtils.showShort("取消订单成功")
-                orderListAdapter.refresh()
-            }
-        }
+        // Each action runs in the view model, which toasts on success and invalidates its pager,
+        // so the list reloads to show the new order state.
+        viewModel.cancelOrder(orderId, serviceId)
     }
 
     private fun refund(orderId: String, crowId: String, serviceId: String) {
-        viewModel.refund(orderId, crowId, serviceId).observe(viewLifecycleOwner) {
-            if (it.isSuccess) {
-                ToastUtils.showShort("申请退款成功")
-                orderListAdapter.refresh()
-            }
-        }
+        viewModel.refund(orderId, crowId, serviceId)
     }
 
     private fun cancelRefund(orderId: String, serviceId: String) {
-        viewModel.cancelRefund(orderId, serviceId).observe(viewLifecycleOwner) {
-            if (it.isSuccess) {
-                ToastUtils.showShort("取消申请成功")
-                orderListAdapter.refresh()
-            }
-        }
+        viewModel.cancelRefund(orderId, serviceId)
     }
 
     private fun deleteOrder(orderId: String, serviceId: String) {
-        viewModel.deleteOrder(orderId, serviceId).observe(viewLifecycleOwner) {
-            if (it.isSuccess) {
-                ToastUtils.showShort("删除成功")
-                orderListAdapter.refresh()
-            }
-        }
+        viewModel.deleteOrder(orderId, serviceId)
     }
 
     private fun contactOwner(orderId: String, serviceId: String) {
-        viewModel.contactOwner(orderId, serviceId).observe(viewLifecycleOwner) {
-            if (it.isSuccess) {
-                ToastUtils.showShort("自己联系房主成功")
-                orderListAdapter.refresh()
-            }
-        }
+        viewModel.contactOwner(orderId, serviceId)
     }
 
     /**
@@ -225,20 +200,10 @@ class OrderListFragment : Hilt_OrderListFragment() {
      */
     private fun helpMeContactOwner(orderId: String, bookTime: String, bookTimeToCenter: String, serviceId: String) {
         viewModel.helpMeContactOwner(orderId, bookTime, bookTimeToCenter, serviceId)
-            .observe(viewLifecycleOwner) {
-                if (it.isSuccess) {
-                    ToastUtils.showShort("平台帮我联系房主成功")
-                    orderListAdapter.refresh()
-                }
-            }
     }
 
     private fun viewOrderProgress(orderId: String) {
-        viewModel.viewOrderProgress(orderId).observe(viewLifecycleOwner) {
-            if (it.isSuccess) {
-
-            }
-        }
+        viewModel.viewOrderProgress(orderId)
     }
 
     /**

@@ -9,6 +9,11 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import com.bumptech.glide.Glide
 import com.obvitra.house.databinding.LayoutPosterShareBinding
+import com.obvitra.house.wxapi.share.WXImageObjectSharer
+import com.obvitra.house.wxapi.share.sendWXImageObjectToSession
+import com.obvitra.house.wxapi.share.sendWXImageObjectToTimeline
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import jetpack.aac.remote_data_source.bean.Share
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -22,6 +27,47 @@ class HDImageShareDialog private constructor(
     private val onTimelineClick: () -> Unit,
     private val onDownloadClick: () -> Unit
 ) : BottomSheetDialogFragment() {
+
+    /**
+     * The older detail pages' form: the poster comes in arguments, HDImageShareHelper's bundle
+     * (title, description, thumbData and imagePath, a FileProvider uri WeChat may read); download
+     * saves that image to the album.
+     */
+    constructor() : this(ArgumentsPoster())
+
+    private constructor(poster: ArgumentsPoster) : this(
+        { poster.share(SendMessageToWX.Req.WXSceneSession) },
+        { poster.share(SendMessageToWX.Req.WXSceneTimeline) },
+        { poster.save() }
+    ) {
+        poster.dialog = this
+    }
+
+    private class ArgumentsPoster {
+        var dialog: HDImageShareDialog? = null
+
+        fun share(scene: Int) {
+            val d = dialog ?: return
+            val args = d.requireArguments()
+            val imagePath = args.getString("imagePath") ?: return
+            val title = args.getString("title").orEmpty()
+            val description = args.getString("description").orEmpty()
+            val thumbData = args.getByteArray("thumbData") ?: byteArrayOf()
+            d.requireContext().run {
+                if (scene == SendMessageToWX.Req.WXSceneSession)
+                    sendWXImageObjectToSession(imagePath, title, description, thumbData)
+                else sendWXImageObjectToTimeline(imagePath, title, description, thumbData)
+            }
+        }
+
+        fun save() {
+            val d = dialog ?: return
+            val context = d.requireContext().applicationContext
+            val share = Share(title = d.requireArguments().getString("title"))
+            WXImageObjectSharer(context, share, byteArrayOf())
+                .savePoster(context, d.requireArguments().getString("imagePath"))
+        }
+    }
 
     private var _binding: LayoutPosterShareBinding? = null
     /**
@@ -55,7 +101,7 @@ class HDImageShareDialog private constructor(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Glide.with(binding.ivPoster)
-            .load(arguments?.getString("image_url"))
+            .load(arguments?.getString("image_url") ?: arguments?.getString("imagePath"))
             .into(binding.ivPoster)
         binding.tvSession.setOnClickListener {
             // Each action runs its callback first, then closes the sheet.

@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import com.obvitra.house.databinding.DialogHdShareBinding
+import com.obvitra.house.wxapi.share.sendWXMiniProgramObjectToSession
+import com.obvitra.house.wxapi.share.sendWXWebpageObjectToTimeline
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class HDShareDialog private constructor(
@@ -14,6 +16,47 @@ class HDShareDialog private constructor(
     private val onTimelineClick: () -> Unit,
     private val onPosterClick: () -> Unit
 ) : BottomSheetDialogFragment() {
+
+    /**
+     * The older detail pages' form (HouseDetailFromNetwork/FromPlatformFragment): the share data
+     * comes in arguments, HDMiniProgramShareHelper's bundle; session gets the mini program,
+     * timeline the web page, and the poster entry runs [onPosterClick].
+     */
+    constructor(onPosterClick: () -> Unit) : this(ArgumentsShare(), onPosterClick)
+
+    private constructor(share: ArgumentsShare, onPosterClick: () -> Unit) : this(
+        {}, { share.toSession() }, { share.toTimeline() }, onPosterClick
+    ) {
+        share.dialog = this
+    }
+
+    /** Sends what the arguments bundle holds (title, description, thumbData, webPageUrl, path). */
+    private class ArgumentsShare {
+        var dialog: HDShareDialog? = null
+
+        fun toSession() {
+            val d = dialog ?: return
+            val args = d.requireArguments()
+            d.requireContext().sendWXMiniProgramObjectToSession(
+                args.getString("path").orEmpty(),
+                args.getString("webPageUrl").orEmpty(),
+                args.getString("title").orEmpty(),
+                args.getString("description").orEmpty(),
+                args.getByteArray("thumbData") ?: byteArrayOf()
+            )
+        }
+
+        fun toTimeline() {
+            val d = dialog ?: return
+            val args = d.requireArguments()
+            d.requireContext().sendWXWebpageObjectToTimeline(
+                args.getString("webPageUrl").orEmpty(),
+                args.getString("title").orEmpty(),
+                args.getString("description").orEmpty(),
+                args.getByteArray("thumbData") ?: byteArrayOf()
+            )
+        }
+    }
 
     private var _binding: DialogHdShareBinding? = null
     /**

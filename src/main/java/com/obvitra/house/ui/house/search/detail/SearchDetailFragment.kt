@@ -226,7 +226,7 @@ class SearchDetailFragment : Hilt_SearchDetailFragment() {
     private fun getCommunity() {
         // Each call adds another observer on the view lifecycle; every observer runs the same
         // idempotent update.
-        viewModel.communityList.observe(viewLifecycleOwner) {
+        viewModel.getCommunityList().observe(viewLifecycleOwner) {
             communityAdapter.submitList(it.getOrNull())
             // The community row and the search title are shown only while a community id is set in
             // the query body.

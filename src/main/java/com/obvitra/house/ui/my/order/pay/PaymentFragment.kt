@@ -185,11 +185,11 @@ class PaymentFragment : Hilt_PaymentFragment() {
         // Service ids "11" and "1" hide the "066005" option. Every other id gets the full list.
         val payList = when (serviceId) {
             "11", "1" -> {
-                PayDataGenerator.getPayList()
+                PayDataGenerator.payList
                     .filter { it.key != "066005" }
             }
 
-            else -> PayDataGenerator.getPayList()
+            else -> PayDataGenerator.payList
         }
         // Selecting inside the commit callback ensures currentList already holds the new items
         // when "066002" is looked up.
