@@ -2,7 +2,7 @@ package com.obvitra.house.ui.circle
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.obvitra.house.components.CircleItemLayout
+import com.obvitra.house.components.SquareItemCardView
 import jetpack.aac.remote_data_source.bean.Circle
 
 class VHCircle(
@@ -10,7 +10,7 @@ class VHCircle(
 ) : RecyclerView.ViewHolder(CircleItemView(parent.context)) {
 
     private val root = itemView as CircleItemView
-    private val circleItemLayout: CircleItemLayout = root.circleItemCardView.circleItemLayout
+    private val circleItemLayout: SquareItemCardView = root.circleItemCardView
 
     fun bind(circle: Circle?) {
         // Paging can hand over null placeholders; those leave the previous content shown.
@@ -18,14 +18,16 @@ class VHCircle(
         // Width and height arrive as strings; a missing or non-numeric value falls back to 1 so
         // the layout never divides by zero.
         circleItemLayout.updateUI(
-            market = circle.coverUrl ?: circle.url,
+            thumbnail = circle.coverUrl ?: circle.url,
             width = circle.width?.toIntOrNull() ?: 1,
             height = circle.height?.toIntOrNull() ?: 1,
+            type = null,
+            text = null,
             title = circle.content,
-            content = circle.imageUrl,
-            isVip = circle.vstate == "1",
-            nickname = circle.masterName,
-            browseNum = circle.browseNum,
+            avatar = circle.imageUrl,
+            vip = circle.vstate == "1",
+            name = circle.masterName,
+            viewNum = circle.browseNum,
         )
     }
 }

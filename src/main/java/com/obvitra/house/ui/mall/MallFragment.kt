@@ -44,7 +44,7 @@ class MallFragment : Hilt_MallFragment() {
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     val context = inflater.context
     return MallScreen(context).apply {
-      setOnTabClick { index, selected ->
+      onTabClick = { index, selected ->
         if (selected) {
           uiEvents.onTabSelected(index)
         } else {

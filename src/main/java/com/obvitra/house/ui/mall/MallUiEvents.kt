@@ -22,9 +22,9 @@ class MallUiEvents(private val navController: NavController, private val viewMod
         // way.
         item.buryPointUnit?.let { buryPointUnit ->
             Track.app_advert_cata(
-                moduleName = buryPointUnit,
-                contentId = item.id,
-                contentName = item.name
+                unit = buryPointUnit,
+                advertId = item.id,
+                name = item.name
             )
         }
         // Target type and URL come straight from the banner, so the Router decides what to open.

@@ -250,7 +250,8 @@ class HFormManagerFragment : Hilt_HFormManagerFragment() {
             ) + params + if (itemId != null) mapOf("id" to itemId) else emptyMap()
         // The observer is bound to the view lifecycle. Navigation to dialog 21 and the "3" event
         // happen only when the result succeeds.
-        viewModel.create1228(payload).observe(viewLifecycleOwner) { result ->
+        // A null value (no uid or id) is left out of the body, as the JSON body would omit it.
+        viewModel.create1228(payload.mapNotNull { (k, v) -> v?.let { k to it } }.toMap()).observe(viewLifecycleOwner) { result ->
             if (result!!.isSuccess) {
                 H1228Dialog.navigateTo21(navController)
                 Track.app_form_submit("005", "005007", "3")
@@ -302,7 +303,8 @@ class HFormManagerFragment : Hilt_HFormManagerFragment() {
                 "id" to itemId
             ) + params
         // Same success handling as create: dialog 21, then the "3" event.
-        viewModel.update1228(payload).observe(viewLifecycleOwner) { result ->
+        // A null value (no uid or id) is left out of the body, as the JSON body would omit it.
+        viewModel.update1228(payload.mapNotNull { (k, v) -> v?.let { k to it } }.toMap()).observe(viewLifecycleOwner) { result ->
             if (result!!.isSuccess) {
                 H1228Dialog.navigateTo21(navController)
                 Track.app_form_submit("005", "005007", "3")

@@ -205,7 +205,7 @@ class HFormRentFragment: Hilt_HFormRentFragment() {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
                 override fun afterTextChanged(s: Editable?) {
-                    viewModel.location = s?.toString() ?: ""
+                    viewModel.setLocation(s?.toString() ?: "")
                     if(opType.value != true){
                         opType.postValue(true)
                     }
@@ -224,7 +224,7 @@ class HFormRentFragment: Hilt_HFormRentFragment() {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
                 override fun afterTextChanged(s: Editable?) {
-                    viewModel.rentPrice = s?.toString() ?: ""
+                    viewModel.setRentPrice(s?.toString() ?: "")
                     if(opType.value != true){
                         opType.postValue(true)
                     }
@@ -244,7 +244,7 @@ class HFormRentFragment: Hilt_HFormRentFragment() {
 
                 override fun afterTextChanged(s: Editable?) {
 
-                    viewModel.ownerName = s?.toString() ?: ""
+                    viewModel.setOwnerName(s?.toString() ?: "")
 
                     if(opType.value != true){
                         opType.postValue(true)
@@ -287,11 +287,11 @@ class HFormRentFragment: Hilt_HFormRentFragment() {
             etNickname.setText(uiState.ownerName)
             etPhoneNum.setText(uiState.ownerPhone)
 
-            tvCommunityName.isEnabled = viewModel.isEnabled
-            etNo.isEnabled = viewModel.isEnabled
+            tvCommunityName.isEnabled = viewModel.isEnabled()
+            etNo.isEnabled = viewModel.isEnabled()
             // The type picker stays usable while it is empty even if other fields are locked, so a
             // rent type can still be chosen when none came with the state.
-            tvTypeValue.isEnabled = viewModel.isEnabled || tvTypeValue.length() == 0
+            tvTypeValue.isEnabled = viewModel.isEnabled() || tvTypeValue.length() == 0
 
             // After setText the cursor would sit at the start; moving it to the end keeps typing
             // appending. The length comes from the same state string just set, so it is always in

@@ -312,7 +312,8 @@ class HFormSaleFragment : Hilt_HFormSaleFragment() {
             } else
                 mapOf()
         }
-        viewModel.create1228(map).observe(viewLifecycleOwner) {
+        // A null value (no uid or id) is left out of the body, as the JSON body would omit it.
+        viewModel.create1228(map.mapNotNull { (k, v) -> v?.let { k to it } }.toMap()).observe(viewLifecycleOwner) {
             it.onSuccess {
                 // The success dialog and step 3 tracking happen only on a successful result. A
                 // failure shows nothing here.
@@ -380,7 +381,8 @@ class HFormSaleFragment : Hilt_HFormSaleFragment() {
             "userId" to uid,
             "id" to id,
         ) + params
-        viewModel.create1228Copy(map).observe(viewLifecycleOwner) {
+        // A null value (no uid or id) is left out of the body, as the JSON body would omit it.
+        viewModel.create1228Copy(map.mapNotNull { (k, v) -> v?.let { k to it } }.toMap()).observe(viewLifecycleOwner) {
             it.onSuccess {
                 H1228Dialog.navigateTo01(navController)
                 // app_form_submit 业务类型 005 节点 005005 3-提交成功

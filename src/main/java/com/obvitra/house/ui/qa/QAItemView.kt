@@ -34,7 +34,7 @@ class QAItemView(context: Context) : RelativeLayout(context) {
     fun updateQuestionUI(
         avatar: String?, name: String?, question: String?, communityName: String?
     ) {
-        qaItemCardView.updateQuestionUI(avatar, name, question, communityName)
+        qaItemCardView.updateQuestionUI(avatar, name, null, question, communityName)
     }
 
     fun updateAnswerUI(

@@ -73,7 +73,7 @@ class QAListFragment : Hilt_QAListFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // After a login result arrives, the list reloads so that it reflects the logged-in user.
-        setFragmentResultListener(LoginActivity.requestKey) { _, _ ->
+        setFragmentResultListener(requestKey) { _, _ ->
             root.refresh()
         }
 
@@ -110,6 +110,9 @@ class QAListFragment : Hilt_QAListFragment() {
     }
 
     companion object {
+        /** The key the login pages post their result under for this list (LoginActivity's is the auth page's own). */
+        val requestKey: String = QAListFragment::class.java.name
+
         fun navigateToQA(navController: NavController) {
             navigate(navController, "other")
         }

@@ -20,7 +20,7 @@ class QAListUiEvents(
     private val viewModel: QAListViewModel
 ) {
 
-    private val communityId: String
+    private val communityId: String?
 
     init {
         communityId = viewModel.id

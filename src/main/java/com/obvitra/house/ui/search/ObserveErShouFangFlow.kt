@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
 /**
  * Requires the fragment's root view to be an ErShouFangPage, otherwise the cast throws.
  */
-private suspend fun SearchListFragment.observeErShouFangFlow() {
+internal suspend fun SearchListFragment.observeErShouFangFlow() {
     (requireView() as ErShouFangPage).apply {
         // collectLatest cancels an unfinished submitData when a newer page set arrives.
         viewModel.erShouFangFlow.collectLatest {

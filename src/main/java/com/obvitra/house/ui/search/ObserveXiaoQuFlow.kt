@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
 /**
  * Requires the fragment's root view to be a XiaoQuPage, otherwise the cast throws.
  */
-private suspend fun SearchListFragment.observeXiaoQuFlow() {
+internal suspend fun SearchListFragment.observeXiaoQuFlow() {
     (requireView() as XiaoQuPage).apply {
         // collectLatest cancels an unfinished submitData when a newer page set arrives.
         viewModel.xiaoQuFlow.collectLatest {

@@ -75,28 +75,28 @@ class SearchListFragment : Fragment() {
                     // Collection is tied to the view lifecycle, so it stops when the view is
                     // destroyed and restarts with a new view.
                     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                        viewModel.collectErShouFangState(this@SearchListFragment)
+                        observeErShouFangFlow()
                     }
                 }
             }
             "大咖说房" -> {
                 viewLifecycleOwner.lifecycleScope.launch {
                     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                        viewModel.collectDaKaState(this@SearchListFragment)
+                        DaKaFlowCollector(this@SearchListFragment)(this)
                     }
                 }
             }
             "小区" -> {
                 viewLifecycleOwner.lifecycleScope.launch {
                     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                        viewModel.collectXiaoQuState(this@SearchListFragment)
+                        observeXiaoQuFlow()
                     }
                 }
             }
             "新房" -> {
                 viewLifecycleOwner.lifecycleScope.launch {
                     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                        viewModel.collectXinFangState(this@SearchListFragment)
+                        XinFangFlowCollector(this@SearchListFragment)(this)
                     }
                 }
                 // New homes also show a recommendation state, delivered as LiveData; null values
@@ -112,14 +112,14 @@ class SearchListFragment : Fragment() {
             "资讯" -> {
                 viewLifecycleOwner.lifecycleScope.launch {
                     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                        viewModel.collectZiXunState(this@SearchListFragment)
+                        ZiXunFlowCollector(this@SearchListFragment)(this)
                     }
                 }
             }
             "问答" -> {
                 viewLifecycleOwner.lifecycleScope.launch {
                     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                        viewModel.collectWenDaState(this@SearchListFragment)
+                        WenDaFlowCollector(this@SearchListFragment)(this)
                     }
                 }
             }

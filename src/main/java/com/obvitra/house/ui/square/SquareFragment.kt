@@ -67,9 +67,9 @@ internal class SquareFragment : Hilt_SquareFragment() {
                 // Empty category lists are dropped, so the adapter and screen are only updated
                 // once there is something to show. collectLatest cancels an unfinished update when
                 // a newer list arrives.
-                viewModel.categoryFlow.filter { it.isNotEmpty() }.collectLatest {
+                viewModel.getCategoryFlow().filter { it.isNotEmpty() }.collectLatest {
                     adapter.submitList(it)
-                    root.dispatchUiState(it, adapter, viewModel.selectedTab)
+                    root.dispatchUiState(it, adapter, viewModel.getSelectedTab())
                 }
             }
         }

@@ -13,7 +13,7 @@ class SquareFragmentStateAdapter(fragment: Fragment) : FragmentStateAdapter(frag
      * Each triple's first value becomes the page fragment's "id" argument; the item count follows
      * this list.
      */
-    private var currentList: List<Triple<String, String, Flow<PagingData<PostsApiModel>>>> =
+    private var currentList: List<Triple<String?, String?, Flow<PagingData<PostsApiModel>>>> =
         emptyList()
 
     /**
@@ -25,7 +25,7 @@ class SquareFragmentStateAdapter(fragment: Fragment) : FragmentStateAdapter(frag
 
     override fun createFragment(position: Int): Fragment = _fragments[position]
 
-    fun submitList(list: List<Triple<String, String, Flow<PagingData<PostsApiModel>>>>) {
+    fun submitList(list: List<Triple<String?, String?, Flow<PagingData<PostsApiModel>>>>) {
         _fragments = list.mapIndexed { index, triple ->
             SquarePageFragment().apply {
                 arguments = bundleOf("id" to triple.first, "position" to index)

@@ -18,7 +18,7 @@ class SquarePageFragment : Fragment() {
      * Shares one SquareViewModel with the parent fragment, so every page reads and writes the same
      * state.
      */
-    private val viewModel by viewModels<SquareViewModel> { requireParentFragment() }
+    private val viewModel by viewModels<SquareViewModel>(ownerProducer = { requireParentFragment() })
 
     private val navController get() = findNavController()
 
@@ -45,7 +45,7 @@ class SquarePageFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Restores the saved scroll position and offset for this page before data arrives.
-        root.setPair(viewModel.positionOf(page) to viewModel.offsetOf(page))
+        root.pair = viewModel.positionOf(page) to viewModel.offsetOf(page)
         // Tied to the view lifecycle so collection stops when the view is destroyed, not the
         // fragment.
         viewLifecycleOwner.lifecycleScope.launch {

@@ -109,7 +109,7 @@ class SquareScreen(
      * detaching before attaching.
      */
     fun dispatchUiState(
-        list: List<Triple<String, String, Flow<PagingData<PostsApiModel>>>>,
+        list: List<Triple<String?, String?, Flow<PagingData<PostsApiModel>>>>,
         fragmentStateAdapter: FragmentStateAdapter,
         selectedTab: Int
     ) {

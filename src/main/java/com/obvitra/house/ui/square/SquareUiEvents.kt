@@ -32,10 +32,10 @@ class SquareUiEvents(
         stamp.remove(position)?.also { v ->
             Track.app_page_duration(
                 "010", "010001", SquareFragment::class.java.name,
-                viewModel.categoryFlow.value.getOrNull(position)?.second,
+                viewModel.getCategoryFlow().value.getOrNull(position)?.second,
                 ((System.currentTimeMillis() - v) / 1000L).toString()
             )
-            Track.app_data_browse("010", "010001", viewModel.categoryFlow.value.size.toString())
+            Track.app_data_browse("010", "010001", viewModel.getCategoryFlow().value.size.toString())
         }
     }
 
@@ -47,14 +47,14 @@ class SquareUiEvents(
      * Closes the timing for the still-selected tab, since leaving the screen does not unselect it.
      */
     fun onDestroyView() {
-        val selectedTab = viewModel.selectedTab
+        val selectedTab = viewModel.getSelectedTab()
         stamp.remove(selectedTab)?.also { v ->
             Track.app_page_duration(
                 "010", "010001", SquareFragment::class.java.name,
-                viewModel.categoryFlow.value.getOrNull(selectedTab)?.second,
+                viewModel.getCategoryFlow().value.getOrNull(selectedTab)?.second,
                 ((System.currentTimeMillis() - v) / 1000L).toString()
             )
-            Track.app_data_browse("010", "010001", viewModel.categoryFlow.value.size.toString())
+            Track.app_data_browse("010", "010001", viewModel.getCategoryFlow().value.size.toString())
         }
     }
 

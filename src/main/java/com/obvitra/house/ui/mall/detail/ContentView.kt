@@ -24,7 +24,7 @@ class ContentView(context: Context) : LinearLayout(context) {
         viewPager2.isUserInputEnabled = false
         // The pager moves only when the tab reports updateCurrentItem, without animation; the
         // outer callback is told either way so callers can react to both cases.
-        appBarLayout.setOnTabClick { position, updateCurrentItem ->
+        appBarLayout.onTabClick = { position, updateCurrentItem ->
             if (updateCurrentItem) {
                 viewPager2.setCurrentItem(position, false)
             }

@@ -54,7 +54,7 @@ class MallScreen(context: Context) : FrameLayout(context) {
         selectIndex: Int
     ) {
         if (list.isEmpty()) return
-        val category = list.map { it.category }
+        val category = list.map { it.category.orEmpty() }
         contentView.updateUI(category, adapter)
         // Runs after updateUI so the requested index exists among the new tabs.
         contentView.selectTab(selectIndex)

@@ -12,6 +12,8 @@ import com.obvitra.house.route.WebRouter
 import com.obvitra.house.route.setup
 import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
+import com.youth.banner.Banner
+import jetpack.aac.remote_data_source.bean.BannerInfo
 import jetpack.aac.viewmodel.MainViewModel
 import jetpack.aac.viewmodel.MallViewModel
 
@@ -62,7 +64,9 @@ class MallFragment : Hilt_MallFragment() {
             getBannerList()
             getGoodsList()
         }
-        binding.banner.setup(bannerAdapter, viewLifecycleOwner)
+        // The binding holds the banner as a raw Banner.
+        @Suppress("UNCHECKED_CAST")
+        (binding.banner as Banner<BannerInfo, BannerAdapter>).setup(bannerAdapter, viewLifecycleOwner)
 
         binding.recyclerView.adapter = skuAdapter
         getBannerList()

@@ -112,7 +112,7 @@ class MallScreen(context: Context, private val viewModel: MallViewModel) : Frame
         val info =
             (viewModel.bannerUiState.value as MallViewModel.BannerUiState).list[index]
         Router.navigate(navController, info.towordType, info.towordUrl)
-        info.buryPointUnit?.let { Track.app_advert_cata(buryPointUnit = it, titleName = info.name, id = info.id) }
+        info.buryPointUnit?.let { Track.app_advert_cata(unit = it, name = info.name, advertId = info.id) }
 
     }
 

@@ -37,7 +37,7 @@ class CommunityListPageFragment : Fragment() {
     ): View = SearchUiEvents(navController, viewModel).let {
         CommunityListPage(
             requireContext(),
-            onCommunityClick = it::onCommunityClick
+            onItemClick = it::onCommunityClick
         )
     }
 

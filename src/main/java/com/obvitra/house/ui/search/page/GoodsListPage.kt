@@ -3,11 +3,11 @@ package com.obvitra.house.ui.search.page
 import android.content.Context
 import android.view.Gravity
 import android.widget.FrameLayout
+import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.obvitra.house.components.EmptyView
-import com.obvitra.house.ui.mall.MallListAdapter
 import com.obvitra.house.util.dpToPxInt
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import jetpack.aac.remote_data_source.bean.Goods
@@ -17,11 +17,7 @@ class GoodsListPage(
     onItemClick: (item: Goods) -> Unit
 ) : FrameLayout(context) {
 
-    private val goodsListAdapter = MallListAdapter(
-        onItemClick = { },
-        onToggleCollect = { },
-        onOpenOrigin = { },
-    ).apply {
+    private val goodsListAdapter = GoodsPagingAdapter(onItemClick).apply {
         // Scroll position is restored only once the adapter has items; restoring into an empty
         // list would lose it.
         stateRestorationPolicy =
@@ -66,14 +62,25 @@ class GoodsListPage(
         addView(
             emptyView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER)
         )
+
+        // As on the other search pages: the empty view follows each page update, any end of a
+        // refresh load closes the pull-to-refresh spinner, and a pull reloads from the first page.
+        goodsListAdapter.addOnPagesUpdatedListener {
+            emptyView.visibility = if (goodsListAdapter.itemCount == 0) VISIBLE else GONE
+        }
+        goodsListAdapter.addLoadStateListener {
+            if (it.refresh !is LoadState.Loading) smartRefreshLayout.finishRefresh(1000)
+        }
+        smartRefreshLayout.setOnRefreshListener {
+            goodsListAdapter.refresh()
+        }
     }
 
     suspend fun submitData(pagingData: PagingData<Goods>) {
-
-
+        goodsListAdapter.submitData(pagingData)
     }
 
     fun refresh() {
-
+        goodsListAdapter.refresh()
     }
 }

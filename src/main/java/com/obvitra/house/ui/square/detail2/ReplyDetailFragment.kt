@@ -314,7 +314,7 @@ class ReplyDetailFragment : Hilt_ReplyDetailFragment() {
         }
         KeyboardUtils.showSoftInput(binding.etComment)
         binding.etComment.requestFocus()
-        binding.etComment.hint = viewModel.hint
+        binding.etComment.hint = viewModel.getHint()
     }
 
     fun hideSoftInput() {
@@ -323,7 +323,7 @@ class ReplyDetailFragment : Hilt_ReplyDetailFragment() {
         }
         KeyboardUtils.hideSoftInput(binding.etComment)
         binding.etComment.clearFocus()
-        binding.etComment.hint = viewModel.hint
+        binding.etComment.hint = viewModel.getHint()
         // Hiding the keyboard through this method also discards the draft.
         binding.etComment.editableText.clear()
     }
