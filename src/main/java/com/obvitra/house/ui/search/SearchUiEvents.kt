@@ -91,5 +91,7 @@ class SearchUiEvents(private val navController: NavController, private val viewM
     }
 
     fun onGoodsClick(goods: Goods) {
+        // The goods page's rows open the goods detail as the mall's own rows do.
+        WebRouter.startMallDetail(navController, goods.id)
     }
 }
