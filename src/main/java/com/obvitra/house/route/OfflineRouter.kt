@@ -3,24 +3,51 @@ package com.obvitra.house.route
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavDeepLinkBuilder
 import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavDestination
-import androidx.navigation.NavGraphNavigator
-import androidx.navigation.NavInflater
-import androidx.navigation.NavOptions
-import androidx.navigation.Navigator
+import androidx.navigation.NavGraph
 import androidx.navigation.NavigatorProvider
+import androidx.navigation.dynamicfeatures.DynamicActivityNavigator
 import androidx.navigation.dynamicfeatures.DynamicGraphNavigator
 import androidx.navigation.dynamicfeatures.DynamicInstallManager
 import androidx.navigation.dynamicfeatures.DynamicNavGraphBuilder
-import com.obvitra.house.R
+import androidx.navigation.dynamicfeatures.fragment.DynamicFragmentNavigator
+import androidx.navigation.fragment.DialogFragmentNavigator
 import com.obvitra.house.app.MainActivity
+import com.obvitra.house.navigation.createNavGraph
 import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
 
 class OfflineRouter(private val context: Context) {
+
+    /**
+     * The graph MainActivity's host builds (navigation/Index.kt), built here without a host: a
+     * deep link names its destinations by id, so they have to be the ids of the host's graph. The
+     * navigators only create the destinations (nothing is navigated with them), so their fragment
+     * manager hosts nothing.
+     */
+    private fun mainGraph(): NavGraph {
+
+        val route2 = "main"
+
+        val deepLinkBuilder = SplitInstallManagerFactory.create(context)
+
+        val installManager = DynamicInstallManager(context, deepLinkBuilder)
+
+        val fragmentManager = object : FragmentManager() {}
+
+        val provider = NavigatorProvider().apply {
+            addNavigator(DynamicGraphNavigator(this, installManager))
+            addNavigator(DynamicFragmentNavigator(context, fragmentManager, 0, installManager))
+            addNavigator(DialogFragmentNavigator(context, fragmentManager))
+            addNavigator(DynamicActivityNavigator(context, installManager))
+        }
+
+        // The graph has route "main" and start destination "home", as the host's.
+        return DynamicNavGraphBuilder(provider, "home", route2).apply { createNavGraph() }.build()
+    }
 
     fun navigate(action: String?, query: String?) {
 
@@ -35,28 +62,11 @@ class OfflineRouter(private val context: Context) {
 
             val builder = NavDeepLinkBuilder(context)
 
-            // The deep link names the page by its destination's route, as MainActivity's graph has
-            // it; the query (the page's address) is URI-encoded as that route's one path segment.
+            // The deep link names the page by its destination's route; the query (the page's
+            // address) is URI-encoded as that route's one path segment, its argument.
             val route = "web/{encoded_url}"
 
-            val route2 = "main"
-
-            val deepLinkBuilder = SplitInstallManagerFactory.create(context)
-
-            val installManager = DynamicInstallManager(context, deepLinkBuilder)
-
-            val provider = NavigatorProvider().apply {
-                addNavigator(DynamicGraphNavigator(this, installManager))
-            }
-
-            // The graph has route "main" (the root of MainActivity's graph, so the deep link's ids
-            // match there) and start destination "home"; the web route is only set as the
-            // destination.
-            val graph = DynamicNavGraphBuilder(provider, "home", route2).build()
-            // The web page is the one destination the deep link needs the graph to hold.
-            graph.addDestination(NavDestination("fragment").apply { this.route = route })
-
-            builder.setGraph(graph)
+            builder.setGraph(mainGraph())
 
             builder.setDestination(route, bundleOf("encoded_url" to Uri.encode(query)))
 
@@ -97,13 +107,13 @@ class OfflineRouter(private val context: Context) {
             // A destination is named by its id, the hash of its whole route pattern (e.g.
             // "detail?id={id}"), so it is the one whose deep link the built uri matches; a route
             // the graph can't open with this query is dropped like an unknown action.
-            val destination = NavInflater(context, PermissiveNavigatorProvider())
-                .inflate(R.navigation.nav_graph_main)
+            val graph = mainGraph()
+            val destination = graph
                 .matchDeepLink(NavDeepLinkRequest.Builder.fromUri(builtUri).build())
                 ?.destination ?: return
 
             val activityIntent = NavDeepLinkBuilder(context)
-                .setGraph(R.navigation.nav_graph_main)
+                .setGraph(graph)
                 .setDestination(destination.id, argument)
                 .setArguments(argument)
                 .setComponentName(MainActivity::class.java)
@@ -114,32 +124,4 @@ class OfflineRouter(private val context: Context) {
         }
 
     }
-}
-
-/**
- * Gives every destination of an inflated graph a plain navigator (as NavDeepLinkBuilder does for
- * the graph it inflates), enough to match deep links without a host.
- */
-private class PermissiveNavigatorProvider : NavigatorProvider() {
-    private val navigator = object : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination("permissive")
-
-        override fun navigate(
-            destination: NavDestination, args: Bundle?, navOptions: NavOptions?, navigatorExtras: Extras?
-        ): NavDestination = throw IllegalStateException("navigate is not supported")
-
-        override fun popBackStack(): Boolean = throw IllegalStateException("popBackStack is not supported")
-    }
-
-    init {
-        addNavigator(NavGraphNavigator(this))
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    override fun <T : Navigator<*>> getNavigator(name: String): T =
-        try {
-            super.getNavigator(name)
-        } catch (e: IllegalStateException) {
-            navigator as T
-        }
 }
