@@ -39,11 +39,11 @@ class HouseDetailEvent(
         if (!bundle.isEmpty) {
             // The image-share dialog opens only from inside the share dialog's click, reusing the
             // same child fragment manager.
-            val fragment = HDShareDialog(View.OnClickListener {
+            val fragment = HDShareDialog {
                 HDImageShareDialog().apply {
                     arguments = imageBundle
                 }.showNow(childFragmentManager, null)
-            })
+            }
             fragment.arguments = bundle
             fragment.showNow(childFragmentManager, null)
         }
