@@ -129,10 +129,10 @@ class HFormRentViewModel @Inject constructor(
             "ownerPhone" to uiState.value.ownerPhone
         )
 
-        // The edit path is chosen whenever id is not the literal string "null", so the check is
-        // against that text, not against a missing value. Only the edit body carries "id"; both
-        // bodies carry the fixed reviewItem and the userId.
-        val baseMap = if (id != "null") {
+        // The edit path is chosen only when an id came in: the navigation reads the query's
+        // literal "null" as a missing (null) id, so both forms mean a new listing. Only the edit
+        // body carries "id"; both bodies carry the fixed reviewItem and the userId.
+        val baseMap = if (id != null && id != "null") {
             val map3 = mapOf("reviewItem" to "124003", "userId" to userId, "id" to id.orEmpty())
             (map1 + map2 + map3)
         } else
@@ -141,7 +141,7 @@ class HFormRentViewModel @Inject constructor(
         viewModelScope.launch {
             // The same body goes to create1228Copy when editing and to create1228 otherwise; block
             // runs only on success, so a failed request leaves the screen as it is.
-            val r = if (id != "null") repository.create1228Copy(baseMap)
+            val r = if (id != null && id != "null") repository.create1228Copy(baseMap)
             else repository.create1228(baseMap)
             if (r.isSuccess) block()
         }
