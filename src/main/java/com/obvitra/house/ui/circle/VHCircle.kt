@@ -21,8 +21,13 @@ class VHCircle(
             thumbnail = circle.coverUrl ?: circle.url,
             width = circle.width?.toIntOrNull() ?: 1,
             height = circle.height?.toIntOrNull() ?: 1,
-            type = null,
-            text = null,
+            // The card's badge, as the square's cards fill it: a video's duration, an image count.
+            type = circle.type,
+            text = when (circle.type) {
+                "0" -> circle.duration
+                "1" -> circle.imageNum ?: "0"
+                else -> null
+            },
             title = circle.content,
             avatar = circle.imageUrl,
             vip = circle.vstate == "1",
