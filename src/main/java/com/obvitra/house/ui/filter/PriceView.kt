@@ -68,6 +68,11 @@ class PriceView(
         var selectedIndex: Set<Int> = emptySet()
         var list: List<Pair<String, String>> = emptyList()
         var view: PriceView? = null
+
+        fun dropSelection() {
+            selectedIndex = emptySet()
+            view?.updateUiState(selectedIndex, list)
+        }
     }
 
     private var coverPrice: CoverPrice? = null
@@ -90,8 +95,8 @@ class PriceView(
         onConfirmClick: (String?, String?, Set<String>) -> Unit
     ) : this(
         context,
-        { cover.minPrice = it; if (it.isNotEmpty()) cover.selectedIndex = emptySet() },
-        { cover.maxPrice = it; if (it.isNotEmpty()) cover.selectedIndex = emptySet() },
+        { cover.minPrice = it; if (it.isNotEmpty()) cover.dropSelection() },
+        { cover.maxPrice = it; if (it.isNotEmpty()) cover.dropSelection() },
         {},
         { selected ->
             // Chips redraw only through updateUiState (MultipleChoice changes nothing on a click).
