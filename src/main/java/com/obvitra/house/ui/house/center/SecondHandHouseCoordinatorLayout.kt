@@ -100,6 +100,9 @@ class SecondHandHouseCoordinatorLayout(
         id = android.R.id.list
     }
 
+    /** The margin last reported through [onFilterMarginTop]. */
+    private var filterMarginTop = -1
+
     private val emptyView = EmptyView(context).apply { isGone = true }
 
     private val ivMap = ImageView(context).apply {
@@ -127,11 +130,18 @@ class SecondHandHouseCoordinatorLayout(
             scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or
                     AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED
         })
+        // AppBarLayout calls this from every layout pass; each setter below lays out again, so
+        // they run only on a change.
         appBarLayout.addOnOffsetChangedListener { bar, offset ->
-            header.minimumHeight = filterCategoryView.height + hotTagLayout.height
+            val minimumHeight = filterCategoryView.height + hotTagLayout.height
+            if (header.minimumHeight != minimumHeight) header.minimumHeight = minimumHeight
             // The panels start at the bottom of the filter tabs: the app bar's visible bottom less
             // the hot tag row under the tabs.
-            onFilterMarginTop(bar.height + offset - hotTagLayout.height)
+            val marginTop = bar.height + offset - hotTagLayout.height
+            if (marginTop != filterMarginTop) {
+                filterMarginTop = marginTop
+                onFilterMarginTop(marginTop)
+            }
             ivMap.isGone = -offset <= dpToPxInt(190f)
         }
 
