@@ -92,7 +92,9 @@ def aapt():
         if os.path.isdir(r):
             res.append(r)
     aar_res = os.path.join(deps, 'aar-res')
-    res += [os.path.join(aar_res, a, 'res') for a in sorted(os.listdir(aar_res))]
+    # aapt takes a name from the first -S that has it: exoplayer2's ui ships the same exo_* layouts as media3's ui,
+    # so it goes after, and media3's PlayerView gets its own (exoplayer2's PlayerView layouts name theirs)
+    res += [os.path.join(aar_res, a, 'res') for a in sorted(os.listdir(aar_res), key=lambda a: a.startswith('exoplayer-'))]
     with open(os.path.join(app, 'r-packages.txt'), encoding='utf-8') as f:
         own = [l.split('#')[0].strip() for l in f if l.split('#')[0].strip()]
     packages = open(os.path.join(deps, 'aar-packages.txt')).read().split(':') + own
