@@ -9,7 +9,9 @@
 import glob, hashlib, io, os, re, shutil, subprocess, sys, tempfile, zipfile
 
 target = sys.argv[1]
-aars = sorted(f for f in os.listdir(os.path.join(target, 'aars')) if f.endswith('.aar'))
+# exoplayer2's ui ships the exo_* layouts and attrs media3's ui ships: media3's go first (app/build.py's -S order)
+aars = sorted((f for f in os.listdir(os.path.join(target, 'aars')) if f.endswith('.aar')),
+              key=lambda f: f.startswith('exoplayer-'))
 stamp = os.path.join(target, 'flatten.stamp')
 stamped = '\n'.join(aars + [hashlib.sha1(open(__file__, 'rb').read()).hexdigest()])
 if os.path.exists(stamp) and open(stamp).read() == stamped:

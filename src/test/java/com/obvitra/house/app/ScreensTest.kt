@@ -1,0 +1,124 @@
+package com.obvitra.house.app
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.datastore.preferences.core.edit
+import androidx.fragment.app.DialogFragment
+import androidx.media3.ui.PlayerView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.obvitra.house.R
+import com.obvitra.house.dataStore
+import com.obvitra.house.ui.app.intention.Intention1Fragment
+import com.obvitra.house.ui.app.onboarding.OnboardingFragment
+import com.obvitra.house.ui.home.anxin328.AnXinPeiGouFragment
+import com.obvitra.house.ui.house.detail.share.HDShareDialog
+import com.obvitra.house.ui.house.search.SearchListFragment
+import com.obvitra.house.ui.my.MyStandIn
+import com.obvitra.house.ui.my.awaitMain
+import com.obvitra.house.ui.my.user.PersonalDataFragment
+import com.obvitra.house.ui.publish.HPropertyListFragment
+import com.obvitra.house.ui.square.detail2.ReplyDetailFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+
+/**
+ * Screens whose resources the build wrote, opened from their entries in MainActivity as 林小北 (u1,
+ * followed by u3 and u4): their lists show rows, their pagers take their pages, the house share
+ * sheet shows its entries and 安心陪购 its (media3) player.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ScreensTest {
+    private val standIn = MyStandIn()
+    private lateinit var main: MainActivity
+
+    @Before
+    fun open() {
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(250))
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("fsh_base_url", 0).edit().putString("api_base_url", standIn.server.baseUrl())
+            .putString("h5_base_url", standIn.server.h5BaseUrl()).commit()
+        putAgreed(app, true)
+        runBlocking { app.dataStore.edit { it[OnboardingFragment.key] = false; it[Intention1Fragment.key] = false } }
+        standIn.login("13800000001")
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+    }
+
+    @After
+    fun stop() = standIn.stop()
+
+    /** The view of the screen on top of the nav host. */
+    private fun screen(): View =
+        main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last { it !is DialogFragment }.requireView()
+
+    private fun rows(id: Int) = screen().findViewById<RecyclerView>(id)?.childCount ?: 0
+
+    @Test
+    fun listsShowTheirRows() {
+        PersonalDataFragment.navigate(main.navController)
+        awaitMain { rows(R.id.recycler_view) > 0 }
+        main.navController.navigate("user/fans/list?uip=ip1")
+        awaitMain { rows(R.id.recycler_view) == 2 }
+        ReplyDetailFragment.navigate(main.navController, "m301")
+        awaitMain { rows(R.id.recycler_view) > 0 }
+
+        Intention1Fragment.navigate(main.navController)
+        awaitMain { screen().findViewById<View>(R.id.iv1) != null }
+        screen().findViewById<View>(R.id.iv1).performClick()
+        awaitMain { listOf(R.id.rv_intention, R.id.rv_price, R.id.rv_count, R.id.rv_district).all { rows(it) > 0 } }
+        for (id in listOf(R.id.rv_intention, R.id.rv_price, R.id.rv_count)) {
+            screen().findViewById<RecyclerView>(id).getChildAt(0).performClick()
+        }
+        screen().findViewById<View>(R.id.iv_next_step).performClick()
+        awaitMain { main.navController.currentDestination?.id == R.id.intention3_fragment && rows(R.id.recycler_view) > 0 }
+    }
+
+    @Test
+    fun pagersTakeTheirPages() {
+        SearchListFragment.navigate(main.navController, "110000")
+        awaitMain { screen().findViewById<View>(R.id.banner)?.isShown == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        runBlocking { standIn.webservice.create1228(mapOf("communityName" to "清河湾", "ownerName" to "林小北")) }
+        HPropertyListFragment.navigate(main.navController)
+        awaitMain { (screen().findViewById<ViewPager2>(R.id.view_pager2)?.adapter?.itemCount ?: 0) > 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun theHouseShareSheetShowsItsEntries() {
+        val fm = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        HDShareDialog { }.showNow(fm, null)
+        val sheet = (fm.fragments.last() as DialogFragment).requireView()
+        val words = listOf(R.id.tv_session, R.id.tv_timeline, R.id.tv_poster)
+            .map { sheet.findViewById<TextView>(it).takeIf { v -> v.isShown }?.text.toString() }
+        assertEquals(listOf("微信好友", "朋友圈", "生成图片"), words)
+    }
+
+    @Test
+    fun anXinPeiGouShowsItsPlayer() {
+        AnXinPeiGouFragment.navigate(main.navController, null)
+        awaitMain { find(screen()) { it is PlayerView } != null }
+    }
+
+    private fun find(view: View, test: (View) -> Boolean): View? {
+        if (test(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), test)?.let { return it }
+        return null
+    }
+}
