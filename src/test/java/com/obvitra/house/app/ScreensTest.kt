@@ -17,7 +17,6 @@ import com.obvitra.house.ui.home.anxin328.AnXinPeiGouFragment
 import com.obvitra.house.ui.house.detail.share.HDShareDialog
 import com.obvitra.house.ui.house.search.SearchListFragment
 import com.obvitra.house.ui.my.MyStandIn
-import com.obvitra.house.ui.my.awaitMain
 import com.obvitra.house.ui.my.user.PersonalDataFragment
 import com.obvitra.house.ui.publish.HPropertyListFragment
 import com.obvitra.house.ui.square.detail2.ReplyDetailFragment
@@ -71,32 +70,32 @@ class ScreensTest {
     @Test
     fun listsShowTheirRows() {
         PersonalDataFragment.navigate(main.navController)
-        awaitMain { rows(R.id.recycler_view) > 0 }
+        await { rows(R.id.recycler_view) > 0 }
         main.navController.navigate("user/fans/list?uip=ip1")
-        awaitMain { rows(R.id.recycler_view) == 2 }
+        await { rows(R.id.recycler_view) == 2 }
         ReplyDetailFragment.navigate(main.navController, "m301")
-        awaitMain { rows(R.id.recycler_view) > 0 }
+        await { rows(R.id.recycler_view) > 0 }
 
         Intention1Fragment.navigate(main.navController)
-        awaitMain { screen().findViewById<View>(R.id.iv1) != null }
+        await { screen().findViewById<View>(R.id.iv1) != null }
         screen().findViewById<View>(R.id.iv1).performClick()
-        awaitMain { listOf(R.id.rv_intention, R.id.rv_price, R.id.rv_count, R.id.rv_district).all { rows(it) > 0 } }
+        await { listOf(R.id.rv_intention, R.id.rv_price, R.id.rv_count, R.id.rv_district).all { rows(it) > 0 } }
         for (id in listOf(R.id.rv_intention, R.id.rv_price, R.id.rv_count)) {
             screen().findViewById<RecyclerView>(id).getChildAt(0).performClick()
         }
         screen().findViewById<View>(R.id.iv_next_step).performClick()
-        awaitMain { main.navController.currentDestination?.id == R.id.intention3_fragment && rows(R.id.recycler_view) > 0 }
+        await { main.navController.currentDestination?.id == R.id.intention3_fragment && rows(R.id.recycler_view) > 0 }
     }
 
     @Test
     fun pagersTakeTheirPages() {
         SearchListFragment.navigate(main.navController, "110000")
-        awaitMain { screen().findViewById<View>(R.id.banner)?.isShown == true }
+        await { screen().findViewById<View>(R.id.banner)?.isShown == true }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         runBlocking { standIn.webservice.create1228(mapOf("communityName" to "清河湾", "ownerName" to "林小北")) }
         HPropertyListFragment.navigate(main.navController)
-        awaitMain { (screen().findViewById<ViewPager2>(R.id.view_pager2)?.adapter?.itemCount ?: 0) > 0 }
+        await { (screen().findViewById<ViewPager2>(R.id.view_pager2)?.adapter?.itemCount ?: 0) > 0 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
@@ -113,7 +112,17 @@ class ScreensTest {
     @Test
     fun anXinPeiGouShowsItsPlayer() {
         AnXinPeiGouFragment.navigate(main.navController, null)
-        awaitMain { find(screen()) { it is PlayerView } != null }
+        await { find(screen()) { it is PlayerView } != null }
+    }
+
+    /** Runs the main looper, frames included, until [done] holds. */
+    private fun await(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            if (done()) return
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        }
+        check(done()) { "timed out" }
     }
 
     private fun find(view: View, test: (View) -> Boolean): View? {

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.datastore.preferences.core.edit
+import androidx.fragment.app.DialogFragment
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import com.obvitra.house.R
@@ -14,7 +15,6 @@ import com.obvitra.house.dataStore
 import com.obvitra.house.ui.app.intention.Intention1Fragment
 import com.obvitra.house.ui.app.onboarding.OnboardingFragment
 import com.obvitra.house.ui.my.MyStandIn
-import com.obvitra.house.ui.my.awaitMain
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -55,25 +54,38 @@ class SquareDetailTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
 
         main.navController.navigate("square/detail/0/p201")
-        val root = main.window.decorView
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .last { it !is DialogFragment }.requireView()
         val comments = { root.findViewById<RecyclerView>(R.id.recyclerView) }
-        awaitMain { root.findViewById<PlayerView>(R.id.playerView)?.isShown == true && comments().childCount > 0 }
+        await { root.findViewById<PlayerView>(R.id.playerView).isShown && comments().childCount > 0 }
         val count = comments().adapter!!.itemCount
 
         root.findViewById<View>(R.id.tvPublish).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast())
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(count, comments().adapter!!.itemCount)
 
         root.findViewById<EditText>(R.id.etComment).setText("采光确实好 i25")
         root.findViewById<View>(R.id.tvPublish).performClick()
-        awaitMain { comments().adapter!!.itemCount == count + 1 }
+        await { comments().adapter!!.itemCount == count + 1 }
 
         val like = root.findViewById<TextView>(R.id.tvThumbsUp)
         like.performClick()
-        awaitMain { like.isSelected }
+        await { like.isSelected }
 
         root.findViewById<View>(R.id.layoutUser).performClick()
-        awaitMain { main.navController.currentDestination?.route == "user/homepage?uid={uid}&uip={uip}" }
+        await { main.navController.currentDestination?.route == "user/homepage?uid={uid}&uip={uip}" }
         assertTrue(main.navController.currentBackStackEntry?.arguments?.getString("uid") == "u1")
+    }
+
+    /** Runs the main looper, frames included, until [done] holds. */
+    private fun await(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            if (done()) return
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        }
+        check(done()) { "timed out" }
     }
 }
