@@ -67,14 +67,16 @@ class ScreensTest {
 
     private fun rows(id: Int) = screen().findViewById<RecyclerView>(id)?.childCount ?: 0
 
+    private fun on(route: String) = main.navController.currentDestination?.route == route
+
     @Test
     fun listsShowTheirRows() {
         PersonalDataFragment.navigate(main.navController)
-        await { rows(R.id.recycler_view) > 0 }
+        await { on("user/data?uid={uid}") && rows(R.id.recycler_view) > 0 }
         main.navController.navigate("user/fans/list?uip=ip1")
-        await { rows(R.id.recycler_view) == 2 }
+        await { on("user/fans/list?uip={uip}") && rows(R.id.recycler_view) == 2 }
         ReplyDetailFragment.navigate(main.navController, "m301")
-        await { rows(R.id.recycler_view) > 0 }
+        await { on("square/reply/detail?comment_id={comment_id}&id={id}") && rows(R.id.recycler_view) > 0 }
 
         Intention1Fragment.navigate(main.navController)
         await { screen().findViewById<View>(R.id.iv1) != null }
@@ -118,9 +120,9 @@ class ScreensTest {
     /** Runs the main looper, frames included, until [done] holds. */
     private fun await(done: () -> Boolean) {
         for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
             if (done()) return
             Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
         }
         check(done()) { "timed out" }
     }

@@ -82,9 +82,9 @@ class SquareDetailTest {
     /** Runs the main looper, frames included, until [done] holds. */
     private fun await(done: () -> Boolean) {
         for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
             if (done()) return
             Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
         }
         check(done()) { "timed out" }
     }
