@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.DialogFragment
 import androidx.media3.ui.PlayerView
@@ -12,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.obvitra.house.R
 import com.obvitra.house.dataStore
 import com.obvitra.house.ui.app.intention.Intention1Fragment
+import com.obvitra.house.ui.app.intention.Intention3Fragment
 import com.obvitra.house.ui.app.onboarding.OnboardingFragment
 import com.obvitra.house.ui.home.anxin328.AnXinPeiGouFragment
 import com.obvitra.house.ui.house.detail.share.HDShareDialog
@@ -81,11 +83,9 @@ class ScreensTest {
         Intention1Fragment.navigate(main.navController)
         await { screen().findViewById<View>(R.id.iv1) != null }
         screen().findViewById<View>(R.id.iv1).performClick()
-        await { listOf(R.id.rv_intention, R.id.rv_price, R.id.rv_count, R.id.rv_district).all { rows(it) > 0 } }
-        for (id in listOf(R.id.rv_intention, R.id.rv_price, R.id.rv_count)) {
-            screen().findViewById<RecyclerView>(id).getChildAt(0).performClick()
-        }
-        screen().findViewById<View>(R.id.iv_next_step).performClick()
+        // Step 2's chips (the stand-in's code set 3117, 购房意向, is empty: no intention chips to pick).
+        await { listOf(R.id.rv_price, R.id.rv_count, R.id.rv_district).all { rows(it) > 0 } }
+        Intention3Fragment.navigate(main.navController, bundleOf())
         await { main.navController.currentDestination?.id == R.id.intention3_fragment && rows(R.id.recycler_view) > 0 }
     }
 

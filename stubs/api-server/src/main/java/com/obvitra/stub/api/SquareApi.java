@@ -183,14 +183,14 @@ final class SquareApi implements ApiServer.Area {
   static boolean liked(Store st, String me, String type, String id) { return st.count("likes", l -> J.eq(l, "userId", me) && J.eq(l, "type", type) && J.eq(l, "targetId", id)) > 0; }
 
   static Comparator<JsonObject> hot(Store st) {
-    return Comparator.comparingDouble((JsonObject p) -> likes(st, "1", J.s(p, "id")) * 3
+    return Comparator.comparingDouble((JsonObject p) -> likes(st, "3", J.s(p, "id")) * 3
         + st.count("comments", c -> J.eq(c, "contentId", J.s(p, "id"))) * 2 + J.d(p, "browseNum") / 10).reversed();
   }
 
   static Object like(Store st, Req r, boolean on) {
     JsonObject u = r.me();
-    String type = r.str("type", "1"), id = r.need("contentId"), me = J.s(u, "id");
-    JsonObject p = "1".equals(type) ? st.need("posts", id) : null;
+    String type = r.str("type", "3"), id = r.need("contentId"), me = J.s(u, "id");
+    JsonObject p = "3".equals(type) ? st.need("posts", id) : null;
     if (on == liked(st, me, type, id)) throw J.fail(on ? "已点赞" : "未点赞");
     if (!on) st.list("likes").removeIf(l -> J.eq(l, "userId", me) && J.eq(l, "type", type) && J.eq(l, "targetId", id));
     else if (st.insert("likes", J.obj("id", st.nextId("lk"), "userId", me, "type", type, "targetId", id)) != null && p != null) notify(st, J.s(p, "userId"), u, "赞了你的动态");
@@ -216,7 +216,7 @@ final class SquareApi implements ApiServer.Area {
     v.add("socialContenDataList", data);
     return J.put(v, "imageNum", String.valueOf(images.size()), "coverUrl", images.size() > 0 ? images.get(0).getAsString() : st.img("post-" + id + "-cover"),
         "ip", J.s(a, "userIp"), "ipname", J.s(a, "nickName"), "masterName", J.s(a, "nickName"), "niceName", J.s(a, "nickName"), "imageUrl", J.s(a, "imageUrl"),
-        "vstate", J.s(a, "vstate", "0"), "likeNum", String.valueOf(likes(st, "1", id)), "isLike", J.yn(liked(st, viewer, "1", id)),
+        "vstate", J.s(a, "vstate", "0"), "likeNum", String.valueOf(likes(st, "3", id)), "isLike", J.yn(liked(st, viewer, "3", id)),
         "commentNum", String.valueOf(st.of("comments", "contentId", id).size()), "isSelf", J.yn(J.eq(p, "userId", viewer)),
         "masterSlaveRelation", J.yn(follows(st, viewer, a)));
   }
@@ -226,17 +226,17 @@ final class SquareApi implements ApiServer.Area {
     String id = J.s(c, "id");
     List<JsonObject> rs = st.where("replies", x -> J.eq(x, "commentId", id));
     rs.sort(J.byText("replyTime"));
-    return J.put(who(st, u, viewer, "2", id), "id", id, "type", "1", "commentContent", J.s(c, "commentContent"), "commentTime", J.s(c, "commentTime"),
+    return J.put(who(st, u, viewer, "4", id), "id", id, "type", "1", "commentContent", J.s(c, "commentContent"), "commentTime", J.s(c, "commentTime"),
         "commentNum", String.valueOf(rs.size()), "replyList", J.map(rs.subList(0, Math.min(replies, rs.size())), x -> reply(st, x, viewer)));
   }
 
   static JsonObject reply(Store st, JsonObject x, String viewer) {
     JsonObject at = st.byId("users", J.s(x, "atUserId"));
-    return J.put(who(st, st.byId("users", J.s(x, "userId")), viewer, "3", J.s(x, "id")), "id", J.s(x, "id"), "type", "2", "replyContent", J.s(x, "replyContent"),
+    return J.put(who(st, st.byId("users", J.s(x, "userId")), viewer, "5", J.s(x, "id")), "id", J.s(x, "id"), "type", "2", "replyContent", J.s(x, "replyContent"),
         "replyTime", J.s(x, "replyTime"), "atUserId", J.s(at, "id"), "atUserIp", J.s(at, "userIp"), "atNiceName", J.s(at, "nickName"));
   }
 
-  /** Author fields and like state shared by comments (like type "2") and replies ("3"). */
+  /** Author fields and like state shared by comments (like type "4") and replies ("5"). */
   static JsonObject who(Store st, JsonObject u, String viewer, String likeType, String id) {
     return J.obj("userId", J.s(u, "id"), "userIp", J.s(u, "userIp"), "niceName", J.s(u, "nickName"), "imageUrl", J.s(u, "imageUrl"), "vstate", J.s(u, "vstate"),
         "isSelf", J.yn(J.eq(u, "id", viewer)), "likeNum", String.valueOf(likes(st, likeType, id)), "isLike", J.yn(liked(st, viewer, likeType, id)));
