@@ -50,6 +50,7 @@ import com.obvitra.house.ui.house.firsthand.detail.XinFangDetailFragment
 import com.obvitra.house.ui.house.firsthand.detail.XinFangH5Dialog
 import com.obvitra.house.ui.house.firsthand.detail.XinFangYiXiangFragment
 import com.obvitra.house.ui.house.state.StateHouseFragment
+import com.obvitra.house.ui.login.PhoneNumberAuthFragment
 import com.obvitra.house.ui.market.district.DistrictDetailFragment
 import com.obvitra.house.ui.market.street.StreetDetailFragment
 import com.obvitra.house.ui.market.street.StreetSearchFragment
@@ -80,6 +81,7 @@ import com.obvitra.house.ui.service.Progress328Fragment
 import com.obvitra.house.ui.web.H5Activity
 import com.obvitra.house.ui.web.WebActivity
 import com.obvitra.house.ui.web.WebFragment
+import com.obvitra.house.wxapi.share.PosterShareDialog
 import com.obvitra.house.wxapi.share.ShareDialog
 
 /**
@@ -198,6 +200,12 @@ fun DynamicNavGraphBuilder.createNavGraph() {
         R.id.zc_chat_fragment
     ) {
         label = "在线客服"
+    }
+
+    // PhoneNumberAuthFragment.navigate opens this by its deep link (R.string.route_login_phone_number_auth)
+    // with the operator's token in the query.
+    fragment<PhoneNumberAuthFragment>("login/phone_number_auth?token={token}") {
+        label = "一键登录"
     }
 
     navGraphBuilder.dialog<Http202Dialog>("http/http202")
@@ -504,6 +512,11 @@ fun DynamicNavGraphBuilder.property1228() {
             defaultValue = 2
         }
     }
+
+    // The encoded poster URL fills the one "url" segment (PosterShareDialog.navigate).
+    navGraphBuilder.dialog<PosterShareDialog>(
+        route = "poster_share_dialog/{url}",
+    )
 
     // uid and city_id are optional query arguments here, unlike the form routes where they are
     // required path segments.
