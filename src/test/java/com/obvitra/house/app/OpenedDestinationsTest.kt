@@ -132,10 +132,11 @@ class OpenedDestinationsTest {
             fun click(node: SemanticsNode) { node.config[SemanticsActions.OnClick].action!!(); idle() }
             fun clickable(node: SemanticsNode): SemanticsNode =
                 if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else clickable(node.parent!!)
-
             fun scroll(y: Float) {
-                nodes().first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }.config[SemanticsActions.ScrollBy].action!!(0f, y); idle()
+                nodes().first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }.config[SemanticsActions.ScrollBy].action!!(0f, y)
+                idle()
             }
+
             // Add the other stand-in's URL at the list's foot, choose the API card, then 使用 on that URL's row.
             scroll(100_000f)
             val add = nodes().last { it.field() == "" && it.config.getOrNull(SemanticsActions.SetText) != null }
