@@ -5,10 +5,10 @@ import android.content.Context
 import android.util.Log
 import com.blankj.utilcode.util.Utils
 import com.obvitra.house.srl.setDefaultRefreshViews
+import com.obvitra.umeng.push.NotificationClickHandler
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.message.IUmengRegisterCallback
 import com.umeng.message.PushAgent
-import com.umeng.message.UmengNotificationClickHandler
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
@@ -85,7 +85,7 @@ class App : Hilt_App() {
         UMConfigure.submitPolicyGrantResult(this, true)
         UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null)
         val pushAgent = PushAgent.getInstance(this)
-        notificationClickHandler()?.let { pushAgent.notificationClickHandler = it }
+        pushAgent.notificationClickHandler = NotificationClickHandler()
         pushAgent.register(object : IUmengRegisterCallback {
             // The device token is read later through UmengSDK.getDeviceToken.
             override fun onSuccess(deviceToken: String?) {
@@ -97,17 +97,4 @@ class App : Hilt_App() {
             }
         })
     }
-
-    /**
-     * com.obvitra.umeng.push.NotificationClickHandler opens a tapped notification's page through
-     * route/OfflineRouter. It is looked up by name because it joins the build with route/Router,
-     * which names screens of every part; until then a tap just opens the app (Umeng's default).
-     */
-    private fun notificationClickHandler(): UmengNotificationClickHandler? =
-        try {
-            Class.forName("com.obvitra.umeng.push.NotificationClickHandler")
-                .getDeclaredConstructor().newInstance() as UmengNotificationClickHandler
-        } catch (e: ClassNotFoundException) {
-            null
-        }
 }

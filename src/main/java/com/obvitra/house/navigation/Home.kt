@@ -1,7 +1,12 @@
 package com.obvitra.house.navigation
 
 import androidx.navigation.dynamicfeatures.DynamicNavGraphBuilder
+import androidx.navigation.dynamicfeatures.fragment.DynamicFragmentNavigator
+import androidx.navigation.dynamicfeatures.fragment.DynamicFragmentNavigatorDestinationBuilder
 import androidx.navigation.dynamicfeatures.fragment.fragment
+import androidx.navigation.get
+
+import com.obvitra.house.R
 
 import com.obvitra.house.ui.home.HomeFragment
 import com.obvitra.house.ui.home.notification.NotificationFragment
@@ -67,15 +72,30 @@ fun DynamicNavGraphBuilder.home() {
         label = "上传用户举报"
     }
 
-    fragment<QualificationFragment>("qualification/index?apply_id={apply_id}") {
-        label = "家庭购房资质官方查询"
-    }
+    // The state page pops back to this screen by R.id.qualification_fragment, so the destination
+    // takes that id after its route (which it still matches by the route's deep link).
+    addDestination(
+        DynamicFragmentNavigatorDestinationBuilder(
+            provider[DynamicFragmentNavigator::class],
+            "qualification/index?apply_id={apply_id}",
+            QualificationFragment::class.java.name
+        ).apply {
+            label = "家庭购房资质官方查询"
+        }.build().apply { id = R.id.qualification_fragment }
+    )
 
     // The edit form's fields go as query parameters, so values containing & or = must be
     // URL-encoded.
-    fragment<FamilyAddFragment>("qualification/family/add?id={id}&applyId={applyId}&name={name}&register={register}&card={card}&relation={relation}&cardType={cardType}&relationStr={relationStr}&cardTypeStr={cardTypeStr}&position={position}") {
-        label = "新增成员"
-    }
+    // FamilyAddFragment also navigates here by R.id.family_add_fragment, the id it takes.
+    addDestination(
+        DynamicFragmentNavigatorDestinationBuilder(
+            provider[DynamicFragmentNavigator::class],
+            "qualification/family/add?id={id}&applyId={applyId}&name={name}&register={register}&card={card}&relation={relation}&cardType={cardType}&relationStr={relationStr}&cardTypeStr={cardTypeStr}&position={position}",
+            FamilyAddFragment::class.java.name
+        ).apply {
+            label = "新增成员"
+        }.build().apply { id = R.id.family_add_fragment }
+    )
 
     fragment<QualificationStateFragment>("qualification/state") {
         label = "购房资质审核"

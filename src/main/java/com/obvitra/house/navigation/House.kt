@@ -1,7 +1,12 @@
 package com.obvitra.house.navigation
 
 import androidx.navigation.dynamicfeatures.DynamicNavGraphBuilder
+import androidx.navigation.dynamicfeatures.fragment.DynamicFragmentNavigator
+import androidx.navigation.dynamicfeatures.fragment.DynamicFragmentNavigatorDestinationBuilder
 import androidx.navigation.dynamicfeatures.fragment.fragment
+import androidx.navigation.get
+
+import com.obvitra.house.R
 
 import com.obvitra.house.ui.community.detail.CommunityDetailFragment
 import com.obvitra.house.ui.house.HouseListFragment
@@ -13,6 +18,7 @@ import com.obvitra.house.ui.house.detail.HouseDetailFragment
 import com.obvitra.house.ui.house.map.QueryFragment
 import com.obvitra.house.ui.house.map.poi.PoiSearchFragment
 import com.obvitra.house.ui.house.search.SearchListFragment
+import com.obvitra.house.ui.house.search.detail.SearchDetailFragment
 import com.obvitra.house.ui.map.MapFragment
 
 /**
@@ -28,11 +34,24 @@ fun DynamicNavGraphBuilder.house() {
         label = "搜索页面"
     }
 
+    // A result of the search opens its houses by R.id.search_detail_fragment, its arguments in a
+    // bundle, so the screen is registered by that id.
+    fragment<SearchDetailFragment>(R.id.search_detail_fragment) {
+        label = "搜索详情"
+    }
+
     // The three cards share one label and form a chain: each later route repeats the earlier query
     // keys and adds its own.
-    fragment<HouseCard1Fragment>("house/card/1") {
-        label = "精准找房"
-    }
+    // The last card pops back to this first one by R.id.house_card1_fragment, the id it takes.
+    addDestination(
+        DynamicFragmentNavigatorDestinationBuilder(
+            provider[DynamicFragmentNavigator::class],
+            "house/card/1",
+            HouseCard1Fragment::class.java.name
+        ).apply {
+            label = "精准找房"
+        }.build().apply { id = R.id.house_card1_fragment }
+    )
 
     fragment<HouseCard2Fragment>("house/card/2?intentionStr={intentionStr}&districtStr={districtStr}&streetStr={streetStr}") {
         label = "精准找房"

@@ -566,6 +566,12 @@ fun DynamicNavGraphBuilder.property1228() {
         route = "search_detail?keyword={keyword}&category={category}",
     )
 
+    // The search's detail page (its last tab the goods), under the route its navigate builds: the
+    // keyword goes as id.
+    navGraphBuilder.fragment<com.obvitra.house.ui.search.SearchDetailFragment>(
+        route = "search_detail?id={id}",
+    )
+
     navGraphBuilder.fragment<ContractsFragment>(
         route = "contract_list",
     )

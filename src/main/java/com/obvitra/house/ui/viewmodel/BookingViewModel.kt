@@ -17,14 +17,15 @@ class BookingViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val repository: BookingRepository
 ) : ViewModel() {
-    // A saved "null" text falls back to the default code
+    // A saved "null" text, or the null Navigation reads the route's "null" as, falls back to the
+    // default code
     val type: MutableLiveData<String> = savedStateHandle.getLiveData("type", "121001").apply {
         // replace works on substrings, so a saved value containing "null" inside it has that part
         // swapped for the default too, not only a value that is exactly "null".
-        value = value?.replace("null", "121001")
+        value = value?.replace("null", "121001") ?: "121001"
     }
     val status: MutableLiveData<String> = savedStateHandle.getLiveData("status", "047001").apply {
-        value = value?.replace("null", "047001")
+        value = value?.replace("null", "047001") ?: "047001"
     }
 
     /**

@@ -47,9 +47,10 @@ class SearchViewModel @Inject constructor(
 
     /**
      * A missing keyword becomes an empty string, so every paging source still gets a non-null
-     * query.
+     * query. The search's detail page (search_detail?id=, whose pages share this model) passes
+     * its keyword as "id".
      */
-    private val keyword: String = savedStateHandle["keyword"] ?: ""
+    private val keyword: String = savedStateHandle["keyword"] ?: savedStateHandle["id"] ?: ""
     /**
      * Compared against tab ids ("0" to "4"). A null or unknown value falls back to the first tab.
      */
