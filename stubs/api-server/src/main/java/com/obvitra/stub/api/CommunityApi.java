@@ -166,15 +166,15 @@ final class CommunityApi implements ApiServer.Area {
     return v;
   }
 
-  /** Suggestions for the search box: districts, streets and communities whose names match. */
+  /** Suggestions for the search box: districts (type "0"), streets ("1") and communities ("2") whose names match, as the app reads them. */
   static JsonArray suggest(Store st, String key, String city) {
     JsonArray out = new JsonArray();
     if (J.blank(key)) return out;
     for (JsonObject d : st.where("districts", d -> J.eq(d, "parent", city) && J.contains(d, "name", key)))
-      out.add(J.obj("id", J.s(d, "id"), "name", J.s(d, "name"), "type", "1", "districtId", J.s(d, "id"), "cityId", city, "searchKey", key,
+      out.add(J.obj("id", J.s(d, "id"), "name", J.s(d, "name"), "type", "0", "districtId", J.s(d, "id"), "cityId", city, "searchKey", key,
           "sellHouseNum", String.valueOf(st.count("houses", h -> J.eq(h, "areaId", J.s(d, "id")) && HouseApi.isPublic(h)))));
     for (JsonObject s : st.where("streets", s -> J.contains(s, "name", key)))
-      out.add(J.obj("id", J.s(s, "id"), "name", J.s(s, "name"), "type", "2", "streetId", J.s(s, "id"), "districtId", J.s(s, "areaId"),
+      out.add(J.obj("id", J.s(s, "id"), "name", J.s(s, "name"), "type", "1", "streetId", J.s(s, "id"), "districtId", J.s(s, "areaId"),
           "areaName", J.s(st.byId("districts", J.s(s, "areaId")), "name"), "cityId", city, "searchKey", key,
           "sellHouseNum", String.valueOf(st.count("houses", h -> J.eq(h, "streetId", J.s(s, "id")) && HouseApi.isPublic(h)))));
     for (JsonObject c : st.where("communities", c -> J.contains(c, "name", key))) {

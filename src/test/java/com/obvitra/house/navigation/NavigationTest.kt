@@ -1,0 +1,190 @@
+package com.obvitra.house.navigation
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.core.os.bundleOf
+import androidx.datastore.preferences.core.edit
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.blankj.utilcode.util.SPUtils
+import com.google.android.material.tabs.TabLayout
+import com.obvitra.house.R
+import com.obvitra.house.app.MainActivity
+import com.obvitra.house.app.putAgreed
+import com.obvitra.house.dataStore
+import com.obvitra.house.ui.app.intention.Intention1Fragment
+import com.obvitra.house.ui.app.onboarding.OnboardingFragment
+import com.obvitra.house.ui.home.qualification.FamilyAddFragment
+import com.obvitra.house.ui.home.qualification.QualificationFragment
+import com.obvitra.house.ui.home.qualification.QualificationStateFragment
+import com.obvitra.house.ui.house.card.HouseCard1Fragment
+import com.obvitra.house.ui.house.card.HouseCard2Fragment
+import com.obvitra.house.ui.house.card.HouseCard3Fragment
+import com.obvitra.house.ui.house.search.SearchListFragment
+import com.obvitra.house.ui.my.MyStandIn
+import com.obvitra.house.ui.my.booking.BookingAdapter
+import com.obvitra.house.ui.my.booking.BookingFragment
+import com.obvitra.house.ui.search.SearchDetailFragment
+import com.obvitra.house.ui.search.page.GoodsPagingAdapter
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+
+/**
+ * Screens reached through the graph MainActivity's host builds (navigation/Index.kt): by the ids
+ * the code navigates and pops by, and by the routes their navigate functions build.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class NavigationTest {
+    private val standIn = MyStandIn()
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+    private lateinit var main: MainActivity
+    private val nav get() = main.navController
+
+    /** A returning user's MainActivity on 首页, the update the stand-in advises put off. */
+    @Before
+    fun start() {
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(250))
+        context.getSharedPreferences("fsh_base_url", Context.MODE_PRIVATE).edit()
+            .putString("api_base_url", standIn.server.baseUrl())
+            .putString("h5_base_url", standIn.server.h5BaseUrl())
+            .commit()
+        SPUtils.getInstance("fsh_user_info").clear()
+        putAgreed(context, true)
+        runBlocking {
+            context.dataStore.edit {
+                it[OnboardingFragment.key] = false
+                it[Intention1Fragment.key] = false
+            }
+        }
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)) // the 启动页's countdown
+        awaitMain { nav.currentDestination?.route == "app/update/check" }
+        nav.popBackStack()
+        awaitMain { nav.currentDestination?.route == "home/index" }
+    }
+
+    @After
+    fun stop() = standIn.stop()
+
+    private fun views(root: View = main.window.decorView): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun shownList(adapter: (RecyclerView.Adapter<*>?) -> Boolean) = views()
+        .filterIsInstance<RecyclerView>().first { it.isShown && adapter(it.adapter) && it.childCount > 0 }
+
+    /** Runs the main looper, its clock too (frames lay the pages out), until [done] holds, for up to 20 s. */
+    private fun awaitMain(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < until) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun await(route: String) = awaitMain { nav.currentDestination?.route == route }
+
+    @Test
+    fun aHouseSearchResultOpensItsHousesAndAHouseFromThem() {
+        SearchListFragment.navigate(nav, "110000")
+        awaitMain { views().any { it is EditText && it.isShown } }
+        views().filterIsInstance<EditText>().first { it.isShown }.setText("东城")
+        awaitMain { views().any { it.id == R.id.recycler_view && it.isShown && (it as RecyclerView).childCount > 0 } }
+        (views().first { it.id == R.id.recycler_view && it.isShown } as RecyclerView).getChildAt(0).performClick()
+        awaitMain { nav.currentDestination?.id == R.id.search_detail_fragment }
+        assertEquals("110101", nav.currentBackStackEntry?.arguments?.getString("areaId"))
+
+        awaitMain { runCatching { shownList { it is com.obvitra.house.ui.house.HouseAdapter } }.isSuccess }
+        shownList { it is com.obvitra.house.ui.house.HouseAdapter }.getChildAt(0).performClick()
+        await("house/detail?house_id={house_id}&origin={origin}")
+    }
+
+    @Test
+    fun theQualificationStateAndFamilyPagesGoBackWhereTheyLead() {
+        standIn.login("13800000001")
+        QualificationFragment.navigate(nav)
+        await("qualification/index?apply_id={apply_id}")
+        // The family member page, opened by its id, goes back to the qualification.
+        FamilyAddFragment.navigate(nav, bundleOf("applyId" to "a1", "position" to "-1"))
+        await("qualification/family/add?id={id}&applyId={applyId}&name={name}&register={register}&card={card}&relation={relation}&cardType={cardType}&relationStr={relationStr}&cardTypeStr={cardTypeStr}&position={position}")
+        nav.popBackStack()
+        await("qualification/index?apply_id={apply_id}")
+        // The state page's 修改/完善 leave the qualification behind it (popped by its id) and open it
+        // anew, so one stays on the stack.
+        QualificationStateFragment.navigate(nav)
+        await("qualification/state")
+        assertTrue(nav.popBackStack(R.id.qualification_fragment, true, false))
+        QualificationFragment.navigate(nav, "a1")
+        await("qualification/index?apply_id={apply_id}")
+        assertEquals(1, nav.currentBackStack.value.count { it.destination.id == R.id.qualification_fragment })
+        assertEquals("home/index", nav.previousBackStackEntry?.destination?.route)
+    }
+
+    @Test
+    fun theCardWizardsLastStepGoesBackToItsFirst() {
+        HouseCard1Fragment.navigate(nav)
+        await("house/card/1")
+        HouseCard2Fragment.navigate(nav, "1", "110101", "")
+        HouseCard3Fragment.navigate(nav, "1", "110101", "", "0-500", "2")
+        await("house/card/3?intentionStr={intentionStr}&districtStr={districtStr}&streetStr={streetStr}&priceStr={priceStr}&countStr={countStr}")
+        awaitMain { views().any { it.id == R.id.tv_modify && it.isShown } }
+        views().first { it.id == R.id.tv_modify && it.isShown }.performClick() // 修改: back to the first card
+        await("house/card/1")
+
+        HouseCard2Fragment.navigate(nav, "1", "110101", "")
+        HouseCard3Fragment.navigate(nav, "1", "110101", "", "0-500", "2")
+        await("house/card/3?intentionStr={intentionStr}&districtStr={districtStr}&streetStr={streetStr}&priceStr={priceStr}&countStr={countStr}")
+        awaitMain { views().any { it.id == R.id.iv_close && it.isShown } }
+        views().first { it.id == R.id.iv_close && it.isShown }.performClick() // close: the whole wizard
+        await("home/index")
+    }
+
+    @Test
+    fun myBookingsListTheBookingsByTab() {
+        // The stand-in answers type 121001 (the screen's default) with the bookings of the user's
+        // own houses: u3's h1006 has one, waiting (047002).
+        standIn.login("13800000003")
+        BookingFragment.navigate(nav) // 我的 → 看房预约 (MyUiEvents.onItemClick)
+        await("user/house/booking?type={type}&status={status}")
+        fun bookings() = views().filterIsInstance<RecyclerView>().mapNotNull { it.adapter as? BookingAdapter }
+        awaitMain { bookings().isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(bookings().all { it.itemCount == 0 }) // 047001: none
+        val tabs = views().filterIsInstance<TabLayout>().first()
+        tabs.getTabAt(1)!!.select() // 047002
+        awaitMain { bookings().any { it.itemCount > 0 } }
+        assertEquals(listOf("h1006"), bookings().first { it.itemCount > 0 }.currentList.map { it?.houseId })
+    }
+
+    @Test
+    fun theGoodsSearchListsTheGoodsFoundAndOpensOne() {
+        SearchDetailFragment.navigate(nav, "保洁")
+        await("search_detail?id={id}")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the tabs come
+        val pager = views().filterIsInstance<ViewPager2>().first { it.isShown }
+        pager.setCurrentItem(pager.adapter!!.itemCount - 1, false) // the goods page
+        awaitMain { views().filterIsInstance<RecyclerView>().any { (it.adapter as? GoodsPagingAdapter)?.itemCount ?: 0 > 0 && it.isShown } }
+        val goods = views().filterIsInstance<RecyclerView>().first { it.adapter is GoodsPagingAdapter && it.isShown }
+        assertEquals(listOf("s706"), (goods.adapter as GoodsPagingAdapter).snapshot().items.map { it.id })
+        awaitMain { goods.childCount > 0 }
+        goods.getChildAt(0).performClick()
+        await("web/{encoded_url}")
+        assertTrue(nav.currentBackStackEntry!!.arguments!!.getString("encoded_url")!!.contains("s706"))
+    }
+}
