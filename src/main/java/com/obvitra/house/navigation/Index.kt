@@ -566,7 +566,7 @@ fun DynamicNavGraphBuilder.property1228() {
         route = "search_detail?keyword={keyword}&category={category}",
     )
 
-    // The search's detail page (its last tab the goods), under the route its navigate builds: the
+    // The search's detail page (its last page the goods), under the route its navigate builds: the
     // keyword goes as id.
     navGraphBuilder.fragment<com.obvitra.house.ui.search.SearchDetailFragment>(
         route = "search_detail?id={id}",
