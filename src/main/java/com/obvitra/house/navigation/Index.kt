@@ -579,6 +579,12 @@ fun DynamicNavGraphBuilder.property1228() {
         route = "search_detail?keyword={keyword}&category={category}",
     )
 
+    // The search's detail page (its last page the goods), under the route its navigate builds: the
+    // keyword goes as id.
+    navGraphBuilder.fragment<com.obvitra.house.ui.search.SearchDetailFragment>(
+        route = "search_detail?id={id}",
+    )
+
     navGraphBuilder.fragment<ContractsFragment>(
         route = "contract_list",
     )
