@@ -165,7 +165,8 @@ class SquareDetail2ViewModel @Inject constructor(
             _uiState.value = SquareDetailViewModel.SquareDetailUiState(
                 commentApiModel = response,
                 sum = "(${count ?: "0"}条)",
-                flow = flow
+                flow = flow,
+                loading = false
             )
         }
     }

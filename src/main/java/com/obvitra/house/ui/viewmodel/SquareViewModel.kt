@@ -37,7 +37,7 @@ class SquareViewModel @Inject constructor(
     private val categoryFlow = flow {
         val list =
             repository.fetchCategories().getOrNull()?.map {
-                Triple(it.towordUrl, it.name, pagerFlow(it.towordUrl))
+                Triple(it.towordUrl, it.name, pagerFlow(it.type))
             }.orEmpty()
         // Select the tab matching the requested id, falling back to the first one
         _selectedTab = list.indexOfFirst { it.first == id }.takeIf { it != -1 } ?: 0
