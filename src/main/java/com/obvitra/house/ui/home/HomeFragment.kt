@@ -13,18 +13,23 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import androidx.core.os.bundleOf
+import androidx.core.view.doOnLayout
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.google.android.material.appbar.AppBarLayout
+import com.obvitra.house.R
 import com.obvitra.house.app.MainActivity
+import com.obvitra.house.ui.home.component.HomeCoordinatorLayout
 import com.obvitra.house.ui.home.component.SearchMsgView
 import com.obvitra.house.ui.viewmodel.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 /**
- * The home tab (graph `home/index`, 「首页」): the header (banner, 金刚区, market, 大咖说房), the
- * recommended rows and the footer from [HomeViewModel.uiState] in one staggered list, with the
- * search bar and message button over it. Clicks go through [HomeUiEvents].
+ * The home tab (graph `home/index`, 「首页」): the header (banner, 金刚区, market, 大咖说房) and the
+ * tabs 二手房 / 新房 / 资讯 from [HomeViewModel]'s section states, with the selected tab's list
+ * ([HomeListFragment]) under them, and the search bar and message button over it. Clicks go
+ * through [HomeUiEvents].
  */
 @AndroidEntryPoint(Fragment::class)
 class HomeFragment : Hilt_HomeFragment() {
@@ -34,7 +39,7 @@ class HomeFragment : Hilt_HomeFragment() {
 
     private val navController: NavController get() = findNavController()
 
-    private var recyclerView: RecyclerView? = null
+    private var coordinatorLayout: HomeCoordinatorLayout? = null
     private var searchMsgView: SearchMsgView? = null
 
     override fun onCreateView(
@@ -44,7 +49,8 @@ class HomeFragment : Hilt_HomeFragment() {
     ): View {
         val context = inflater.context
         val uiEvents = HomeUiEvents(navController, viewModel)
-        val adapter = HomeListAdapter(
+        val coordinator = HomeCoordinatorLayout(
+            context,
             selectedBannerPage = viewModel.selectedBannerPage.value,
             onBannerPageSelected = viewModel::setSelectedBannerPage,
             onBannerClick = uiEvents::navigateToBannerDetail,
@@ -53,35 +59,46 @@ class HomeFragment : Hilt_HomeFragment() {
             onDaKaClick = uiEvents::navigateToDaKa,
             onDaKaItemClick = uiEvents::navigateToDaKaDetail,
             onTabClick = viewModel::updateTabIndex,
-            onLeftClick = { uiEvents.navigateToDingPan(0) },
-            onRightTopClick = { uiEvents.navigateToDingPan(1) },
-            onRightBottomClick = { uiEvents.navigateToDingPan(2) },
-            onItemClick = uiEvents::onItemClick,
-            onBannerClick_ = uiEvents::onBannerClick,
-            navigateToHouse = uiEvents::navigateToHouse,
-            navigateToNews = uiEvents::navigateToNews,
+            // The bar turns opaque as the header scrolls under it; once the header has scrolled
+            // past the bar's height the bottom bar offers "back to top".
+            onOffsetChange = { _, verticalOffset ->
+                val bar = searchMsgView
+                if (bar != null && bar.height > 0) {
+                    bar.updateAlpha(verticalOffset)
+                    if (-verticalOffset > bar.height) {
+                        (activity as? MainActivity)?.showHomeTop()
+                    } else {
+                        (activity as? MainActivity)?.hideHomeTop()
+                    }
+                }
+            },
+            onPageSelect = viewModel::updateTabIndex,
         )
-        val list = RecyclerView(context).apply {
-            layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-            this.adapter = adapter
-        }
+        coordinator.setAdapter(object : FragmentStateAdapter(this) {
+            override fun getItemCount(): Int = viewModel.tabUiState.value.list.size
+
+            override fun createFragment(position: Int): Fragment =
+                HomeListFragment().apply { arguments = bundleOf("position" to position) }
+        })
         val bar = SearchMsgView(
             context,
             onLocationClick = uiEvents::navigateToEnv,
             onSearchClick = uiEvents::navigateToSearch,
             onNotifyClick = uiEvents::navigateToNotify,
         )
-        recyclerView = list
+        // The header collapses to the bar's height, keeping the tabs under it.
+        bar.doOnLayout { coordinator.setCollapsedHeight(it.height) }
+        coordinatorLayout = coordinator
         searchMsgView = bar
         return FrameLayout(context).apply {
-            addView(list, FrameLayout.LayoutParams(-1, -1))
+            addView(coordinator, FrameLayout.LayoutParams(-1, -1))
             addView(bar, FrameLayout.LayoutParams(-1, -2))
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val list = recyclerView ?: return
+        val coordinator = coordinatorLayout ?: return
         val bar = searchMsgView ?: return
 
         mainViewModel.bottomNavHeight.observe(viewLifecycleOwner) {
@@ -89,32 +106,16 @@ class HomeFragment : Hilt_HomeFragment() {
         }
 
         (activity as? MainActivity)?.setOnScrollToHomeTopListener {
-            list.smoothScrollToPosition(0)
+            coordinator.findViewById<AppBarLayout>(R.id.appbar)?.setExpanded(true)
         }
-
-        // The bar turns opaque as the list scrolls under it; once the header has scrolled past
-        // the bar's height the bottom bar offers "back to top".
-        list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                val offset = recyclerView.computeVerticalScrollOffset()
-                if (bar.height > 0) {
-                    bar.updateAlpha(-offset)
-                }
-                if (offset > bar.height) {
-                    (activity as? MainActivity)?.showHomeTop()
-                } else {
-                    (activity as? MainActivity)?.hideHomeTop()
-                }
-            }
-        })
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    viewModel.uiState.collect {
-                        (list.adapter as HomeListAdapter).submitList(it)
-                    }
-                }
+                launch { viewModel.bannerUiState.collect(coordinator::dispatchUiState) }
+                launch { viewModel.jinGangQuUiState.collect(coordinator::dispatchUiState) }
+                launch { viewModel.marketUiState.collect(coordinator::dispatchUiState) }
+                launch { viewModel.daKaUiState.collect(coordinator::dispatchUiState) }
+                launch { viewModel.tabUiState.collect(coordinator::dispatchUiState) }
                 launch {
                     viewModel.notifyNumUiState.collect {
                         bar.updateUiState(it)
@@ -131,7 +132,7 @@ class HomeFragment : Hilt_HomeFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        recyclerView = null
+        coordinatorLayout = null
         searchMsgView = null
     }
 }

@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import com.obvitra.house.route.WebRouter
@@ -17,6 +19,8 @@ import com.obvitra.house.ui.house.firsthand.detail.XinFangDetailFragment
 import com.obvitra.house.ui.news.NewsFragment
 import com.obvitra.house.ui.state.ZiXunItemUiState
 import com.obvitra.house.util.dpToPxInt
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 
 class HomeListFragment : Fragment() {
 
@@ -29,6 +33,8 @@ class HomeListFragment : Fragment() {
 
     private val navController: NavController
         get() = findNavController()
+
+    private val viewModel: HomeViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -87,6 +93,15 @@ class HomeListFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Each tab's list takes its rows from the home screen's view model (HomeFragment hosts
+        // the pages).
+        viewLifecycleOwner.lifecycleScope.launch {
+            when (view) {
+                is HomeErShouFangListView -> viewModel.erShouFangFlow.collectLatest(view::submitData)
+                is XinFangListView -> viewModel.xinFangFlow.collectLatest(view::submitData)
+                is ZiXunListView -> viewModel.ziXunUiState.collectLatest(view::submitData)
+            }
+        }
     }
 
     private fun navigateToErShouFangDetail(position: Int) {

@@ -92,8 +92,8 @@ class HeaderLayout(
             topMargin = dpToPxInt(16f)
         })
         orientation = VERTICAL
-        // The tab row starts hidden and nothing here shows it again; its height reads as 0 until
-        // something else makes it visible and lays it out.
+        // The tab row starts hidden until a tab state is dispatched; its height reads as 0 until
+        // then.
         tabLayout.visibility = View.GONE
     }
 
@@ -135,5 +135,6 @@ class HeaderLayout(
 
     fun dispatchUiState(tabUiState: HomeViewModel.TabUiState) {
         tabLayout.updateUiState(tabUiState.selectedIndex, tabUiState.list)
+        tabLayout.visibility = if (tabUiState.isGone) GONE else VISIBLE
     }
 }
