@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The community detail page (CommunityDetailFragment's CommunityDetailViewModel) against the API
- * stand-in, which seeds community c101 (清河湾) with houses on sale and a question: the page
+ * stand-in, which seeds community 101 (清河湾) with houses on sale and a question: the page
  * state carries its overview, houses and question, and of the five trend charts the price trend
  * (the community against its district and the city over a year) is filled while the kinds the API
  * serves no data for stay empty.
@@ -37,7 +37,7 @@ class CommunityDetailTest {
     fun theDetailShowsTheCommunityAndItsPriceTrend() {
         val webservice = standIn.webservice
         val viewModel = CommunityDetailViewModel(
-            SavedStateHandle(mapOf("community_id" to "c101")),
+            SavedStateHandle(mapOf("community_id" to "101")),
             CommunityRepository(webservice),
             QARepository(webservice),
             H1228Repository(webservice)
@@ -46,7 +46,7 @@ class CommunityDetailTest {
 
         val state = viewModel.uiState.value
         assertEquals("清河湾", state.cdOverviewUiState.title)
-        assertEquals("c101", state.share.first)
+        assertEquals("101", state.share.first)
         assertEquals(state.houseList.size.toString(), state.cdOverviewUiState.right.second)
         assertTrue(state.houseList.isNotEmpty())
         assertTrue(state.qaList.isNotEmpty())

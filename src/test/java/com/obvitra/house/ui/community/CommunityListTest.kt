@@ -62,14 +62,14 @@ class CommunityListTest {
         assertEquals(0, viewModel.filterUiState.value.selectedIndex)
         viewModel.onResetOrConfirm(0, "东城区", CommunityBody(countyIds = "110101"))
         waitUntil("the district's communities") { presenter.idle && presenter.size == 3 }
-        assertEquals(setOf("c101", "c102", "c103"), presenter.ids.toSet())
+        assertEquals(setOf("101", "102", "103"), presenter.ids.toSet())
         assertEquals(-1, viewModel.filterUiState.value.selectedIndex)
         assertEquals("区域" to "东城区", viewModel.filterUiState.value.list[0])
 
         // The price tab replaces only the price: the area stays.
         viewModel.onResetOrConfirm(1, "6万以下", CommunityBody(maxPrice = "60000"))
         waitUntil("the cheaper communities") { presenter.idle && presenter.size == 2 }
-        assertEquals(setOf("c101", "c102"), presenter.ids.toSet())
+        assertEquals(setOf("101", "102"), presenter.ids.toSet())
 
         val tabs = viewModel.filterUiState.value.list
         viewModel.onResetOrConfirm(4, "x", CommunityBody(countyIds = "110105"))

@@ -36,7 +36,7 @@ class MallAndNewsTest {
     fun anOddGoodsCountPutsTheFirstGoodsInTheHeaderAndTheOpenedCategoryIsSelected() {
         val viewModel = MallViewModel(SavedStateHandle(mapOf("id" to "g2")), MallRepository(standIn.webservice))
         standIn.awaitMain { viewModel.uiState.value.isNotEmpty() }
-        assertEquals(listOf("g1", "g2", "g3"), viewModel.uiState.value.map { it.categoryId })
+        assertEquals(listOf("44", "g2", "g3"), viewModel.uiState.value.map { it.categoryId })
         assertEquals(1, viewModel.selectedTab)
 
         viewModel.onTabSelected(0)

@@ -75,9 +75,8 @@ class MyCentreTest {
         assertTrue("社区合伙人" in tools)
         // 我的企业 never shows for a logged-in user.
         assertFalse("我的企业" in tools)
-        // 发布内容 follows the user's release flag exactly.
-        val release = runBlocking { MyRepository(standIn.webservice).fetchUserInfo().getOrThrow().release }
-        assertEquals(release == "1", "发布内容" in tools)
+        // 发布内容 follows the user's release flag ("1" for 林小北).
+        assertTrue("发布内容" in tools)
         assertTrue(state.changYongGongJuUiState.list.first { it.label == "我的文件" }.showBadge)
         // The refreshed user is stored for the rest of the app.
         assertEquals("林小北", UserHelper.getNickname())

@@ -57,10 +57,10 @@ class QAPublishTest {
     @Test
     fun aQuestionForOneCommunityIsListedThereWithItsTopic() {
         standIn.login("13900000073")
-        val viewModel = viewModel("c101")
+        val viewModel = viewModel("101")
         standIn.awaitMain { viewModel.topicUiState.value.isNotEmpty() }
 
-        assertEquals("c101" to "清河湾", viewModel.selectedCommunity.value)
+        assertEquals("101" to "清河湾", viewModel.selectedCommunity.value)
         assertFalse(viewModel.communityEnable)
         val topic = viewModel.topicUiState.value.first()
         viewModel.onTopicSelected(topic.first, topic.second)
@@ -68,7 +68,7 @@ class QAPublishTest {
 
         assertTrue(publish(viewModel))
 
-        val mine = questions("c101").single { it.question == "小区附近的学校怎么样？" }
+        val mine = questions("101").single { it.question == "小区附近的学校怎么样？" }
         assertEquals(topic.second, mine.topicName)
     }
 
@@ -83,11 +83,11 @@ class QAPublishTest {
     @Test
     fun aQuestionTheServerRefusesReportsFailure() {
         standIn.login("13900000074")
-        val viewModel = viewModel("c101")
+        val viewModel = viewModel("101")
         standIn.awaitMain { viewModel.topicUiState.value.isNotEmpty() }
         viewModel.onTextChanged("好吗")
 
         assertFalse(publish(viewModel))
-        assertTrue(questions("c101").none { it.question == "好吗" })
+        assertTrue(questions("101").none { it.question == "好吗" })
     }
 }

@@ -55,7 +55,8 @@ final class CommunityApi implements ApiServer.Area {
     api.on("/business/businessCommunityHotList/getById", r -> {
       JsonObject l = st.need("hotLists", r.need("id"));
       List<JsonObject> cs = new ArrayList<>();
-      for (String id : J.strs(l.get("ids"))) if (st.byId("communities", id) != null) cs.add(view(st, st.byId("communities", id)));
+      for (String id : J.strs(l.get("ids"))) // a row: its rank (top) and the community nested
+        if (st.byId("communities", id) != null) cs.add(J.obj("id", id, "communityId", id, "top", String.valueOf(cs.size() + 1), "community", view(st, st.byId("communities", id))));
       return J.arr(cs);
     });
 
@@ -84,8 +85,8 @@ final class CommunityApi implements ApiServer.Area {
       return m;
     });
     api.on("/business/businessStreetPrice/list", r -> {
-      String area = r.str("areaId");
-      List<JsonObject> l = st.where("streets", s -> J.blank(area) || J.eq(s, "areaId", area));
+      String area = r.str("areaId"), name = r.str("streetName");
+      List<JsonObject> l = st.where("streets", s -> (J.blank(area) || J.eq(s, "areaId", area)) && J.contains(s, "name", name));
       List<JsonObject> views = new ArrayList<>();
       l.forEach(s -> views.add(streetPrice(st, s)));
       views.sort(J.byNum("price").reversed());

@@ -35,7 +35,12 @@ final class HouseApi implements ApiServer.Area {
       return out;
     };
     api.on("/business/house/info/searchHouse", search);
-    api.on("/business/house/info/searchHouseWithAdvert", search);
+    api.on("/business/house/info/searchHouseWithAdvert", r -> { // narrowed by the saved recommend-a-house form (conditionId)
+      JsonObject f = st.find("tuiFang", "id", r.str("conditionId"));
+      List<JsonObject> l = search(st, r);
+      if (f != null) l.removeIf(h -> !meets(st, f, h));
+      return J.obj("list", st.page(l, r, h -> view(st, h, r.uid())));
+    });
     api.on("/business/house/info/mapSearch", r -> J.map(search(st, r), h -> view(st, h, r.uid())));
     api.on("/business/house/info/searchHpHouse", r -> st.page(recommended(st), r, h -> view(st, h, r.uid())));
     api.on("/business/businessHouseOp/houseList", r -> {
@@ -93,7 +98,7 @@ final class HouseApi implements ApiServer.Area {
 
     // ---- viewing bookings
     api.on("/business/businessHouseReserve/getReserveTime", r -> J.put(view(st, house(st, r.need("houseId")), r.uid()),
-        "startTime", LocalDate.now().plusDays(1).toString(), "endTime", LocalDate.now().plusDays(14).toString()));
+        "startTime", "09:00", "endTime", "21:00")); // the hours of a day a viewing may be booked (ApplyDialog)
     api.on("/business/businessHouseReserve/addReserve", r -> {
       String me = r.meId(), date = r.need("reserveDate");
       JsonObject h = house(st, r.need("houseId"));
@@ -117,11 +122,11 @@ final class HouseApi implements ApiServer.Area {
       st.list("reserves").remove(x);
       return J.s(x, "id");
     });
-    api.on("/business/businessHouseReserve/listReserve", r -> { // type 121002: my bookings; 121001: bookings of my houses
+    api.on("/business/businessHouseReserve/listReserve", r -> { // type 121001: my second-hand bookings; 121002: my rent bookings
       String me = r.meId();
       List<String> want = r.list("reserveStatus");
-      boolean seller = "121001".equals(r.str("type"));
-      List<JsonObject> l = st.where("reserves", x -> (seller ? J.eq(st.byId("houses", J.s(x, "houseId")), "userId", me) : J.eq(x, "userId", me))
+      String houseType = "121002".equals(r.str("type")) ? "1" : "0";
+      List<JsonObject> l = st.where("reserves", x -> J.eq(x, "userId", me) && J.eq(st.byId("houses", J.s(x, "houseId")), "type", houseType)
           && (want.isEmpty() || want.contains(status(x))));
       l.sort(J.byText("createTime").reversed());
       return J.map(l, x -> reserveView(st, x, me));
@@ -169,7 +174,7 @@ final class HouseApi implements ApiServer.Area {
     api.on("/business/house/resource/uploadHouseAttachment", r -> {
       JsonObject h = own(st, r.need("houseId"), r.meId());
       return J.map(st.uploadAll(r), img -> st.insert("assets", J.obj(img, "id", st.nextId("a"), "houseId", J.s(h, "id"), "type", r.str("type", "1"),
-          "detailType", r.str("detailType", "200"), "state", "1", "delFlag", "0")));
+          "detailType", r.str("detailType", "007001"), "state", "1", "delFlag", "0")));
     });
     api.on("/business/house/resource/getValidHouseResource", r -> {
       String type = r.str("type"), dt = r.str("detailType");
@@ -197,8 +202,12 @@ final class HouseApi implements ApiServer.Area {
     api.on("/business/businessHouseHelpSell/insert", r -> { r.me(); AppApi.save(st, r, "helpSell"); return new JsonArray(); });
     api.on("/business/businessHouseHelp/appInsert", r -> AppApi.save(st, r, "helpFind"));
     api.on("/business/operationHouseAuth/viewSignFile", r -> st.base + "h5/sign?houseId=" + r.need("houseId"));
-    // "staring" (DingPan) results: none until a subscription exists
-    api.on("/business/businessUserStaringMarketResult/list", r -> st.page(st.of("staring", "userId", r.meId()), r, s -> s));
+    // "staring" (DingPan) results of the user's subscriptions: {id, staringId, name, houseInfo}
+    api.on("/business/businessUserStaringMarketResult/list", r -> {
+      String me = r.meId(), sid = r.str("staringId");
+      return st.page(st.where("staring", s -> J.eq(s, "userId", me) && (J.blank(sid) || J.eq(s, "staringId", sid))), r,
+          s -> J.obj(s, "houseInfo", view(st, st.byId("houses", J.s(s, "houseId")), me)));
+    });
     api.on("/business/businessUserStaringMarketResult/alert", r -> st.find("staring", "userId", r.uid()));
   }
 
@@ -274,6 +283,21 @@ final class HouseApi implements ApiServer.Area {
     return out;
   }
 
+  /** The saved recommend-a-house form (TuiFangApiModel: ids and codes joined by ",") as a filter on one listing. */
+  static boolean meets(Store st, JsonObject f, JsonObject h) {
+    List<String> counties = J.strs(f.get("countyIds")), streets = J.strs(f.get("streetIds")), comms = J.strs(f.get("communityIds")), subs = new ArrayList<>();
+    J.objs(f.get("subways")).forEach(s -> subs.addAll(J.strs(s.get("subIds"))));
+    if (!(counties.isEmpty() && streets.isEmpty() && comms.isEmpty()) && !counties.contains(J.s(h, "areaId"))
+        && !streets.contains(J.s(h, "streetId")) && !comms.contains(J.s(h, "communityId"))) return false;
+    if (!subs.isEmpty() && J.strs(h.get("subIds")).stream().noneMatch(subs::contains)) return false;
+    double price = J.d(h, "price"), age = LocalDate.now().getYear() - J.d(h, "builtYear");
+    if (!J.blank(J.s(f, "priceMin")) && price < J.d(f, "priceMin") || !J.blank(J.s(f, "priceMax")) && price > J.d(f, "priceMax")) return false;
+    if (!J.blank(J.s(f, "buildingAgeMin")) && age < J.d(f, "buildingAgeMin") || !J.blank(J.s(f, "buildingAgeMax")) && age > J.d(f, "buildingAgeMax")) return false;
+    return st.matchCodes(h, "bedNum", "3037", J.strs(f.get("bedroomNums"))) && st.matchCodes(h, "water", "3113", J.strs(f.get("waterType")))
+        && st.matchCodes(h, "electric", "3114", J.strs(f.get("electricityType"))) && st.matchCodes(h, "buildingType", "3033", J.strs(f.get("buildingType")))
+        && st.matchCodes(h, "heating", "3032", J.strs(f.get("heatingType")));
+  }
+
   /** The House bean for one listing (with names, titles, unit price and cover picture). */
   static JsonObject view(Store st, JsonObject h, String uid) {
     if (h == null) return new JsonObject();
@@ -305,10 +329,10 @@ final class HouseApi implements ApiServer.Area {
     }
     JsonObject act = st.where("reserves", x -> J.eq(x, "userId", me) && J.eq(x, "houseId", id) && ACTIVE.contains(status(x))).stream().findFirst().orElse(null);
     JsonArray pics = new JsonArray();
-    List<String> urls = st.of("assets", "houseId", id).stream().map(a -> J.s(a, "httpUrl")).toList();
-    if (urls.isEmpty()) urls = List.of(st.img("house-" + id + "-1"), st.img("house-" + id + "-2"), st.img("house-" + id + "-3"));
-    urls.forEach(u -> pics.add(J.obj("type", "1", "detailType", "200", "detailTypeName", "图片", "imageUrl", u, "viewType", 1)));
-    pics.add(J.obj("type", "1", "detailType", "220", "detailTypeName", "户型图", "houseTypeUrl", st.img("layout-" + id), "imageUrl", st.img("layout-" + id), "viewType", 1));
+    List<JsonObject> assets = st.of("assets", "houseId", id); // detailType 007001-007006: the rooms' pictures
+    if (assets.isEmpty()) for (int n = 1; n <= 3; n++) assets.add(J.obj("type", "1", "detailType", "00700" + n, "httpUrl", st.img("house-" + id + "-" + n)));
+    assets.forEach(a -> pics.add(J.obj("type", J.s(a, "type", "1"), "detailType", J.s(a, "detailType"), "detailTypeName", "图片", "imageUrl", J.s(a, "httpUrl"), "viewType", 1)));
+    pics.add(J.obj("type", "2", "detailType", "013003", "detailTypeName", "户型图", "houseTypeUrl", st.img("layout-" + id), "imageUrl", st.img("layout-" + id), "viewType", 1));
     return J.obj("isSelf", J.yn(J.eq(h, "userId", me)), "isReserve", J.yn(act != null), "reserveStatus", act == null ? null : status(act),
         "reserveStatusString", act == null ? null : "已预约", "isCollect", J.yn(st.count("collects", c -> J.eq(c, "houseId", id) && J.eq(c, "userId", me)) > 0),
         "collectNum", String.valueOf(st.of("collects", "houseId", id).size()), "pictureList", pics, "houseDetail", view(st, h, me));

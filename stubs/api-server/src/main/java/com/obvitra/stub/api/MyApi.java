@@ -166,7 +166,7 @@ final class MyApi implements ApiServer.Area {
     String id = J.s(u, "id"), ip = J.s(u, "userIp");
     JsonObject v = J.obj(u, "userId", id, "collectNum", n(st.of("collects", "userId", id)), "browseNum", n(st.of("browses", "userId", id)),
         "focusNum", n(st.of("follows", "userId", id)), "fansNum", n(st.of("follows", "userIp", ip)), "reserveNum", n(st.of("reserves", "userId", id)),
-        "release", n(st.where("posts", p -> J.eq(p, "userId", id) && J.eq(p, "state", "1"))), "houseNum", n(st.of("houses", "userId", id)),
+        "houseNum", n(st.of("houses", "userId", id)),
         "unreadNum", n(st.where("files", f -> J.eq(f, "userId", id) && !read(f, id))), "isSelf", J.yn(id.equals(viewer)),
         "relationType", J.yn(SquareApi.follows(st, viewer, u)));
     if (!id.equals(viewer) && v.has("phone")) v.addProperty("phone", J.s(u, "phone").replaceAll("(\\d{3})\\d{4}(\\d+)", "$1****$2"));

@@ -61,7 +61,7 @@ final class QaApi implements ApiServer.Area {
       JsonObject au = st.byId("users", J.s(a, "answerUserId"));
       JsonArray likes = a.has("likeUsers") ? a.getAsJsonArray("likeUsers") : new JsonArray();
       answers.add(J.obj("id", J.s(a, "id"), "communityId", J.s(q, "communityId"), "questionId", J.s(q, "questionId"), "answer", J.s(a, "answer"),
-          "answerUserId", J.s(au, "id"), "nickName", J.s(au, "nickName"), "avatar", J.s(au, "imageUrl"), "userType", J.s(au, "type"),
+          "answerUserId", J.s(au, "id"), "nickName", J.s(au, "nickName"), "avatar", J.s(au, "imageUrl"), "userPhone", J.s(au, "phone"), "userType", J.s(au, "type"),
           "userTypeName", J.eq(au, "vstate", "1") ? "认证用户" : "业主", "likeNum", String.valueOf(likes.size()),
           "like", viewer != null && likes.contains(new com.google.gson.JsonPrimitive(viewer)) ? "1" : "0", "createTime", J.s(a, "createTime")));
     }

@@ -50,6 +50,9 @@ public final class Store {
       if (def != null) for (JsonObject r : rows) for (String f : def.keySet()) if (!r.has(f)) r.add(f, def.get(f));
       c.put(k, rows);
     }
+    // the versions' download ({base}files/app.apk): a placeholder, not an installable app
+    uploads.put("app.apk", new Req.Part("file", "app.apk", "application/vnd.android.package-archive",
+        "placeholder apk of the API stand-in".getBytes(StandardCharsets.UTF_8)));
     for (JsonObject set : list("codeSets")) { // items are [infoCode, infoName, {v | min, max}]
       com.google.gson.JsonArray items = new com.google.gson.JsonArray();
       for (JsonElement it : set.getAsJsonArray("items")) {

@@ -10,7 +10,8 @@ import java.util.List;
 
 /**
  * Finds places of the places file by keyword. The result goes, on the main thread, to the listener
- * set at that time, also when destroy() was called after the request; requests after destroy() are refused.
+ * set at that time, unless destroy() was called before then (a destroyed search delivers nothing);
+ * requests after destroy() are refused.
  */
 public class PoiSearch {
 	private OnGetPoiSearchResultListener listener;
@@ -48,7 +49,7 @@ public class PoiSearch {
 
 	private boolean send(PoiResult r) {
 		Places.deliver(() -> {
-			if (listener != null) listener.onGetPoiResult(r);
+			if (listener != null && !destroyed) listener.onGetPoiResult(r);
 		});
 		return true;
 	}
