@@ -9,12 +9,17 @@ import com.obvitra.house.ui.viewmodel.MallViewModel
 import com.obvitra.house.ui.viewmodel.MallViewModel.MallItemUiState.GoodsUiState
 import com.obvitra.house.ui.viewmodel.MallViewModel.MallItemUiState.HeaderUiState
 import com.obvitra.house.ui.viewmodel.NewsViewModel
+import androidx.paging.PagingSource
+import com.obvitra.house.ui.state.ZiXunItemUiState
+import com.obvitra.house.ui.state.toZiXunItemUiState
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -75,5 +80,25 @@ class MallAndNewsTest {
             viewModel.categoryFlow.value.map { it.second }
         )
         assertEquals(3, viewModel.selectedTab)
+    }
+
+    @Test
+    fun theServiceTabListsItsCategorysGoods() {
+        val viewModel = com.obvitra.house.ui.mall.MallViewModel(SavedStateHandle(), MallRepository(standIn.webservice))
+        standIn.awaitMain { viewModel.uiState.value.list.isNotEmpty() }
+        assertEquals(listOf("s701", "s702", "s703"), viewModel.uiState.value.list.map { it.id })
+    }
+
+    @Test
+    fun articlesCarryTheirCardAndTipsNone() = runBlocking {
+        val repository = NewsRepository(standIn.webservice)
+        suspend fun load(source: PagingSource<Int, jetpack.aac.remote_data_source.bean.NewsApiModel>) =
+            (source.load(PagingSource.LoadParams.Refresh(1, 20, false)) as PagingSource.LoadResult.Page).data
+        val articles = load(repository.pagingSourceOfRecommendList())
+        assertTrue(articles.isNotEmpty())
+        // an article opens (NewsListAdapter) and is drawn as its card in the search (Converter)
+        assertTrue(articles.all { it.toZiXunItemUiState() !is ZiXunItemUiState.TipsUiState })
+        // a tip expands in place
+        assertTrue(load(repository.pagingSourceOfTipsList()).all { it.template.isNullOrBlank() })
     }
 }

@@ -172,15 +172,16 @@ final class CommunityApi implements ApiServer.Area {
     JsonArray out = new JsonArray();
     if (J.blank(key)) return out;
     for (JsonObject d : st.where("districts", d -> J.eq(d, "parent", city) && J.contains(d, "name", key)))
-      out.add(J.obj("id", J.s(d, "id"), "name", J.s(d, "name"), "type", "1", "districtId", J.s(d, "id"), "cityId", city, "searchKey", key,
+      out.add(J.obj("id", J.s(d, "id"), "name", J.s(d, "name"), "type", "0", "districtId", J.s(d, "id"), "cityId", city, "searchKey", key,
           "sellHouseNum", String.valueOf(st.count("houses", h -> J.eq(h, "areaId", J.s(d, "id")) && HouseApi.isPublic(h)))));
     for (JsonObject s : st.where("streets", s -> J.contains(s, "name", key)))
-      out.add(J.obj("id", J.s(s, "id"), "name", J.s(s, "name"), "type", "2", "streetId", J.s(s, "id"), "districtId", J.s(s, "areaId"),
+      out.add(J.obj("id", J.s(s, "id"), "name", J.s(s, "name"), "type", "1", "streetId", J.s(s, "id"), "districtId", J.s(s, "areaId"),
           "areaName", J.s(st.byId("districts", J.s(s, "areaId")), "name"), "cityId", city, "searchKey", key,
           "sellHouseNum", String.valueOf(st.count("houses", h -> J.eq(h, "streetId", J.s(s, "id")) && HouseApi.isPublic(h)))));
     for (JsonObject c : st.where("communities", c -> J.contains(c, "name", key))) {
       JsonObject v = view(st, c);
       v.addProperty("searchKey", key);
+      v.addProperty("type", "2"); // the search's kinds: 0 district, 1 street, 2 community (QueryFragment, TuiFangSearchViewModel)
       out.add(v);
     }
     return out;
