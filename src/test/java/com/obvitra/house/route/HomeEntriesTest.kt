@@ -70,6 +70,15 @@ class HomeEntriesTest {
     }
 
     @Test
+    fun theMapOpensAndStaysOpen() {
+        val nav = main().navController
+        Router.navigate(nav, "009052", "city_id=110000")
+        // the map's subway search (ui/map/Poi) is destroyed right after it is sent: nothing comes back
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(nav.currentBackStack.value.any { it.destination.route?.startsWith("map/house/index") == true })
+    }
+
+    @Test
     fun eachHomeEntryOpensTheScreenItNames() {
         val main = main()
         val nav = main.navController
