@@ -36,7 +36,11 @@ class HomeEntriesTest {
     private val context: Context get() = RuntimeEnvironment.getApplication()
 
     @After
-    fun stop() = standIn.stop()
+    fun stop() {
+        standIn.stop()
+        // the app's DataStore outlives the test: later tests start as a first run again
+        runBlocking { context.dataStore.edit { it.remove(OnboardingFragment.key); it.remove(Intention1Fragment.key) } }
+    }
 
     /** MainActivity of a returning user (agreed, onboarding and intention seen) on the stand-in. */
     private fun main(): MainActivity {
