@@ -29,18 +29,16 @@ final class HouseApi implements ApiServer.Area {
     st.list("houses").forEach(h -> link(st, h));
 
     ApiServer.Route search = r -> {
-      JsonObject out = J.obj("list", st.page(search(st, r), r, h -> view(st, h, r.uid())));
+      List<JsonObject> l = search(st, r);
+      JsonObject f = st.find("tuiFang", "id", r.str("conditionId")); // a saved recommend-a-house form narrows the list (推房)
+      if (f != null) l.removeIf(h -> !meets(st, f, h));
+      JsonObject out = J.obj("list", st.page(l, r, h -> view(st, h, r.uid())));
       JsonObject c = st.byId("communities", r.str("communityId"));
       if (c != null) out.add("community", CommunityApi.view(st, c));
       return out;
     };
     api.on("/business/house/info/searchHouse", search);
-    api.on("/business/house/info/searchHouseWithAdvert", r -> { // narrowed by the saved recommend-a-house form (conditionId)
-      JsonObject f = st.find("tuiFang", "id", r.str("conditionId"));
-      List<JsonObject> l = search(st, r);
-      if (f != null) l.removeIf(h -> !meets(st, f, h));
-      return J.obj("list", st.page(l, r, h -> view(st, h, r.uid())));
-    });
+    api.on("/business/house/info/searchHouseWithAdvert", search);
     api.on("/business/house/info/mapSearch", r -> J.map(search(st, r), h -> view(st, h, r.uid())));
     api.on("/business/house/info/searchHpHouse", r -> st.page(recommended(st), r, h -> view(st, h, r.uid())));
     api.on("/business/businessHouseOp/houseList", r -> {
