@@ -32,7 +32,8 @@ public final class ApiServer {
   interface Area { void register(ApiServer api, Store st); }
 
   static final List<Area> AREAS = List.of(new AppApi(), new MyApi(), new HomeApi(), new HouseApi(), new CommunityApi(),
-      new XinFangApi(), new SquareApi(), new QaApi(), new NewsApi(), new MallApi(), new AssetsApi());
+      new XinFangApi(), new SquareApi(), new QaApi(), new NewsApi(), new MallApi(), new AssetsApi(),
+      new OrderApi(), new PartnerApi(), new QualificationApi());
 
   /** Where requests, SMS codes and errors are logged; System.out unless changed before start. */
   public static volatile PrintStream log = System.out;
@@ -77,6 +78,9 @@ public final class ApiServer {
 
   /** Expires every issued login token: the next call that needs login answers code 202. */
   public void expireSessions() { synchronized (store) { store.expireTokens(); } }
+
+  /** Marks a pay record paid, as the payment service's notice would (tests only: WeChat Pay / Alipay are outside). */
+  public void markPaid(String payId) { synchronized (store) { OrderApi.markPaid(store, payId); } }
 
   void on(String path, Route r) { if (routes.put(path, r) != null) throw new IllegalStateException("path twice: " + path); }
 

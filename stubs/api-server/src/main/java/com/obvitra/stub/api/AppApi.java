@@ -86,6 +86,15 @@ final class AppApi implements ApiServer.Area {
       JsonObject u = r.me();
       return J.obj("id", J.s(u, "id"), "partnerFlag", J.s(u, "partnerFlag", "0"), "recruitState", J.s(u, "recruitState", "0"));
     });
+    // The web page's sign-in helpers (WeChat / Alipay accounts): those services are outside; no account is bound.
+    for (String p : List.of("getWxInfoFromWy", "getRelateInfo", "getAliAuthInfo", "getAliInfoFromH5")) api.on("/business/sys/user/" + p, r -> null);
+    api.on("/business/operationShareH5/shareStandardInfo", r -> { // share card of a page kind (107 new home, 184 square post, 195 AnXinPeiGou)
+      JsonObject s = st.need("shareStandards", r.need("id"));
+      String rel = r.str("relateInfo");
+      JsonObject x = J.blank(rel) || !s.has("coll") ? null : st.need(J.s(s, "coll"), rel);
+      String title = x == null ? J.s(s, "title") : J.s(s, "title").replace("{name}", J.s(x, J.s(s, "nameField"), ""));
+      return J.put(share(st, J.s(s, "kind"), J.blank(rel) ? J.s(s, "id") : rel, title, J.s(s, "description"), st.img("share-" + J.s(s, "kind"))), "cid", rel);
+    });
 
     // ---- small writes kept in the store
     api.on("/business/businessUserIntention/insert", r -> save(st, r, "intentions"));

@@ -111,6 +111,19 @@ final class MyApi implements ApiServer.Area {
       st.insert("emails", J.obj("userId", J.s(u, "id"), "email", email, "subject", r.str("subject"), "attachFile", r.str("attachFile")));
       return null;
     });
+    // ---- 资料下载: contract templates; 我的 page's pending reminder; the user's rent company
+    api.on("/business/contract/list", r -> st.page(st.list("contractTemplates"), r, c -> J.obj(c, "httpDownloadUrl", st.base + "h5/file?id=" + J.s(c, "id"))));
+    api.on("/business/contract/getById", r -> { JsonObject c = st.need("contractTemplates", r.need("id")); return J.obj(c, "httpDownloadUrl", st.base + "h5/file?id=" + J.s(c, "id")); });
+    api.on("/business/my/pending/msg", r -> { // null: nothing pending, no banner
+      long parts = myParts(st, r.meId()).stream().filter(p -> !J.eq(p, "signState", "2")).count();
+      return parts == 0 ? null : J.obj("id", "pending-" + r.meId(), "isExist", "1", "title", "待办提醒", "secondTitle", "您有" + parts + "份合同待签署",
+          "thirdTitle", "请尽快完成签署", "picSrc", st.img("pending-contract"), "httpUrl", st.img("pending-contract"), "towordUrl", "contract_list_real");
+    });
+    api.on("/business/rentCompany/get", r -> { // null: the user is bound to no company
+      String me = r.meId();
+      JsonObject c = st.list("rentCompanies").stream().filter(x -> J.strs(x.get("userIds")).contains(me)).findFirst().orElse(null);
+      return c == null ? null : J.obj(c, "usedNum", String.valueOf(J.strs(c.get("userIds")).size()), "userIds", null);
+    });
 
     // ---- the 328 service's progress: the user's trade and its nodes
     api.on("/business/businessService328TradeBuy/getDetail", r -> {
