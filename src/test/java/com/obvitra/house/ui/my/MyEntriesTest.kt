@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.datastore.preferences.core.edit
+import com.obvitra.house.R
 import com.obvitra.house.app.MainActivity
 import com.obvitra.house.app.putAgreed
 import com.obvitra.house.dataStore
@@ -72,6 +73,11 @@ class MyEntriesTest {
                 "社区合伙人" to "房源线索", "资料下载" to "北京市房屋租赁合同（自行成交版）")) {
             tap(awaitText(root, entry))
             awaitText(root, row)
+            if (entry == "我的订单") { // the unpaid order's pay button opens the payment page with its amount
+                find(root) { it.id == R.id.tv_pay && it.isShown }!!.performClick()
+                awaitText(root, "立即支付 1228.00")
+                main.navController.popBackStack()
+            }
             main.navController.popBackStack()
         }
     }
