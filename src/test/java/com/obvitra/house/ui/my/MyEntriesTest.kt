@@ -11,6 +11,7 @@ import com.obvitra.house.app.putAgreed
 import com.obvitra.house.dataStore
 import com.obvitra.house.ui.app.intention.Intention1Fragment
 import com.obvitra.house.ui.app.onboarding.OnboardingFragment
+import com.obvitra.house.ui.home.qualification.QualificationStateFragment
 import com.obvitra.house.ui.square.P7StandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -80,5 +81,8 @@ class MyEntriesTest {
             }
             main.navController.popBackStack()
         }
+        // The applications' states (reached by its route, as the app's Router opens it).
+        QualificationStateFragment.navigate(main.navController)
+        awaitText(root, "ZG2024052001")
     }
 }
