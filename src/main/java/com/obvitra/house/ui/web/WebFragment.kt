@@ -224,7 +224,7 @@ class WebFragment : Hilt_WebFragment() {
             val link = when {
                 !rebase -> input
                 else -> Uri.parse(getH5BaseUrl(navController.context)).run {
-                    input.buildUpon().scheme(scheme).authority(authority).build()
+                    input.buildUpon().scheme(scheme).encodedAuthority(encodedAuthority).build()
                 }
             }
             if (getDebuggable(navController.context)) {
