@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** From MainActivity, 我的's own entries open their screens, which show the stand-in's rows. */
@@ -74,9 +75,10 @@ class MyEntriesTest {
                 "社区合伙人" to "房源线索", "资料下载" to "北京市房屋租赁合同（自行成交版）")) {
             tap(awaitText(root, entry))
             awaitText(root, row)
-            if (entry == "我的订单") { // the unpaid order's pay button opens the payment page with its amount
+            if (entry == "我的订单") { // the unpaid order's pay button opens the payment page; paying leaves it unpaid
                 find(root) { it.id == R.id.tv_pay && it.isShown }!!.performClick()
-                awaitText(root, "立即支付 1228.00")
+                tap(awaitText(root, "立即支付 1228.00")) // Alipay's stand-in answers cancelled: still unpaid
+                standIn.awaitMain(15_000) { ShadowToast.getTextOfLatestToast() == "支付失败" }
                 main.navController.popBackStack()
             }
             main.navController.popBackStack()
