@@ -78,7 +78,7 @@ class MyEntriesTest {
             if (entry == "我的订单") { // the unpaid order's pay button opens the payment page; paying leaves it unpaid
                 find(root) { it.id == R.id.tv_pay && it.isShown }!!.performClick()
                 tap(awaitText(root, "立即支付 1228.00")) // Alipay's stand-in answers cancelled: still unpaid
-                standIn.awaitMain(15_000) { ShadowToast.getTextOfLatestToast() == "支付失败" }
+                standIn.awaitMain(15_000) { ShadowToast.getLatestToast()?.view?.let { v -> find(v) { it is TextView && it.text.toString() == "支付失败" } } != null }
                 main.navController.popBackStack()
             }
             main.navController.popBackStack()

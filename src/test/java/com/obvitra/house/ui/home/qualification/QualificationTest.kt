@@ -51,13 +51,13 @@ class QualificationTest {
     fun aFamilyOfTwoIsSubmittedForReview() {
         val viewModel = QualificationViewModel(SavedStateHandle(), repository)
         // Step 1: the applicant, as Qualification1Fragment sends it.
-        val applyId = viewModel.submitQualificationInfo(mutableMapOf("familyType" to "3058001", "name" to "林小北",
-            "register" to "北京市东城区", "cardType" to "3137001", "card" to "110101199801011234", "marriage" to "3138002",
+        val applyId = viewModel.submitQualificationInfo(mutableMapOf("familyType" to "058001", "name" to "林小北",
+            "register" to "北京市东城区", "cardType" to "137001", "card" to "110101199801011234", "marriage" to "138002",
             "familyNum" to "2", "liveCardType" to "", "liveCard" to "", "liveCardPeriod" to ",")).await()
         assertEquals("117001", states()[applyId])
         assertEquals("已婚", viewModel.getQualificationInfo(applyId).await().marriageStr)
         // Step 2: the housing and the one family member.
-        val spouse = mapOf("name" to "周小南", "relation" to "3140001", "register" to "北京市朝阳区", "cardType" to "3137001", "card" to "110105199702023456")
+        val spouse = mapOf("name" to "周小南", "relation" to "140002", "register" to "北京市朝阳区", "cardType" to "137001", "card" to "110105199702023456")
         val body = mutableMapOf<String, Any>("houseNum" to "0", "countyCode" to "110101", "countyName" to "东城区", "ownerName" to "",
             "ownerPhone" to "", "houseAddress" to "", "housePost" to "", "familyList" to listOf(spouse), "applyId" to applyId)
         viewModel.submitFamilyInfo(body).await()

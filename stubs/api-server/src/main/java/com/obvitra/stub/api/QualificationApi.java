@@ -19,7 +19,6 @@ final class QualificationApi implements ApiServer.Area {
 
   @Override
   public void register(ApiServer api, Store st) {
-    st.list("codeSets").addAll(st.list("qualificationCodeSets"));
     api.on("/business/operationHousePurchaseUser/info", r -> {
       String applyId = r.str("applyId");
       if (J.blank(applyId)) return null; // a new application: nothing filled in yet
