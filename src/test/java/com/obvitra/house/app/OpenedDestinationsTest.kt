@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.DialogFragment
+import com.blankj.utilcode.util.SPUtils
 import com.obvitra.compose.EnvActivity
 import com.obvitra.house.R
 import com.obvitra.house.dataStore
@@ -52,6 +53,7 @@ class OpenedDestinationsTest {
 
     @Before
     fun setUp() {
+        SPUtils.getInstance("fsh_user_info").clear() // a new user: no sign-in left by another test
         server = ApiServer.start(0)
         context.getSharedPreferences("fsh_base_url", Context.MODE_PRIVATE).edit()
             .putString("api_base_url", server.baseUrl())

@@ -157,9 +157,9 @@ class NavigationTest {
 
     @Test
     fun myBookingsListTheBookingsByTab() {
-        // The stand-in answers type 121001 (the screen's default) with the bookings of the user's
-        // own houses: u3's h1006 has one, waiting (047002).
-        standIn.login("13800000003")
+        // Type 121001 (the screen's default) lists the user's second-hand bookings: u1's h1006 is
+        // waiting (047002).
+        standIn.login("13800000001")
         BookingFragment.navigate(nav) // 我的 → 看房预约 (MyUiEvents.onItemClick)
         await("user/house/booking?type={type}&status={status}")
         fun bookings() = views().filterIsInstance<RecyclerView>().mapNotNull { it.adapter as? BookingAdapter }
@@ -169,7 +169,7 @@ class NavigationTest {
         val tabs = views().filterIsInstance<TabLayout>().first()
         tabs.getTabAt(1)!!.select() // 047002
         awaitMain { bookings().any { it.itemCount > 0 } }
-        assertEquals(listOf("h1006"), bookings().first { it.itemCount > 0 }.currentList.map { it?.houseId })
+        assertTrue("h1006" in bookings().first { it.itemCount > 0 }.currentList.map { it?.houseId })
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.datastore.preferences.core.edit
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.blankj.utilcode.util.SPUtils
 import com.obvitra.house.app.MainActivity
 import com.obvitra.house.app.putAgreed
 import com.obvitra.house.dataStore
@@ -64,6 +65,7 @@ class HomeFragmentTest {
 
     @Test
     fun eachTabListsItsRowsAndARowOpensItsDetail() {
+        SPUtils.getInstance("fsh_user_info").clear() // a new user: no sign-in left by another test
         putAgreed(standIn.app, true)
         runBlocking {
             standIn.app.dataStore.edit {
