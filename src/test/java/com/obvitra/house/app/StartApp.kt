@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
+import com.obvitra.house.ui.app.onboarding.OnboardingFragment
 import org.robolectric.RuntimeEnvironment
 import com.obvitra.stub.api.ApiServer
 import org.junit.Test
@@ -112,8 +113,10 @@ class StartApp {
     /** The first-run steps that are pages rather than dialogs; false when none shows. */
     private fun answerPage(activity: Activity): Boolean {
         val decor = activity.window.decorView
+        val page = (activity as FragmentActivity).supportFragmentManager.primaryNavigationFragment
+            ?.childFragmentManager?.primaryNavigationFragment
         val pager = findView(decor) { it is ViewPager2 && it.isShown } as ViewPager2?
-        if (pager != null) {
+        if (pager != null && page is OnboardingFragment) { // 首页 has a pager too (its tabs' lists)
             note("page 引导页: swipe to its last page, tap 立即体验")
             pager.setCurrentItem(pager.adapter!!.itemCount - 1, false)
             idle()
