@@ -112,12 +112,12 @@ final class MyApi implements ApiServer.Area {
       return null;
     });
     // ---- 资料下载: contract templates; 我的 page's pending reminder; the user's rent company
-    api.on("/business/contract/list", r -> st.page(st.list("contractTemplates"), r, c -> J.obj(c, "httpDownloadUrl", st.base + "h5/file?id=" + J.s(c, "id"))));
-    api.on("/business/contract/getById", r -> { JsonObject c = st.need("contractTemplates", r.need("id")); return J.obj(c, "httpDownloadUrl", st.base + "h5/file?id=" + J.s(c, "id")); });
+    api.on("/business/contract/list", r -> st.page(st.list("contractTemplates"), r, c -> template(st, c)));
+    api.on("/business/contract/getById", r -> template(st, st.need("contractTemplates", r.need("id"))));
     api.on("/business/my/pending/msg", r -> { // null: nothing pending, no banner
       long parts = myParts(st, r.meId()).stream().filter(p -> !J.eq(p, "signState", "2")).count();
       return parts == 0 ? null : J.obj("id", "pending-" + r.meId(), "isExist", "1", "title", "待办提醒", "secondTitle", "您有" + parts + "份合同待签署",
-          "thirdTitle", "请尽快完成签署", "picSrc", st.img("pending-contract"), "httpUrl", st.img("pending-contract"), "towordUrl", "contract_list_real");
+          "thirdTitle", "请尽快完成签署", "picSrc", st.img("pending-contract"), "httpUrl", st.img("pending-contract"), "jumpType", "009086", "jumpUrl", ""); // 009086: the contracts' workbench
     });
     api.on("/business/rentCompany/get", r -> { // null: the user is bound to no company
       String me = r.meId();
@@ -204,6 +204,11 @@ final class MyApi implements ApiServer.Area {
     JsonObject v = J.obj(n, "readType", J.yn(read(n, me)), "state", J.yn(read(n, me)));
     v.remove("readBy");
     return v;
+  }
+
+  /** A contract template with its file's and its pages' (attUrlList, the preview) full addresses. */
+  static JsonObject template(Store st, JsonObject c) {
+    return J.obj(c, "httpDownloadUrl", st.base + "h5/file?id=" + J.s(c, "id"), "httpAttUrlList", J.map(J.strs(c.get("attUrlList")), p -> st.base + p));
   }
 
   static List<JsonObject> myParts(Store st, String userId) {

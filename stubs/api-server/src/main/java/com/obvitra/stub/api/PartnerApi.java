@@ -44,7 +44,7 @@ final class PartnerApi implements ApiServer.Area {
     });
     api.on("/business/businessPartnerTaskClue/getQr", r -> {
       String me = J.s(partner(r), "id");
-      return J.arr(List.of(J.obj("httpUrl", st.img("partner-qr-" + me), "url", "img/partner-qr-" + me + ".png")));
+      return J.arr(List.of(J.obj("httpQrUrl", st.img("partner-qr-" + me), "url", "img/partner-qr-" + me + ".png")));
     });
     api.on("/business/businessPartner/getSubordinateList", r -> {
       String me = J.s(partner(r), "id");
