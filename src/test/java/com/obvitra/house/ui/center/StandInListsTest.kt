@@ -61,9 +61,10 @@ class StandInListsTest {
         assertEquals(listOf("西直门"), page.data.map { it.streetName })
     }
 
+    /** The qualification's code sets (3117, 3141, 3161, 3197 are picked through their forms: IntentionPickersTest, FormPickersTest). */
     @Test
     fun thePickersCodeSetsHaveItems() = runBlocking {
-        val sets = arrayOf("3117", "3141", "3058", "3137", "3138", "3139", "3140", "3161", "3197")
+        val sets = arrayOf("3058", "3137", "3138", "3139", "3140")
         val caches = FilterRepository(standIn.webservice).getRCaches(sets).getOrThrow()
         assertEquals(sets.toList(), caches.map { it.setId })
         assertTrue(caches.all { !it.listCrowCodeInfo.isNullOrEmpty() })
