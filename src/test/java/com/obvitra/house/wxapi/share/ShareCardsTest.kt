@@ -1,0 +1,109 @@
+package com.obvitra.house.wxapi.share
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.datastore.preferences.core.edit
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import com.obvitra.house.R
+import com.obvitra.house.app.MainActivity
+import com.obvitra.house.app.putAgreed
+import com.obvitra.house.dataStore
+import com.obvitra.house.ui.app.intention.Intention1Fragment
+import com.obvitra.house.ui.app.onboarding.OnboardingFragment
+import com.obvitra.house.ui.home.anxin328.AnXinPeiGouFragment
+import com.obvitra.house.ui.home.anxin328.AnXinPeiGouViewModel
+import com.obvitra.house.ui.house.firsthand.detail.XinFangDetailViewModel
+import com.obvitra.house.ui.square.P7StandIn
+import com.obvitra.house.ui.square.detail.SquareDetailFragment
+import com.obvitra.house.ui.viewmodel.SquareDetailViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+
+/**
+ * From MainActivity: the share buttons of the new-home detail, of 安心陪购 and of a square post open
+ * the app's share sheet over the stand-in's card (operationShareH5/shareStandardInfo 107/195/184).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ShareCardsTest {
+    private val standIn = P7StandIn()
+
+    @After
+    fun stop() = standIn.stop()
+
+    private fun find(view: View, test: (View) -> Boolean): View? {
+        if (test(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), test)?.let { return it }
+        return null
+    }
+
+    private fun icon(root: View, res: Int) =
+        find(root) { it is ImageView && it.isShown && shadowOf(it.drawable ?: return@find false).createdFromResId == res }
+
+    private fun FragmentManager.sheet() = fragments.filterIsInstance<DialogFragment>().lastOrNull { it.dialog?.isShowing == true }
+
+    @Test
+    fun eachShareButtonOpensTheSheetOverTheStandInsCard() {
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(250))
+        putAgreed(standIn.app, true)
+        runBlocking { standIn.app.dataStore.edit { it[OnboardingFragment.key] = false; it[Intention1Fragment.key] = false } }
+        standIn.login("13800000001")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)) // the 启动页's countdown
+        standIn.awaitMain(15_000) { main.navController.currentDestination?.route == "app/update/check" }
+        main.navController.popBackStack()
+        val host = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        fun page(): Fragment = host.fragments.last { it !is DialogFragment }
+        val base = standIn.server.baseUrl()
+
+        // 新房 detail: the top bar's share icon, its sheet (ShareDialogCopy) and the card it sends.
+        main.navController.navigate("FirstHandHouseDetailScreen/1001")
+        standIn.awaitMain(15_000) { page().view?.let { icon(it, R.drawable.ic_hd_w_share) } != null }
+        val xinFang = page()
+        val xinFangCard = ViewModelProvider(xinFang)[XinFangDetailViewModel::class.java].shareUiState
+        icon(xinFang.requireView(), R.drawable.ic_hd_w_share)!!.performClick()
+        standIn.awaitMain { xinFang.childFragmentManager.sheet() != null && xinFangCard.value != null }
+        xinFangCard.value!!.let { assertEquals(listOf("星河湾·云境｜新房详情", "${base}img/share-xinfang.png", "${base}h5/xinfang?id=1001"), listOf(it.title, it.thumbUrl, it.webpageUrl)) }
+        xinFang.childFragmentManager.sheet()!!.requireView().findViewById<View>(R.id.tv_session).performClick() // WeChat is outside
+        standIn.awaitMain { xinFang.childFragmentManager.sheet() == null }
+        main.navController.popBackStack("FirstHandHouseDetailScreen/{id}", true)
+
+        // 安心陪购: its title bar's share icon.
+        AnXinPeiGouFragment.navigate(main.navController, null)
+        standIn.awaitMain(15_000) { page() is AnXinPeiGouFragment && icon(page().requireView(), R.drawable.ic_hd_share) != null }
+        val anXin = page()
+        val anXinCard = ViewModelProvider(anXin)[AnXinPeiGouViewModel::class.java].shareUiState
+        icon(anXin.requireView(), R.drawable.ic_hd_share)!!.performClick()
+        standIn.awaitMain { anXin.childFragmentManager.sheet() != null && anXinCard.value != null }
+        anXinCard.value!!.let { assertEquals(listOf("安心陪购328｜专业顾问全程陪您买房", "${base}img/share-anxin328.png", "${base}h5/anxin328?id=195"), listOf(it.title, it.thumbUrl, it.webpageUrl)) }
+        anXin.childFragmentManager.sheet()!!.requireView().findViewById<View>(R.id.tv_timeline).performClick()
+        standIn.awaitMain { anXin.childFragmentManager.sheet() == null }
+        main.navController.popBackStack()
+
+        // A square post: the toolbar's 分享 opens share_dialog; 微信 hands the post's card to WeChat.
+        main.navController.navigate("square/detail/0/p201")
+        standIn.awaitMain(15_000) { page() is SquareDetailFragment }
+        val square = page()
+        val squareState = ViewModelProvider(square)[SquareDetailViewModel::class.java].uiState
+        standIn.awaitMain(15_000) { !squareState.value.loading }
+        square.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_square_share, 0)
+        standIn.awaitMain { host.sheet() is ShareDialog }
+        squareState.value.share.let { assertEquals(listOf("周末去看了清河湾，采光和户型都不错，分享几张照片。", "${base}img/share-square.png", "${base}h5/square?id=p201"), listOf(it.title, it.thumbUrl, it.webpageUrl)) }
+        host.sheet()!!.requireView().findViewById<View>(R.id.tv_session).performClick()
+        standIn.awaitMain { host.sheet() == null }
+    }
+}
