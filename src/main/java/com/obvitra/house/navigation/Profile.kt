@@ -14,6 +14,10 @@ import com.obvitra.house.ui.my.fans.FansFragment
 import com.obvitra.house.ui.my.favorite.FavoriteFragment
 import com.obvitra.house.ui.my.follows.FollowsFragment
 import com.obvitra.house.ui.my.history.BrowsedHistoryFragment
+import com.obvitra.house.ui.my.house.MyHouseFragment
+import com.obvitra.house.ui.my.house.publish.Step1Fragment
+import com.obvitra.house.ui.my.house.publish.Step2Fragment
+import com.obvitra.house.ui.my.house.publish.Step3Fragment
 import com.obvitra.house.ui.my.order.pay.PaySuccessFragment
 import com.obvitra.house.ui.my.order.pay.PaymentFragment
 import com.obvitra.house.ui.my.partner.AddFragment
@@ -211,6 +215,15 @@ fun DynamicNavGraphBuilder.profile() {
             label = "支付结果"
         }
     )
+    // 我的房源 and its publish steps (the routes their navigate() builds; all arguments optional)
+    for ((route, fragment) in listOf(
+        "user/house/list?city_id={city_id}" to MyHouseFragment::class,
+        "user/house/publish/1?city_id={city_id}&house_id={house_id}&relate_house_id={relate_house_id}" to Step1Fragment::class,
+        "user/house/publish/2?city_id={city_id}&house_id={house_id}" to Step2Fragment::class,
+        "user/house/publish/3" to Step3Fragment::class,
+    )) destination(DynamicFragmentNavigatorDestinationBuilder(provider[DynamicFragmentNavigator::class], route, fragment.java.name).apply {
+        Regex("\\{(\\w+)\\}").findAll(route).forEach { argument(it.groupValues[1]) { type = NavType.StringType; nullable = true; defaultValue = null } }
+    })
 //合伙人任务
     destination(
         DynamicFragmentNavigatorDestinationBuilder(

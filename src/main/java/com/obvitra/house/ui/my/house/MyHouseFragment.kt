@@ -37,7 +37,7 @@ class MyHouseFragment : Hilt_MyHouseFragment() {
      * A missing argument becomes an empty string, never null, before it reaches the publish and
      * edit screens.
      */
-    private val cityId get() = arguments?.getString("cityId").orEmpty()
+    private val cityId get() = arguments?.getString("city_id").orEmpty()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
