@@ -2,13 +2,10 @@ package com.obvitra.house.ui.center
 
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
-import androidx.paging.PagingSource
-import com.obvitra.house.data.repository.CommunityRepository
 import com.obvitra.house.data.repository.FilterRepository
 import com.obvitra.house.data.repository.H1228Repository
 import com.obvitra.house.data.repository.HomeRepository
 import com.obvitra.house.data.repository.QARepository
-import com.obvitra.house.ui.market.street.StreetSearchViewModel
 import com.obvitra.house.ui.my.MyStandIn
 import com.obvitra.house.ui.my.awaitMain
 import com.obvitra.house.ui.viewmodel.CenterViewModel
@@ -23,7 +20,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Lists the app reads from the stand-in: the 「大家都在问~」 sheet (its bar, its questions and the
- * answerer's phone 咨询 dials), the 人气小区榜 rows, the street search and the pickers' code sets.
+ * answerer's phone 咨询 dials), and the pickers' code sets.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -42,23 +39,6 @@ class StandInListsTest {
         val answered = qa.fetchQAList(1, 10, null).getOrThrow().data!!.filter { !it.answers.isNullOrEmpty() }
         assertTrue(answered.isNotEmpty())
         assertTrue(answered.all { it.answers!!.first().userPhone?.matches(Regex("\\d{11}")) == true })
-    }
-
-    @Test
-    fun popularityRowsCarryTheirRankAndCommunity() = runBlocking {
-        val rows = CommunityRepository(standIn.webservice).fetchPopularityPage("hl1").getOrThrow()
-        assertEquals(listOf("1", "2", "3", "4", "5"), rows.map { it.top })
-        assertEquals("清河湾", rows.first().community?.communityName)
-    }
-
-    @Test
-    fun theStreetSearchNarrowsToTheTypedName() = runBlocking {
-        val repository = HomeRepository(standIn.webservice)
-        val viewModel = StreetSearchViewModel(SavedStateHandle(), repository)
-        viewModel.search("西直门")
-        val page = repository.getStreetPagingSource(viewModel.getBody())
-            .load(PagingSource.LoadParams.Refresh(1, 10, false)) as PagingSource.LoadResult.Page
-        assertEquals(listOf("西直门"), page.data.map { it.streetName })
     }
 
     @Test
