@@ -64,10 +64,8 @@ class QualificationViewModel @Inject constructor(
     val relationLiveData = rCacheLiveData.map(::relationMapper)
 
     val districtLiveData = liveData { emit(repository.getDistrictList()) }
-    /**
-     * The builder block is empty, so this LiveData never emits a value.
-     */
-    val domicilePlaceLiveData: LiveData<List<CrowCodeInfo>> = liveData<List<CrowCodeInfo>> { }
+    /** The 户籍 options: the districts above, as code-set entries (code = district id). */
+    val domicilePlaceLiveData: LiveData<List<CrowCodeInfo>> = districtLiveData.map { r -> r.getOrNull().orEmpty().map { CrowCodeInfo(infoCode = it.id, infoName = it.name) } }
 
 
     /**
