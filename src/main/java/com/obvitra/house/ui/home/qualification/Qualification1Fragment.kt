@@ -250,7 +250,7 @@ class Qualification1Fragment : Hilt_Qualification1Fragment() {
             // The record id is only known after an existing record has loaded; without it the
             // submit carries no "id" and is treated as new data.
             id?.let { map.put("id", it) }
-            applyId?.takeIf { isModify }?.let { map.put("applyId", it) }
+            applyId?.let { map.put("applyId", it) }
             val data = viewModel.submitQualificationInfo(map)
             data.observe(viewLifecycleOwner) { result ->
                 if (result.isSuccess) {
