@@ -1,16 +1,20 @@
 package com.obvitra.house.ui.service
 
-import android.app.Application
-import androidx.lifecycle.SavedStateHandle
-import androidx.paging.PagingSource
-import com.blankj.utilcode.util.SPUtils
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.datastore.preferences.core.edit
+import androidx.recyclerview.widget.RecyclerView
+import com.obvitra.house.R
+import com.obvitra.house.app.MainActivity
+import com.obvitra.house.app.putAgreed
 import com.obvitra.house.data.repository.OrderRepository
-import com.obvitra.house.ui.my.MyStandIn
-import com.obvitra.house.ui.my.awaitMain
-import com.obvitra.house.ui.viewmodel.OrderViewModel
-import com.obvitra.house.ui.viewmodel.ServiceViewModel
-import jetpack.aac.remote_data_source.bean.Order
-import jetpack.aac.remote_data_source.bean.Pay
+import com.obvitra.house.dataStore
+import com.obvitra.house.ui.app.intention.Intention1Fragment
+import com.obvitra.house.ui.app.onboarding.OnboardingFragment
+import com.obvitra.house.ui.square.P7StandIn
+import com.obvitra.stub.api.ApiServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,77 +22,147 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+import java.time.Duration
 
-/** 我的服务 (ServiceViewModel), 我的订单 (OrderViewModel) and the payment page's pay info, against the API stand-in. */
+/** From MainActivity: 我的服务, its 328 progress, 我的订单 and the payment page, each job tapped on its screen. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OrdersTest {
-    private val standIn = MyStandIn()
-    private val repository = OrderRepository(standIn.webservice)
+    private val standIn = P7StandIn()
+    private val log = ByteArrayOutputStream()
+    private lateinit var main: MainActivity
+    private val root get() = main.window.decorView
 
     @Before
-    fun login() {
-        SPUtils.getInstance("fsh_user_info").clear()
+    fun start() {
+        ApiServer.log = PrintStream(log, true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(250))
+        putAgreed(standIn.app, true)
+        runBlocking { standIn.app.dataStore.edit { it[OnboardingFragment.key] = false; it[Intention1Fragment.key] = false } }
         standIn.login("13800000001")
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)) // the 启动页's countdown
+        standIn.awaitMain(15_000) { main.navController.currentDestination?.route == "app/update/check" }
+        main.navController.popBackStack() // the update offer
+        tap(awaitText("我的"))
     }
 
     @After
-    fun stop() = standIn.stop()
-
-    private fun load(source: PagingSource<Int, Order>): Map<String?, String?> = runBlocking {
-        (source.load(PagingSource.LoadParams.Refresh(1, 10, false)) as PagingSource.LoadResult.Page).data
-            .associate { (it.orderId ?: it.id) to (it.orderState ?: it.state) }
+    fun stop() {
+        standIn.stop()
+        ApiServer.log = System.out
     }
 
-    private fun services() = load(repository.getOrderList())
-    private fun personal() = load(repository.getOrder1228())
-
-    @Test
-    fun servicesAreRefundedTheRefundWithdrawnAndAFinishedOneDeleted() {
-        assertEquals(mapOf("o1201" to "060001", "o1101" to "059001", "o328" to "061002", "o1202" to "060005"), services())
-        val viewModel = ServiceViewModel(SavedStateHandle(), repository)
-        viewModel.refund("o1201", "3097001", "12")
-        awaitMain { services()["o1201"] == "060003" }
-        viewModel.cancelRefund("o1201", "12")
-        awaitMain { services()["o1201"] == "060001" }
-        viewModel.deleteOrder("o1202", "12")
-        awaitMain { "o1202" !in services() }
-        // An order being served can't be deleted.
-        assertTrue(runBlocking { repository.deleteOrder("o1201", "12") }.isFailure)
+    private fun find(view: View, test: (View) -> Boolean): View? {
+        if (test(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), test)?.let { return it }
+        return null
     }
 
-    @Test
-    fun anUnpaidOrderIsCancelledThenDeleted() {
-        assertEquals(mapOf("po1" to "061005", "po2" to "061001", "po3" to "061004", "po4" to "061006"), personal())
-        val viewModel = OrderViewModel(SavedStateHandle(), repository)
-        viewModel.cancelOrder("po1", "36")
-        awaitMain { personal()["po1"] == "061006" }
-        viewModel.deleteOrder("po1", "36")
-        awaitMain { "po1" !in personal() }
-    }
+    private fun text(in_: View, text: String) = find(in_) { it is TextView && it.isShown && it.text.toString().trim() == text }
 
-    @Test
-    fun payingHandsOutTheServiceOrderAndTheOrderStaysUnpaid() {
-        val viewModel = OrderViewModel(SavedStateHandle(), repository)
-        val pay = runBlocking { repository.postPay("o1101", "11") }.getOrThrow()
-        var alipay: Result<Pay>? = null
-        viewModel.getPayInfo("11", pay.id, "066002").observeForever { alipay = it }
-        awaitMain { alipay != null }
-        // Service 11 takes the user's first deduction coupon off the balance.
-        with(alipay!!.getOrThrow()) {
-            assertEquals("d1" to "200.00", deductionId to deductionPrice)
-            assertEquals("2300.00", realPayAmount)
-            assertTrue(payInfo!!.contains("\"total_amount\":\"2300.00\""))
+    /** Waits for a shown text; failing, tells what is shown instead. */
+    private fun awaitText(text: String): View {
+        runCatching { standIn.awaitMain(15_000) { text(root, text) != null } }.onFailure {
+            val shown = mutableListOf<String>()
+            find(root) { if (it is TextView && it.isShown) shown += it.text.toString(); false }
+            throw AssertionError("no \"$text\" among $shown")
         }
-        var wechat: Result<Pay>? = null
-        viewModel.getPayInfo("11", pay.id, "066004").observeForever { wechat = it }
-        awaitMain { wechat != null }
-        assertTrue(wechat!!.getOrThrow().prepayid!!.isNotEmpty())
-        // Nothing comes back from Alipay or WeChat: the balance is still owed.
-        assertEquals("059001", services()["o1101"])
-        standIn.server.markPaid(pay.id)
-        assertEquals("059002", services()["o1101"])
+        return text(root, text)!!
+    }
+
+    private fun tap(view: View) {
+        var v: View = view
+        while (!v.isClickable && v.parent is View) v = v.parent as View
+        v.performClick()
+    }
+
+    /** The list row showing [text], or null when the list no longer shows it. */
+    private fun row(text: String): View? = text(root, text)?.let { v ->
+        var r: View = v
+        while (r.parent !is RecyclerView) r = r.parent as View
+        r
+    }
+
+    /** Taps the button [id] of the row showing [text], scrolling the list down to it. */
+    private fun tapIn(text: String, id: Int) {
+        val button = { row(text)?.let { find(it) { v -> v.id == id && v.isShown } } }
+        awaitScrolled { button() != null }
+        button()!!.performClick()
+    }
+
+    /** Scrolls the screen's list down, as a user does, until [done] holds. */
+    private fun awaitScrolled(done: () -> Boolean) =
+        standIn.awaitMain(15_000) { done() || false.also { (find(root) { it is RecyclerView && it.isShown } as RecyclerView?)?.scrollBy(0, 100) } }
+
+    private fun confirmDialog() {
+        standIn.awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_positive).performClick()
+    }
+
+    private fun state(text: String) = (find(row(text)!!) { it.id == R.id.tv_status || it.id == R.id.tv_state } as TextView).text.toString()
+
+    @Test
+    fun servicesAreRefundedTheRefundWithdrawnAFinishedOneDeletedAndThe328ProgressOpened() {
+        tap(awaitText("我的服务"))
+        val helpMe = "服务编号：FW20240605002"
+        tapIn(helpMe, R.id.tv_refund)
+        tap(awaitText("确定")) // the refund reason picker, its first reason
+        standIn.awaitMain { row(helpMe)?.let { state(helpMe) } == "退款审核中" }
+        tapIn(helpMe, R.id.tv_cancel_refund)
+        confirmDialog()
+        standIn.awaitMain { row(helpMe)?.let { state(helpMe) } == "已支付" }
+        tapIn("服务编号：FW20240410003", R.id.tv_delete)
+        confirmDialog()
+        standIn.awaitMain { row("服务编号：FW20240410003") == null && row("服务编号：FSH3280001") != null }
+        // An order being served can't be deleted (the screen offers no delete for it).
+        assertTrue(runBlocking { OrderRepository(standIn.webservice).deleteOrder("o1201", "12") }.isFailure)
+
+        tapIn("服务编号：FSH3280001", R.id.tv_progress)
+        awaitText("1. 签署服务协议")
+        assertEquals("progress_328/{id}", main.navController.currentDestination?.route)
+        assertTrue(log.toString().contains("businessService328TradeBuy/getDetail?buyId=b328"))
+    }
+
+    @Test
+    fun anUnpaidOrderIsCancelledAndDeletedAndPayingByWeChatLeavesTheOrderUnpaidUntilPaid() {
+        // No screen offers to cancel an unpaid order (我的订单 has no such button; 我的服务 hides it).
+        assertTrue(runBlocking { OrderRepository(standIn.webservice).cancelOrder("po1", "36") }.isSuccess)
+        tap(awaitText("我的订单"))
+        val cancelled = "订单号：HY20240612001"
+        standIn.awaitMain { row(cancelled)?.let { state(cancelled) } == "已取消" }
+        tapIn(cancelled, R.id.tv_delete)
+        standIn.awaitMain { row(cancelled) == null && row("订单号：HY20240620004") != null }
+
+        val transfer = "订单号：HY20240620004" // the transfer's balance, with the user's deduction coupon
+        tapIn(transfer, R.id.tv_pay2)
+        awaitText("立即支付 2300.00")
+        assertTrue(log.toString().contains("businessDeduction/getByUserId"))
+        awaitScrolled { text(root, "微信支付") != null }
+        tap(text(root, "微信支付")!!)
+        standIn.awaitMain { log.toString().split("getPayInfo").size == 3 } // WeChat's prepay order
+        assertTrue(text(root, "微信支付")!!.let { v -> generateSequence(v) { it.parent as? View }.any { it.isActivated } })
+        val payId = main.navController.currentBackStackEntry!!.arguments!!.getString("order_id")!!
+        tap(awaitText("立即支付 2300.00"))
+        // WeChat isn't installed: the SDK takes no request, and the page stays as it was.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("user/order/payment?uid={uid}&goods_id={goods_id}&order_id={order_id}&is_pre_pay={is_pre_pay}",
+            main.navController.currentDestination?.route)
+        main.navController.popBackStack()
+        standIn.awaitMain { row(transfer)?.let { state(transfer) } == "待付尾款" }
+
+        standIn.server.markPaid(payId)
+        main.navController.popBackStack()
+        tap(awaitText("我的订单"))
+        standIn.awaitMain { row(transfer)?.let { state(transfer) } == "已支付" }
+        assertTrue(find(row(transfer)!!) { it.id == R.id.tv_pay_time && it.isShown } != null)
     }
 }
