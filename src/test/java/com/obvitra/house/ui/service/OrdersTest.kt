@@ -130,6 +130,8 @@ class OrdersTest {
         awaitText("1. 签署服务协议")
         assertEquals("progress_328/{id}", main.navController.currentDestination?.route)
         assertTrue(log.toString().contains("businessService328TradeBuy/getDetail?buyId=b328"))
+        tap(awaitText("查看")) // the finished trade node opens the trade's detail page
+        standIn.awaitMain { main.navController.currentBackStackEntry?.arguments?.getString("encoded_url")?.let { "servicedetail" in it && "tb1" in it } == true }
     }
 
     @Test
