@@ -43,7 +43,7 @@ object WebRouter {
      */
     private fun navigateTo(navController: NavController, path: String, query: String? = null) {
         val uri = Uri.parse(jetpack.aac.remote_data_source.getH5BaseUrl(navController.context))
-            .buildUpon().path(path).query(query)
+            .buildUpon().path(path).encodedQuery(query?.let { Uri.encode(it, "=&") })
             .toString()
         // The false flag is forwarded unchanged for every page opened here.
         WebFragment.navigate(navController, uri, false)

@@ -1,5 +1,6 @@
 package com.obvitra.house.ui.service
 
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -131,7 +132,7 @@ class OrdersTest {
         assertEquals("progress_328/{id}", main.navController.currentDestination?.route)
         assertTrue(log.toString().contains("businessService328TradeBuy/getDetail?buyId=b328"))
         tap(awaitText("查看")) // the finished trade node opens the trade's detail page
-        standIn.awaitMain { main.navController.currentBackStackEntry?.arguments?.getString("encoded_url")?.let { "servicedetail" in it && "tb1" in it } == true }
+        standIn.awaitMain { main.navController.currentBackStackEntry?.arguments?.getString("encoded_url")?.let { "servicedetail" in it && "id=tb1" in Uri.decode(it) } == true }
     }
 
     @Test
