@@ -1,17 +1,22 @@
 package com.obvitra.house.route
 
-import android.content.Context
+import android.app.DownloadManager
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.datastore.preferences.core.edit
+import androidx.recyclerview.widget.RecyclerView
 import com.obvitra.house.app.MainActivity
 import com.obvitra.house.app.putAgreed
-import com.obvitra.house.data.repository.HomeRepository
 import com.obvitra.house.dataStore
 import com.obvitra.house.ui.app.intention.Intention1Fragment
 import com.obvitra.house.ui.app.onboarding.OnboardingFragment
-import com.obvitra.house.ui.my.MyStandIn
-import com.obvitra.stub.api.ApiServer
-import com.obvitra.house.data.repository.MainRepository
+import com.obvitra.house.ui.center.CenterBottomNavBar
+import com.obvitra.house.ui.center.CenterBottomSheetDialog
+import com.obvitra.house.ui.home.ForegroundBannerView
+import com.obvitra.house.ui.home.component.JinGangQuView
+import com.obvitra.house.ui.square.P7StandIn
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -22,60 +27,110 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * The home's 金刚区 and banners, and the 「大家都在问~」 bar, as the stand-in serves them: each entry's
- * Router code, followed on MainActivity's own graph, opens the screen the entry names.
+ * From MainActivity, as a user taps them: 首页's 金刚区 and banners, the 「大家都在问~」 sheet and the
+ * notifications each open what they name.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1400dp")
 class HomeEntriesTest {
-    private val standIn = MyStandIn()
-    private val context: Context get() = RuntimeEnvironment.getApplication()
+    private val standIn = P7StandIn()
+    private lateinit var main: MainActivity
+    private val root: View get() = main.window.decorView
 
     @After
     fun stop() {
         standIn.stop()
         // the app's DataStore outlives the test: later tests start as a first run again
-        runBlocking { context.dataStore.edit { it.remove(OnboardingFragment.key); it.remove(Intention1Fragment.key) } }
+        runBlocking { standIn.app.dataStore.edit { it.remove(OnboardingFragment.key); it.remove(Intention1Fragment.key) } }
     }
 
-    /** MainActivity of a returning user (agreed, onboarding and intention seen) on the stand-in. */
-    private fun main(): MainActivity {
-        context.getSharedPreferences("fsh_base_url", Context.MODE_PRIVATE).edit()
-            .putString("api_base_url", standIn.server.baseUrl()).putString("h5_base_url", standIn.server.h5BaseUrl()).commit()
-        putAgreed(context, true)
-        runBlocking { context.dataStore.edit { it[OnboardingFragment.key] = false; it[Intention1Fragment.key] = false } }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        return main
+    private fun find(view: View, test: (View) -> Boolean): View? {
+        if (test(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), test)?.let { return it }
+        return null
+    }
+
+    private fun shown(): List<String> {
+        val shown = mutableListOf<String>()
+        find(root) { if (it is TextView && it.isShown) shown += it.text.toString(); false }
+        return shown
+    }
+
+    /** Waits for a shown text; failing, tells what is shown instead. */
+    private fun awaitText(text: String, scope: () -> View? = { root }): View {
+        fun text() = scope()?.let { s -> find(s) { it is TextView && it.isShown && it.text.toString().trim() == text } }
+        runCatching { standIn.awaitMain(15_000) { text() != null } }.onFailure { throw AssertionError("no \"$text\" among ${shown()}") }
+        return text()!!
+    }
+
+    /** Taps the view, or the nearest clickable view holding it (a list row, a tab). */
+    private fun tap(view: View) {
+        var v: View = view
+        while (!v.isClickable && v.parent is View) v = v.parent as View
+        v.performClick()
+    }
+
+    /** MainActivity of u1 (agreed, onboarding and intention seen), the update offer popped. */
+    private fun start() {
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(250))
+        putAgreed(standIn.app, true)
+        runBlocking { standIn.app.dataStore.edit { it[OnboardingFragment.key] = false; it[Intention1Fragment.key] = false } }
+        standIn.login("13800000001")
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)) // the 启动页's countdown
+        standIn.awaitMain(15_000) { main.navController.currentDestination?.route == "app/update/check" }
+    }
+
+    private fun route() = main.navController.currentDestination?.route?.substringBefore("?")
+
+    /** Goes back to 首页 and waits for it. */
+    private fun home() {
+        main.navController.popBackStack("home/index", false)
+        standIn.awaitMain { route() == "home/index" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** Taps [view] and returns the route it opened, back on [back] after. */
+    private fun opens(view: View, back: String = "home/index"): String? {
+        tap(view)
+        standIn.awaitMain { route() != back }
+        return route().also {
+            main.navController.popBackStack(back, false)
+            standIn.awaitMain { route() == back }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
     }
 
     @Test
-    fun eachNoticeOpensItsTargetAndTheUpdateDownloads() {
-        standIn.login("13800000001")
-        val nav = main().navController
-        val notices = runBlocking {
-            listOf("1", "2").flatMap { standIn.webservice.getSocialList(mapOf("type" to it, "pageNo" to 1, "pageSize" to 20)).data!!.data!! }
+    fun eachHomeEntryOpensTheScreenItNames() {
+        start()
+        main.navController.popBackStack() // the update offer (a newer version is seeded)
+        home()
+        val jinGangQu = listOf("二手房", "新房", "小区", "问答", "资讯").map { opens(awaitText(it) { find(root) { it is JinGangQuView } }) }
+        assertEquals(listOf("house/index", "FirstHandHouseFragment", "community_list", "qa_list", "news/index"), jinGangQu)
+        val banner = (find(root) { it is ForegroundBannerView } as ForegroundBannerView).banner
+        val banners = (0 until banner.realCount).map { i ->
+            banner.setCurrentItem(i + 1, false)
+            shadowOf(Looper.getMainLooper()).idle()
+            opens((banner.viewPager2.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(banner.currentItem)!!.itemView)
         }
-        assertEquals(6, notices.size)
-        for (notice in notices) {
-            Router.navigate(nav, notice.towordType, notice.towordUrl)
-            // no 「App升级」 fallback: each opens its screen (or, for 009009, its web page)
-            assertTrue(notice.id, nav.currentDestination?.route != nav.graph.startDestinationRoute)
-            nav.popBackStack(nav.graph.startDestinationRoute!!, false)
-        }
-        // 版本更新 → 立即更新 downloads the version's file
-        val version = runBlocking { MainRepository(standIn.webservice).getVersion(1, "1.0").getOrThrow() }
-        val code = OkHttpClient().newCall(Request.Builder().url(version!!.httpUrl!!).build()).execute().use { it.code }
-        assertEquals(200, code)
+        // 好房推荐季, 安心交易服务 (its web page), 新房专区
+        assertEquals(listOf("house/index", "web/{encoded_url}", "FirstHandHouseFragment"), banners)
     }
 
     @Test
     fun theMapOpensAndStaysOpen() {
-        val nav = main().navController
+        start()
+        val nav = main.navController
         Router.navigate(nav, "009052", "city_id=110000")
         // the map's subway search (ui/map/Poi) is destroyed right after it is sent: nothing comes back
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
@@ -83,23 +138,47 @@ class HomeEntriesTest {
     }
 
     @Test
-    fun eachHomeEntryOpensTheScreenItNames() {
-        val main = main()
-        val nav = main.navController
-        val repository = HomeRepository(standIn.webservice)
-        val entries = runBlocking { listOf("040016", "040004", "040023").flatMap { repository.getBannerList(it).getOrThrow() } }
-        val opened = entries.associate { entry ->
-            Router.navigate(nav, entry.towordType, entry.towordUrl)
-            val route = nav.currentDestination?.route?.substringBefore("?")
-            nav.popBackStack(nav.graph.startDestinationRoute!!, false)
-            entry.name to route
+    fun theSheetListsItsBarAndQuestionsAndAQuestionOpens() {
+        start()
+        main.navController.popBackStack()
+        home()
+        val sheet = { ShadowDialog.getLatestDialog()?.window?.decorView }
+        fun open() = tap(awaitText("大家都在问~")).also { standIn.awaitMain { route() == "center_1228_dialog" } }
+        // the bar of 040023 entries (a screen opened from the sheet closes it)
+        val bar = listOf("找房问答", "小区圈子", "资讯").map { open(); opens(awaitText(it, sheet)) }
+        assertEquals(listOf("qa_list", "community_list", "news/index"), bar)
+        // a question: its community opens, 咨询 dials its answerer
+        open()
+        awaitText("#买房攻略#这个小区的物业怎么样？", sheet)
+        fun row(type: String) = find(sheet()!!) { it.javaClass.simpleName == type && it.isShown }!!
+        assertEquals("community/detail", opens(row("QAQuestionCommunityLayout")))
+        open()
+        awaitText("#买房攻略#这个小区的物业怎么样？", sheet)
+        row("QAConsultTextView").performClick()
+        assertTrue(shadowOf(standIn.app).nextStartedActivity.data.toString().matches(Regex("tel:\\d{11}")))
+    }
+
+    @Test
+    fun eachNoticeOpensItsTargetAndTheUpdateDownloads() {
+        start()
+        // 版本更新 → 立即更新: the download manager is handed the version's file, which the stand-in serves
+        tap(awaitText("立即更新") { ShadowDialog.getLatestDialog()?.window?.decorView })
+        val downloads = shadowOf(standIn.app.getSystemService(DownloadManager::class.java))
+        val uri = shadowOf(downloads.getRequest(downloads.requestCount - 1L)).uri.toString()
+        assertEquals(standIn.server.baseUrl() + "files/app.apk", uri)
+        assertEquals(200, OkHttpClient().newCall(Request.Builder().url(uri).build()).execute().use { it.code })
+        main.navController.popBackStack()
+        home()
+        tap(find(root) { it.javaClass.simpleName == "MsgView" }!!)
+        tap(awaitText("互动消息"))
+        standIn.awaitMain { route() == "notification/system" }
+        val opened = listOf("互动消息", "通知").flatMap { tab ->
+            tap(awaitText(tab))
+            awaitText("演示消息内容 " + if (tab == "通知") 1 else 2)
+            shown().filter { it.startsWith("演示消息内容") }.map { opens(awaitText(it), "notification/system") }
         }
-        assertEquals("FirstHandHouseFragment", opened["新房"])
-        assertEquals("FirstHandHouseFragment", opened["新房专区"])
-        assertEquals("community_list", opened["小区"])
-        assertEquals("qa_list", opened["问答"])
-        assertEquals("news/index", opened["资讯"])
-        // the bar of the 「大家都在问~」 sheet
-        assertEquals(listOf("qa_list", "community_list"), listOf(opened["找房问答"], opened["小区圈子"]))
+        // no 「App升级」 fallback: each opens its screen (or, for 009009, its web page)
+        assertEquals(listOf("user/house/booking", "news/index", "state_house_list/{state}", "square/detail/{type}/{id}",
+            "web/{encoded_url}", "square/reply/detail"), opened)
     }
 }

@@ -5,13 +5,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.paging.PagingSource
 import com.obvitra.house.data.repository.CommunityRepository
 import com.obvitra.house.data.repository.FilterRepository
-import com.obvitra.house.data.repository.H1228Repository
 import com.obvitra.house.data.repository.HomeRepository
-import com.obvitra.house.data.repository.QARepository
 import com.obvitra.house.ui.market.street.StreetSearchViewModel
 import com.obvitra.house.ui.my.MyStandIn
-import com.obvitra.house.ui.my.awaitMain
-import com.obvitra.house.ui.viewmodel.CenterViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,8 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Lists the app reads from the stand-in: the 「大家都在问~」 sheet (its bar, its questions and the
- * answerer's phone 咨询 dials), the 人气小区榜 rows, the street search and the pickers' code sets.
+ * Lists the app reads from the stand-in: the 人气小区榜 rows, the street search and the pickers' code sets.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -32,17 +27,6 @@ class StandInListsTest {
 
     @After
     fun stop() = standIn.stop()
-
-    @Test
-    fun theSheetShowsItsBarAndQuestionsWithTheAnswerersPhone() = runBlocking {
-        val qa = QARepository(standIn.webservice)
-        val viewModel = CenterViewModel(SavedStateHandle(), H1228Repository(standIn.webservice), HomeRepository(standIn.webservice), qa)
-        awaitMain { viewModel.uiState.value.banners.isNotEmpty() }
-        assertEquals(listOf("找房问答", "小区圈子", "资讯"), viewModel.uiState.value.banners.map { it.name })
-        val answered = qa.fetchQAList(1, 10, null).getOrThrow().data!!.filter { !it.answers.isNullOrEmpty() }
-        assertTrue(answered.isNotEmpty())
-        assertTrue(answered.all { it.answers!!.first().userPhone?.matches(Regex("\\d{11}")) == true })
-    }
 
     @Test
     fun popularityRowsCarryTheirRankAndCommunity() = runBlocking {
