@@ -2,22 +2,9 @@ package com.obvitra.house.route
 
 import android.app.DownloadManager
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.datastore.preferences.core.edit
 import androidx.recyclerview.widget.RecyclerView
-import com.obvitra.house.app.MainActivity
-import com.obvitra.house.app.putAgreed
-import com.obvitra.house.dataStore
-import com.obvitra.house.ui.app.intention.Intention1Fragment
-import com.obvitra.house.ui.app.onboarding.OnboardingFragment
-import com.obvitra.house.ui.center.CenterBottomNavBar
-import com.obvitra.house.ui.center.CenterBottomSheetDialog
 import com.obvitra.house.ui.home.ForegroundBannerView
 import com.obvitra.house.ui.home.component.JinGangQuView
-import com.obvitra.house.ui.square.P7StandIn
-import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -25,12 +12,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -42,76 +27,13 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1400dp")
 class HomeEntriesTest {
-    private val standIn = P7StandIn()
-    private lateinit var main: MainActivity
-    private val root: View get() = main.window.decorView
+    private val driver = MainDriver()
 
     @After
-    fun stop() {
-        standIn.stop()
-        // the app's DataStore outlives the test: later tests start as a first run again
-        runBlocking { standIn.app.dataStore.edit { it.remove(OnboardingFragment.key); it.remove(Intention1Fragment.key) } }
-    }
-
-    private fun find(view: View, test: (View) -> Boolean): View? {
-        if (test(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), test)?.let { return it }
-        return null
-    }
-
-    private fun shown(): List<String> {
-        val shown = mutableListOf<String>()
-        find(root) { if (it is TextView && it.isShown) shown += it.text.toString(); false }
-        return shown
-    }
-
-    /** Waits for a shown text; failing, tells what is shown instead. */
-    private fun awaitText(text: String, scope: () -> View? = { root }): View {
-        fun text() = scope()?.let { s -> find(s) { it is TextView && it.isShown && it.text.toString().trim() == text } }
-        runCatching { standIn.awaitMain(15_000) { text() != null } }.onFailure { throw AssertionError("no \"$text\" among ${shown()}") }
-        return text()!!
-    }
-
-    /** Taps the view, or the nearest clickable view holding it (a list row, a tab). */
-    private fun tap(view: View) {
-        var v: View = view
-        while (!v.isClickable && v.parent is View) v = v.parent as View
-        v.performClick()
-    }
-
-    /** MainActivity of u1 (agreed, onboarding and intention seen), the update offer popped. */
-    private fun start() {
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(250))
-        putAgreed(standIn.app, true)
-        runBlocking { standIn.app.dataStore.edit { it[OnboardingFragment.key] = false; it[Intention1Fragment.key] = false } }
-        standIn.login("13800000001")
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)) // the 启动页's countdown
-        standIn.awaitMain(15_000) { main.navController.currentDestination?.route == "app/update/check" }
-    }
-
-    private fun route() = main.navController.currentDestination?.route?.substringBefore("?")
-
-    /** Goes back to 首页 and waits for it. */
-    private fun home() {
-        main.navController.popBackStack("home/index", false)
-        standIn.awaitMain { route() == "home/index" }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    }
-
-    /** Taps [view] and returns the route it opened, back on [back] after. */
-    private fun opens(view: View, back: String = "home/index"): String? {
-        tap(view)
-        standIn.awaitMain { route() != back }
-        return route().also {
-            main.navController.popBackStack(back, false)
-            standIn.awaitMain { route() == back }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        }
-    }
+    fun stop() = driver.stop()
 
     @Test
-    fun eachHomeEntryOpensTheScreenItNames() {
+    fun eachHomeEntryOpensTheScreenItNames(): Unit = with(driver) {
         start()
         main.navController.popBackStack() // the update offer (a newer version is seeded)
         home()
@@ -128,7 +50,7 @@ class HomeEntriesTest {
     }
 
     @Test
-    fun theMapOpensAndStaysOpen() {
+    fun theMapOpensAndStaysOpen(): Unit = with(driver) {
         start()
         val nav = main.navController
         Router.navigate(nav, "009052", "city_id=110000")
@@ -138,7 +60,7 @@ class HomeEntriesTest {
     }
 
     @Test
-    fun theSheetListsItsBarAndQuestionsAndAQuestionOpens() {
+    fun theSheetListsItsBarAndQuestionsAndAQuestionOpens(): Unit = with(driver) {
         start()
         main.navController.popBackStack()
         home()
@@ -159,7 +81,7 @@ class HomeEntriesTest {
     }
 
     @Test
-    fun eachNoticeOpensItsTargetAndTheUpdateDownloads() {
+    fun eachNoticeOpensItsTargetAndTheUpdateDownloads(): Unit = with(driver) {
         start()
         // 版本更新 → 立即更新: the download manager is handed the version's file, which the stand-in serves
         tap(awaitText("立即更新") { ShadowDialog.getLatestDialog()?.window?.decorView })

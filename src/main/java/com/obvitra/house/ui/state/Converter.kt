@@ -49,8 +49,8 @@ fun XinFang.toXinFangItemUiState(): XinFangItemUiState {
 }
 
 fun NewsApiModel.toZiXunItemUiState(): ZiXunItemUiState {
-    // Any template other than "1", "2" or "3", including null, maps to an empty TipsUiState rather
-    // than failing.
+    // Any template other than "1", "2" or "3", including null, maps to a TipsUiState (the tip's
+    // title and text) rather than failing.
     return when (template) {
         "1" -> ZiXunItemUiState.FirstUiState(
             id = id ?: "",
@@ -77,7 +77,7 @@ fun NewsApiModel.toZiXunItemUiState(): ZiXunItemUiState {
             viewNum = R.drawable.ic_news_views_count to (browseNumStr ?: ""),
             time = (R.drawable.ic_news_time to (createTime ?: ""))
         )
-        else -> ZiXunItemUiState.TipsUiState("", "", "", false)
+        else -> ZiXunItemUiState.TipsUiState(id ?: "", title ?: "", content ?: "", false)
     }
 }
 

@@ -1,6 +1,18 @@
 package com.obvitra.house.ui.mall
 
 import android.app.Application
+import android.net.Uri
+import android.os.Looper
+import android.webkit.WebView
+import android.widget.TextView
+import com.obvitra.house.app.App
+import com.obvitra.house.route.MainDriver
+import com.obvitra.house.ui.home.component.TopTabLayout
+import com.obvitra.house.ui.search.SearchFragment
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import androidx.lifecycle.SavedStateHandle
 import com.obvitra.house.data.repository.MallRepository
 import com.obvitra.house.data.repository.NewsRepository
@@ -9,9 +21,6 @@ import com.obvitra.house.ui.viewmodel.MallViewModel
 import com.obvitra.house.ui.viewmodel.MallViewModel.MallItemUiState.GoodsUiState
 import com.obvitra.house.ui.viewmodel.MallViewModel.MallItemUiState.HeaderUiState
 import com.obvitra.house.ui.viewmodel.NewsViewModel
-import androidx.paging.PagingSource
-import com.obvitra.house.ui.state.ZiXunItemUiState
-import com.obvitra.house.ui.state.toZiXunItemUiState
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.CoroutineScope
@@ -22,12 +31,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.time.Duration
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
  * The mall's category pages and the news tabs, as MallFragment/MallPageFragment and NewsFragment
- * read them from their view models.
+ * read them from their view models; from MainActivity, an article opens from 首页's 资讯 and the news
+ * list, the search's 资讯 rows show their titles, and 服务 lists its goods and a good opens.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -36,6 +47,73 @@ class MallAndNewsTest {
 
     @After
     fun stop() = standIn.stop()
+
+    /** The page the web view opened loads. */
+    private fun MainDriver.webPage(): String {
+        standIn.awaitMain { route() == "web/{encoded_url}" && find(root) { it is WebView } != null }
+        return Uri.decode(shadowOf(find(root) { it is WebView } as WebView).lastLoadedUrl)
+    }
+
+    /** Taps the row titled [title] and returns the page the web view loads, back after. */
+    private fun MainDriver.article(title: String, back: String): String {
+        tap(awaitText(title))
+        val url = webPage()
+        home(back)
+        return url
+    }
+
+    @Test
+    @Config(application = App::class, qualifiers = "w360dp-h1400dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anArticleOpensFromHomesNewsAndTheNewsList(): Unit = with(MainDriver()) {
+        try {
+            start()
+            main.navController.popBackStack() // the update offer
+            home()
+            tap(find(find(root) { it is TopTabLayout }!!) { it is TextView && it.text == "资讯" }!!)
+            val page = article("本月二手房成交量环比上升", "home/index")
+            assertEquals(standIn.server.h5BaseUrl().substringBefore("/h5") + "/pagesCategory/pages/xinwen/detail?id=n601&title=资讯详情", page)
+            // the stand-in serves the article's page
+            assertTrue(OkHttpClient().newCall(Request.Builder().url(page).build()).execute().use { it.body!!.string() }.contains("id=n601"))
+            tap(awaitText("看资讯"))
+            standIn.awaitMain { route() == "news/index" }
+            assertTrue(article("二手房交易流程全解析", "news/index").contains("id=n605"))
+            tap(awaitText("购房知识")) // a tip (no template) expands in place: no page opens
+            tap(awaitText("首次购房需要准备哪些材料"))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertEquals("news/index", route())
+        } finally { stop() }
+    }
+
+    @Test
+    @Config(application = App::class, qualifiers = "w360dp-h1400dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theSearchsNewsRowsShowTheirTitles(): Unit = with(MainDriver()) {
+        try {
+            start()
+            main.navController.popBackStack()
+            SearchFragment.navigate(main.navController, "房") // its route: nothing on 首页 opens it
+            standIn.awaitMain { route() == "search_detail" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            tap(awaitText("资讯"))
+            awaitText("首次购房需要准备哪些材料") // a tip
+            awaitText("二手房交易流程全解析")
+        } finally { stop() }
+    }
+
+    @Test
+    @Config(application = App::class, qualifiers = "w360dp-h1400dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theServiceTabListsItsGoodsAndAGoodOpens(): Unit = with(MainDriver()) {
+        try {
+            start()
+            main.navController.popBackStack()
+            tap(awaitText("服务"))
+            for (title in listOf("安心过户", "贷款咨询")) awaitText(title)
+            tap(awaitText("房屋检测"))
+            assertTrue(webPage().endsWith("/pagesCategory/pages/mall/detail?id=s703"))
+        } finally { stop() }
+    }
 
     @Test
     fun anOddGoodsCountPutsTheFirstGoodsInTheHeaderAndTheOpenedCategoryIsSelected() {
@@ -82,23 +160,4 @@ class MallAndNewsTest {
         assertEquals(3, viewModel.selectedTab)
     }
 
-    @Test
-    fun theServiceTabListsItsCategorysGoods() {
-        val viewModel = com.obvitra.house.ui.mall.MallViewModel(SavedStateHandle(), MallRepository(standIn.webservice))
-        standIn.awaitMain { viewModel.uiState.value.list.isNotEmpty() }
-        assertEquals(listOf("s701", "s702", "s703"), viewModel.uiState.value.list.map { it.id })
-    }
-
-    @Test
-    fun articlesCarryTheirCardAndTipsNone() = runBlocking {
-        val repository = NewsRepository(standIn.webservice)
-        suspend fun load(source: PagingSource<Int, jetpack.aac.remote_data_source.bean.NewsApiModel>) =
-            (source.load(PagingSource.LoadParams.Refresh(1, 20, false)) as PagingSource.LoadResult.Page).data
-        val articles = load(repository.pagingSourceOfRecommendList())
-        assertTrue(articles.isNotEmpty())
-        // an article opens (NewsListAdapter) and is drawn as its card in the search (Converter)
-        assertTrue(articles.all { it.toZiXunItemUiState() !is ZiXunItemUiState.TipsUiState })
-        // a tip expands in place
-        assertTrue(load(repository.pagingSourceOfTipsList()).all { it.template.isNullOrBlank() })
-    }
 }
