@@ -5,35 +5,35 @@ import android.net.Uri
 import android.os.Looper
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.lifecycle.SavedStateHandle
 import com.obvitra.house.app.App
+import com.obvitra.house.data.repository.MallRepository
+import com.obvitra.house.data.repository.NewsRepository
 import com.obvitra.house.route.MainDriver
 import com.obvitra.house.ui.home.component.TopTabLayout
 import com.obvitra.house.ui.search.SearchFragment
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
-import androidx.lifecycle.SavedStateHandle
-import com.obvitra.house.data.repository.MallRepository
-import com.obvitra.house.data.repository.NewsRepository
 import com.obvitra.house.ui.square.P7StandIn
 import com.obvitra.house.ui.viewmodel.MallViewModel
 import com.obvitra.house.ui.viewmodel.MallViewModel.MallItemUiState.GoodsUiState
 import com.obvitra.house.ui.viewmodel.MallViewModel.MallItemUiState.HeaderUiState
 import com.obvitra.house.ui.viewmodel.NewsViewModel
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.runBlocking
+import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import java.time.Duration
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The mall's category pages and the news tabs, as MallFragment/MallPageFragment and NewsFragment
@@ -96,7 +96,8 @@ class MallAndNewsTest {
             standIn.awaitMain { route() == "search_detail" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             tap(awaitText("资讯"))
-            awaitText("首次购房需要准备哪些材料") // a tip
+            awaitText("首次购房需要准备哪些材料") // a tip: its title and text
+            awaitText("身份证、户口本、婚姻证明、收入证明和近半年的银行流水，非京籍还需社保或个税缴纳证明。")
             awaitText("二手房交易流程全解析")
         } finally { stop() }
     }
