@@ -7,6 +7,7 @@ import androidx.navigation.dynamicfeatures.fragment.DynamicFragmentNavigatorDest
 import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.fragment.DialogFragmentNavigatorDestinationBuilder
 import androidx.navigation.get
+import com.obvitra.house.R
 import com.obvitra.house.ui.my.MyFragment
 import com.obvitra.house.ui.my.booking.BookingFragment
 import com.obvitra.house.ui.my.booking.remark.BookingRemarkFragment
@@ -15,9 +16,11 @@ import com.obvitra.house.ui.my.favorite.FavoriteFragment
 import com.obvitra.house.ui.my.follows.FollowsFragment
 import com.obvitra.house.ui.my.history.BrowsedHistoryFragment
 import com.obvitra.house.ui.my.house.MyHouseFragment
+import com.obvitra.house.ui.my.house.edit.HouseEditImageCategoryFragment
 import com.obvitra.house.ui.my.house.publish.Step1Fragment
 import com.obvitra.house.ui.my.house.publish.Step2Fragment
 import com.obvitra.house.ui.my.house.publish.Step3Fragment
+import com.obvitra.house.ui.my.house.publish.category.HousePublishCategoryFragment
 import com.obvitra.house.ui.my.order.pay.PaySuccessFragment
 import com.obvitra.house.ui.my.order.pay.PaymentFragment
 import com.obvitra.house.ui.my.partner.AddFragment
@@ -215,15 +218,18 @@ fun DynamicNavGraphBuilder.profile() {
             label = "支付结果"
         }
     )
-    // 我的房源 and its publish steps (the routes their navigate() builds; all arguments optional)
+    // 我的房源, the screens its buttons open, and its publish steps (the routes their navigate() builds;
+    // all arguments optional). Step 3 pops back to step 1 by R.id.step1_fragment, the id step 1 takes.
     for ((route, fragment) in listOf(
         "user/house/list?city_id={city_id}" to MyHouseFragment::class,
+        "user/house/publish/index?city_id={city_id}" to HousePublishCategoryFragment::class,
+        "user/house/edit/image?house_id={house_id}" to HouseEditImageCategoryFragment::class,
         "user/house/publish/1?city_id={city_id}&house_id={house_id}&relate_house_id={relate_house_id}" to Step1Fragment::class,
         "user/house/publish/2?city_id={city_id}&house_id={house_id}" to Step2Fragment::class,
         "user/house/publish/3" to Step3Fragment::class,
-    )) destination(DynamicFragmentNavigatorDestinationBuilder(provider[DynamicFragmentNavigator::class], route, fragment.java.name).apply {
+    )) addDestination(DynamicFragmentNavigatorDestinationBuilder(provider[DynamicFragmentNavigator::class], route, fragment.java.name).apply {
         Regex("\\{(\\w+)\\}").findAll(route).forEach { argument(it.groupValues[1]) { type = NavType.StringType; nullable = true; defaultValue = null } }
-    })
+    }.build().apply { if (fragment == Step1Fragment::class) id = R.id.step1_fragment })
 //合伙人任务
     destination(
         DynamicFragmentNavigatorDestinationBuilder(

@@ -26,10 +26,10 @@ class HouseResViewModel @Inject constructor(
 
 
     /**
-     * The liveData block runs only once an observer is active and emits a single Result; it does
-     * not reload when observed again, so a refresh needs a new ViewModel or a separate call.
+     * Each read is a new liveData that runs the request once an observer is active, so the list
+     * reloads when it comes back into view and after a delete.
      */
-    val myHouseList: LiveData<Result<List<House>>> = liveData {
+    val myHouseList: LiveData<Result<List<House>>> get() = liveData {
         emit(repository.getMyHouseList())
     }
 

@@ -129,8 +129,6 @@ class MyHouseFragment : Hilt_MyHouseFragment() {
         viewModel.deleteHouse(houseId).observe(viewLifecycleOwner){
             it.onSuccess {
                 ToastUtils.showShort("删除成功")
-                // A successful delete calls getMyHouseList again, which adds another observer on
-                // the same LiveData.
                 getMyHouseList()
             }
         }

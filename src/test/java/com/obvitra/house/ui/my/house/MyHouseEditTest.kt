@@ -2,6 +2,7 @@ package com.obvitra.house.ui.my.house
 
 import android.os.Looper
 import android.widget.EditText
+import android.widget.TextView
 import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -11,9 +12,14 @@ import com.obvitra.house.app.putAgreed
 import com.obvitra.house.dataStore
 import com.obvitra.house.ui.app.intention.Intention1Fragment
 import com.obvitra.house.ui.app.onboarding.OnboardingFragment
+import com.obvitra.house.ui.my.house.edit.HouseEditImageCategoryFragment
 import com.obvitra.house.ui.my.house.publish.Step1Fragment
+import com.obvitra.house.ui.my.house.publish.Step2Model
+import com.obvitra.house.ui.my.house.publish.Step3Fragment
 import com.obvitra.house.ui.square.P7StandIn
+import jetpack.aac.remote_data_source.bean.House
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +30,10 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
-/** 我的房源 (user/house/list) from MainActivity: u1's listings, and the publish step 1 form of one. */
+/**
+ * 我的房源 (user/house/list) from MainActivity: u1's house whose review failed shows 编辑; its steps 1-3 show the stored
+ * values, store the new price and send it to sale; back on the list the row shows the new price and opens 完善资料.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MyHouseEditTest {
@@ -34,7 +43,7 @@ class MyHouseEditTest {
     fun stop() = standIn.stop()
 
     @Test
-    fun theListShowsTheHousesAndStepOneTheStoredValues() {
+    fun editingARejectedHouseStoresThePriceAndTheListShowsIt() {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(250))
         putAgreed(standIn.app, true)
         runBlocking { standIn.app.dataStore.edit { it[OnboardingFragment.key] = false; it[Intention1Fragment.key] = false } }
@@ -45,11 +54,27 @@ class MyHouseEditTest {
         main.navController.popBackStack()
         val host = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
         fun page() = host.fragments.last { it !is DialogFragment }
+        fun <T : android.view.View> view(id: Int) = page().view?.findViewById<T>(id)
+        fun row(id: String) = (page() as? MyHouseFragment)?.view?.findViewById<RecyclerView>(R.id.recycler_view)
+            ?.let { list -> (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { (it.tag as? House)?.houseId == id } }
 
         MyHouseFragment.navigate(main.navController, "110000")
-        standIn.awaitMain(15_000) { page() is MyHouseFragment && page().requireView().findViewById<RecyclerView>(R.id.recycler_view).childCount > 0 }
-        // The row's 编辑 shows for review state 002007 only; the stand-in keeps 097001: opened as its tap opens it.
-        Step1Fragment.navigate(main.navController, "110000", "h1001")
-        standIn.awaitMain(15_000) { page().view?.findViewById<EditText>(R.id.et_price)?.text?.toString() == "228" }
+        standIn.awaitMain(15_000) { row("h1016")?.findViewById<TextView>(R.id.tv_edit)?.isShown == true }
+        assertEquals(false, row("h1001")!!.findViewById<TextView>(R.id.tv_edit).isShown) // on sale: no 编辑
+        row("h1016")!!.findViewById<TextView>(R.id.tv_edit).performClick()
+        standIn.awaitMain(15_000) { view<EditText>(R.id.et_price)?.text?.toString() == "560" }
+        assertEquals("南向两居，采光好", view<EditText>(R.id.et_describe)!!.text.toString())
+        view<EditText>(R.id.et_price)!!.setText("600")
+        view<TextView>(R.id.tv_next_step)!!.performClick()
+        // step 2: the stored permit pages fill the required slots
+        standIn.awaitMain(15_000) { view<RecyclerView>(R.id.rv_permit)?.getChildAt(0)?.let { (it.tag as? Step2Model)?.houseAssets } != null }
+        view<TextView>(R.id.tv_next_step)!!.performClick()
+        standIn.awaitMain(15_000) { page() is Step3Fragment }
+        // steps 1-2 have left the back stack: back is the list
+        assertEquals("user/house/list?city_id={city_id}", main.navController.previousBackStackEntry?.destination?.route)
+        main.onBackPressedDispatcher.onBackPressed()
+        standIn.awaitMain(15_000) { row("h1016")?.findViewById<TextView>(R.id.tv_price)?.text?.toString() == "600万" }
+        row("h1016")!!.findViewById<TextView>(R.id.tv_perfect).performClick() // submitted: on sale, 完善资料 opens the pictures
+        standIn.awaitMain(15_000) { page() is HouseEditImageCategoryFragment }
     }
 }

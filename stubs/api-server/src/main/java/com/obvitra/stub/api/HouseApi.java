@@ -155,7 +155,9 @@ final class HouseApi implements ApiServer.Area {
     api.on("/business/businessHouseShare/insert", share);
 
     // ---- the owner's listings: draft (state "0") -> pictures, ext info -> submit (on sale)
-    api.on("/business/house/info/getOwnerHouse", r -> { String me = r.meId(); return J.map(st.of("houses", "userId", me), h -> view(st, h, me)); });
+    // the list reads its own states (002001 in progress, 002004 listed, 002007 review failed: 编辑): listed and draft become those
+    api.on("/business/house/info/getOwnerHouse", r -> { String me = r.meId(); return J.map(st.of("houses", "userId", me),
+        h -> J.put(view(st, h, me), "state", isPublic(h) ? "002004" : J.eq(h, "state", "0") ? "002001" : J.s(h, "state"))); });
     api.on("/business/house/info/perfectHouse", r -> {
       List<JsonObject> drafts = st.where("houses", h -> J.eq(h, "userId", r.meId()) && J.eq(h, "state", "0"));
       return drafts.isEmpty() ? null : J.s(drafts.get(drafts.size() - 1), "id");
@@ -312,7 +314,7 @@ final class HouseApi implements ApiServer.Area {
         "subTitle", rooms + " | " + J.s(h, "construction", "?") + "㎡ | " + J.s(h, "toward", "") + " | " + J.s(h, "selfFloor", "?") + "/" + J.s(h, "totalFloor", "?") + "层",
         "stateString", switch (J.s(h, "state", "")) { case "097001" -> "在售"; case "097002" -> "已预定"; case "0" -> "待完善"; default -> "未知"; });
     if (J.d(h, "construction") > 0 && !rent) v.addProperty("unitPrice", String.valueOf(Math.round(J.d(h, "price") * 10000 / J.d(h, "construction"))));
-    if (h.has("familyNum") || h.has("elevatorNum"))
+    if (h.has("familyNum") || h.has("elevatorNum") || h.has("evaluate"))
       v.add("businessHouseExtInfo", J.obj("houseId", id, "familyNum", J.s(h, "familyNum"), "elevatorNum", J.s(h, "elevatorNum"), "evaluate", J.s(h, "evaluate")));
     return v;
   }
