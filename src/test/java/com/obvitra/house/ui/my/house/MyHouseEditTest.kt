@@ -13,7 +13,6 @@ import com.obvitra.house.dataStore
 import com.obvitra.house.ui.app.intention.Intention1Fragment
 import com.obvitra.house.ui.app.onboarding.OnboardingFragment
 import com.obvitra.house.ui.my.house.edit.HouseEditImageCategoryFragment
-import com.obvitra.house.ui.my.house.publish.Step1Fragment
 import com.obvitra.house.ui.my.house.publish.Step2Model
 import com.obvitra.house.ui.my.house.publish.Step3Fragment
 import com.obvitra.house.ui.square.P7StandIn
