@@ -17,6 +17,7 @@ import com.obvitra.house.ui.my.follows.FollowsFragment
 import com.obvitra.house.ui.my.history.BrowsedHistoryFragment
 import com.obvitra.house.ui.my.house.MyHouseFragment
 import com.obvitra.house.ui.my.house.edit.HouseEditImageCategoryFragment
+import com.obvitra.house.ui.my.house.publish.HousePublishDetail3Fragment
 import com.obvitra.house.ui.my.house.publish.Step1Fragment
 import com.obvitra.house.ui.my.house.publish.Step2Fragment
 import com.obvitra.house.ui.my.house.publish.Step3Fragment
@@ -223,6 +224,7 @@ fun DynamicNavGraphBuilder.profile() {
     for ((route, fragment) in listOf(
         "user/house/list?city_id={city_id}" to MyHouseFragment::class,
         "user/house/publish/index?city_id={city_id}" to HousePublishCategoryFragment::class,
+        "user/house/publish/c" to HousePublishDetail3Fragment::class,
         "user/house/edit/image?house_id={house_id}" to HouseEditImageCategoryFragment::class,
         "user/house/publish/1?city_id={city_id}&house_id={house_id}&relate_house_id={relate_house_id}" to Step1Fragment::class,
         "user/house/publish/2?city_id={city_id}&house_id={house_id}" to Step2Fragment::class,
