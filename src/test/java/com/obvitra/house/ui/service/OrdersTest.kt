@@ -3,18 +3,11 @@ package com.obvitra.house.ui.service
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.datastore.preferences.core.edit
 import androidx.recyclerview.widget.RecyclerView
 import com.obvitra.house.R
-import com.obvitra.house.app.MainActivity
-import com.obvitra.house.app.putAgreed
 import com.obvitra.house.data.repository.OrderRepository
-import com.obvitra.house.dataStore
-import com.obvitra.house.ui.app.intention.Intention1Fragment
-import com.obvitra.house.ui.app.onboarding.OnboardingFragment
-import com.obvitra.house.ui.square.P7StandIn
+import com.obvitra.house.route.MainDriver
 import com.obvitra.stub.api.ApiServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -23,11 +16,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
@@ -37,82 +28,52 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OrdersTest {
-    private val standIn = P7StandIn()
+    private val driver = MainDriver()
     private val log = ByteArrayOutputStream()
-    private lateinit var main: MainActivity
-    private val root get() = main.window.decorView
 
     @Before
-    fun start() {
+    fun startOnMy(): Unit = with(driver) {
         ApiServer.log = PrintStream(log, true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(250))
-        putAgreed(standIn.app, true)
-        runBlocking { standIn.app.dataStore.edit { it[OnboardingFragment.key] = false; it[Intention1Fragment.key] = false } }
-        standIn.login("13800000001")
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)) // the 启动页's countdown
-        standIn.awaitMain(15_000) { main.navController.currentDestination?.route == "app/update/check" }
+        start()
         main.navController.popBackStack() // the update offer
         tap(awaitText("我的"))
     }
 
     @After
     fun stop() {
-        standIn.stop()
+        driver.stop()
         ApiServer.log = System.out
     }
 
-    private fun find(view: View, test: (View) -> Boolean): View? {
-        if (test(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), test)?.let { return it }
-        return null
-    }
-
-    private fun text(in_: View, text: String) = find(in_) { it is TextView && it.isShown && it.text.toString().trim() == text }
-
-    /** Waits for a shown text; failing, tells what is shown instead. */
-    private fun awaitText(text: String): View {
-        runCatching { standIn.awaitMain(15_000) { text(root, text) != null } }.onFailure {
-            val shown = mutableListOf<String>()
-            find(root) { if (it is TextView && it.isShown) shown += it.text.toString(); false }
-            throw AssertionError("no \"$text\" among $shown")
-        }
-        return text(root, text)!!
-    }
-
-    private fun tap(view: View) {
-        var v: View = view
-        while (!v.isClickable && v.parent is View) v = v.parent as View
-        v.performClick()
-    }
+    private fun MainDriver.text(text: String) = find(root) { it is TextView && it.isShown && it.text.toString().trim() == text }
 
     /** The list row showing [text], or null when the list no longer shows it. */
-    private fun row(text: String): View? = text(root, text)?.let { v ->
+    private fun MainDriver.row(text: String): View? = text(text)?.let { v ->
         var r: View = v
         while (r.parent !is RecyclerView) r = r.parent as View
         r
     }
 
     /** Taps the button [id] of the row showing [text], scrolling the list down to it. */
-    private fun tapIn(text: String, id: Int) {
+    private fun MainDriver.tapIn(text: String, id: Int) {
         val button = { row(text)?.let { find(it) { v -> v.id == id && v.isShown } } }
         awaitScrolled { button() != null }
         button()!!.performClick()
     }
 
     /** Scrolls the screen's list down, as a user does, until [done] holds. */
-    private fun awaitScrolled(done: () -> Boolean) =
+    private fun MainDriver.awaitScrolled(done: () -> Boolean) =
         standIn.awaitMain(15_000) { done() || false.also { (find(root) { it is RecyclerView && it.isShown } as RecyclerView?)?.scrollBy(0, 100) } }
 
-    private fun confirmDialog() {
+    private fun MainDriver.confirmDialog() {
         standIn.awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_positive).performClick()
     }
 
-    private fun state(text: String) = (find(row(text)!!) { it.id == R.id.tv_status || it.id == R.id.tv_state } as TextView).text.toString()
+    private fun MainDriver.state(text: String) = (find(row(text)!!) { it.id == R.id.tv_status || it.id == R.id.tv_state } as TextView).text.toString()
 
     @Test
-    fun servicesAreRefundedTheRefundWithdrawnAFinishedOneDeletedAndThe328ProgressOpened() {
+    fun servicesAreRefundedTheRefundWithdrawnAFinishedOneDeletedAndThe328ProgressOpened(): Unit = with(driver) {
         tap(awaitText("我的服务"))
         val helpMe = "服务编号：FW20240605002"
         tapIn(helpMe, R.id.tv_refund)
@@ -136,7 +97,7 @@ class OrdersTest {
     }
 
     @Test
-    fun anUnpaidOrderIsCancelledAndDeletedAndPayingByWeChatLeavesTheOrderUnpaidUntilPaid() {
+    fun anUnpaidOrderIsCancelledAndDeletedAndPayingByWeChatLeavesTheOrderUnpaidUntilPaid(): Unit = with(driver) {
         // No screen offers to cancel an unpaid order (我的订单 has no such button; 我的服务 hides it).
         assertTrue(runBlocking { OrderRepository(standIn.webservice).cancelOrder("po1", "36") }.isSuccess)
         tap(awaitText("我的订单"))
@@ -149,10 +110,10 @@ class OrdersTest {
         tapIn(transfer, R.id.tv_pay2)
         awaitText("立即支付 2300.00")
         assertTrue(log.toString().contains("businessDeduction/getByUserId"))
-        awaitScrolled { text(root, "微信支付") != null }
-        tap(text(root, "微信支付")!!)
+        awaitScrolled { text("微信支付") != null }
+        tap(text("微信支付")!!)
         standIn.awaitMain { log.toString().split("getPayInfo").size == 3 } // WeChat's prepay order
-        assertTrue(text(root, "微信支付")!!.let { v -> generateSequence(v) { it.parent as? View }.any { it.isActivated } })
+        assertTrue(text("微信支付")!!.let { v -> generateSequence(v) { it.parent as? View }.any { it.isActivated } })
         val payId = main.navController.currentBackStackEntry!!.arguments!!.getString("order_id")!!
         tap(awaitText("立即支付 2300.00"))
         // WeChat isn't installed: the SDK takes no request, and the page stays as it was.
