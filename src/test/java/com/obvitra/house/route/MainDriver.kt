@@ -57,11 +57,21 @@ class MainDriver {
 
     /** MainActivity of u1 (agreed, onboarding and intention seen), at the update offer. */
     fun start() {
+        firstRunSeen()
+        standIn.login("13800000001")
+        launch()
+    }
+
+    /** The privacy terms agreed, 引导页 and 购房意向 seen; web pages from the stand-in. */
+    fun firstRunSeen() {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(250))
         standIn.app.getSharedPreferences("fsh_base_url", 0).edit().putString("h5_base_url", standIn.server.h5BaseUrl()).commit()
         putAgreed(standIn.app, true)
         runBlocking { standIn.app.dataStore.edit { it[OnboardingFragment.key] = false; it[Intention1Fragment.key] = false } }
-        standIn.login("13800000001")
+    }
+
+    /** MainActivity, past the 启动页, at the update offer. */
+    fun launch() {
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)) // the 启动页's countdown
         standIn.awaitMain(15_000) { main.navController.currentDestination?.route == "app/update/check" }
