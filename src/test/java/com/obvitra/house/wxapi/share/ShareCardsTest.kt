@@ -1,37 +1,25 @@
 package com.obvitra.house.wxapi.share
 
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import com.obvitra.house.R
-import com.obvitra.house.app.MainActivity
-import com.obvitra.house.app.putAgreed
-import com.obvitra.house.dataStore
-import com.obvitra.house.ui.app.intention.Intention1Fragment
-import com.obvitra.house.ui.app.onboarding.OnboardingFragment
+import com.obvitra.house.route.MainDriver
 import com.obvitra.house.ui.home.anxin328.AnXinPeiGouFragment
 import com.obvitra.house.ui.home.anxin328.AnXinPeiGouViewModel
 import com.obvitra.house.ui.house.firsthand.detail.XinFangDetailViewModel
-import com.obvitra.house.ui.square.P7StandIn
 import com.obvitra.house.ui.square.detail.SquareDetailFragment
 import com.obvitra.house.ui.viewmodel.SquareDetailViewModel
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
-import java.time.Duration
 
 /**
  * From MainActivity: the share buttons of the new-home detail, of 安心陪购 and of a square post open
@@ -40,31 +28,19 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShareCardsTest {
-    private val standIn = P7StandIn()
+    private val driver = MainDriver()
 
     @After
-    fun stop() = standIn.stop()
-
-    private fun find(view: View, test: (View) -> Boolean): View? {
-        if (test(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), test)?.let { return it }
-        return null
-    }
+    fun stop() = driver.stop()
 
     private fun icon(root: View, res: Int) =
-        find(root) { it is ImageView && it.isShown && shadowOf(it.drawable ?: return@find false).createdFromResId == res }
+        driver.find(root) { it is ImageView && it.isShown && shadowOf(it.drawable ?: return@find false).createdFromResId == res }
 
     private fun FragmentManager.sheet() = fragments.filterIsInstance<DialogFragment>().lastOrNull { it.dialog?.isShowing == true }
 
     @Test
-    fun eachShareButtonOpensTheSheetOverTheStandInsCard() {
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(250))
-        putAgreed(standIn.app, true)
-        runBlocking { standIn.app.dataStore.edit { it[OnboardingFragment.key] = false; it[Intention1Fragment.key] = false } }
-        standIn.login("13800000001")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)) // the 启动页's countdown
-        standIn.awaitMain(15_000) { main.navController.currentDestination?.route == "app/update/check" }
+    fun eachShareButtonOpensTheSheetOverTheStandInsCard(): Unit = with(driver) {
+        start()
         main.navController.popBackStack()
         val host = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
         fun page(): Fragment = host.fragments.last { it !is DialogFragment }

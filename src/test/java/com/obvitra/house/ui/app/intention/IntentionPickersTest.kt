@@ -2,18 +2,14 @@ package com.obvitra.house.ui.app.intention
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.datastore.preferences.core.edit
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPUtils
 import com.obvitra.house.R
 import com.obvitra.house.app.MainActivity
-import com.obvitra.house.app.putAgreed
 import com.obvitra.house.dataStore
-import com.obvitra.house.ui.app.onboarding.OnboardingFragment
+import com.obvitra.house.route.MainDriver
 import com.obvitra.house.ui.house.card.HouseCard1Fragment
-import com.obvitra.house.ui.square.P7StandIn
 import com.obvitra.stub.api.ApiServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -21,15 +17,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
-import java.time.Duration
 
 /**
  * The 购房意向 wizard after start and the 精准找房 card wizard: a chip of each code-set list (购房意向 3117,
@@ -38,26 +31,21 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class IntentionPickersTest {
-    private val standIn = P7StandIn()
+    private val driver = MainDriver()
+    private val standIn get() = driver.standIn
     private val log = ByteArrayOutputStream().also { ApiServer.log = PrintStream(it, true) }
 
     @After
     fun stop() {
-        standIn.stop()
+        driver.stop()
         ApiServer.log = System.out
     }
 
     private fun served(path: String) = log.toString().lines().any { it.contains("POST $path -> 200") }
 
-    private fun find(view: View, test: (View) -> Boolean): View? {
-        if (test(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), test)?.let { return it }
-        return null
-    }
-
     /** A shown view of the screen or of the dialog on it. */
     private fun shown(main: MainActivity, id: Int): View? = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window, main.window)
-        .firstNotNullOfOrNull { w -> find(w.decorView) { it.id == id && it.isShown } }
+        .firstNotNullOfOrNull { w -> driver.find(w.decorView) { it.id == id && it.isShown } }
 
     private fun await(main: MainActivity, id: Int): View {
         standIn.awaitMain(15_000) { shown(main, id) != null }
@@ -68,21 +56,18 @@ class IntentionPickersTest {
     private fun tapChip(main: MainActivity, id: Int) {
         val list = await(main, id) as RecyclerView
         standIn.awaitMain(15_000) { list.childCount > 0 }
-        find(list.getChildAt(0)) { it.id == R.id.tv_info_name }!!.let { var v = it; while (!v.isClickable) v = v.parent as View; v }.performClick()
+        driver.tap(driver.find(list.getChildAt(0)) { it.id == R.id.tv_info_name }!!)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun start(intentionSeen: Boolean): MainActivity {
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(250))
+    private fun start(intentionSeen: Boolean): MainActivity = with(driver) {
         SPUtils.getInstance("IntentionActivity").clear()
-        putAgreed(standIn.app, true)
-        runBlocking { standIn.app.dataStore.edit { it[OnboardingFragment.key] = false; it[Intention1Fragment.key] = !intentionSeen } }
+        firstRunSeen()
+        if (!intentionSeen) runBlocking { standIn.app.dataStore.edit { it[Intention1Fragment.key] = true } }
         standIn.login("13800000001")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)) // the 启动页's countdown
-        standIn.awaitMain(15_000) { main.navController.currentDestination?.route == "app/update/check" }
+        launch()
         await(main, R.id.tv_negative).performClick() // 以后再说 (a newer version is seeded)
-        return main
+        main
     }
 
     @Test
