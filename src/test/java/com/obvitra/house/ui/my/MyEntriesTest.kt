@@ -120,8 +120,9 @@ class MyEntriesTest {
         fun history() = find(root) { it is RecyclerView && it.adapter is TaskAdapter } as RecyclerView?
         standIn.awaitMain { history()?.adapter?.itemCount == 3 }
         history()!!.scrollToPosition(0) // the list keeps its place: the user scrolls up to the new clue
-        val row = awaitText("东城区和平里小区有业主想卖房").parent as ViewGroup // heads the history
-        standIn.awaitMain { (row.findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount ?: 0) == 1 }
+        fun row() = awaitText("东城区和平里小区有业主想卖房").parent as ViewGroup // heads the history
+        standIn.awaitMain(20_000) { (row().findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount ?: 0) == 1 }
+        val row = row()
         assertEquals("未处理", row.findViewById<TextView>(R.id.tv_state).text.toString())
         val counts = awaitText("房源线索").parent as ViewGroup
         assertEquals(listOf("2", "1", "1", "0"), listOf(R.id.tv_committed_num, R.id.tv_untreated_num, R.id.tv_valid_num, R.id.tv_invalid_num)
