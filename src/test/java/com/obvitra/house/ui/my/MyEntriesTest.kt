@@ -110,7 +110,7 @@ class MyEntriesTest {
         find(root) { it.id == R.id.iv_add && it.isShown }!!.performClick()
         val picker = shadowOf(main).nextStartedActivityForResult // the picker's answer, as MatisseActivity gives it
         val picture = Uri.parse("content://media/external/images/media/77")
-        shadowOf(main.contentResolver).registerInputStream(picture, ByteArrayInputStream(byteArrayOf(1, 2, 3, 4)))
+        shadowOf(main.contentResolver).registerInputStreamSupplier(picture) { ByteArrayInputStream(byteArrayOf(1, 2, 3, 4)) } // read once per opening
         shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent()
             .putParcelableArrayListExtra(Matisse.EXTRA_RESULT_SELECTION, arrayListOf(picture))
             .putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, arrayListOf("/storage/emulated/0/DCIM/clue.jpg")))
