@@ -138,6 +138,8 @@ class MainActivityTest {
      */
     @Test
     fun firstRunStepsOpenInTheirOrder() {
+        // a new user: the app's DataStore outlives earlier tests in this JVM
+        runBlocking { context.dataStore.edit { it.remove(OnboardingFragment.key); it.remove(Intention1Fragment.key) } }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val navController = main.navController
         val seen = mutableListOf<String>()
