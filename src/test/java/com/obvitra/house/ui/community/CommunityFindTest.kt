@@ -53,7 +53,7 @@ class CommunityFindTest {
     @Test
     fun popularityRowsShowTheirRankAndCommunity(): Unit = with(driver) {
         startSignedOut()
-        CommunityListFragment.navigate(main.navController) // as 首页's 小区 entry opens it
+        tap(awaitText("小区")) // 首页's 金刚区 entry
         tap(awaitText("北京小区人气榜单"))
         val ranking = await("the ranking") { it is PopFrameLayout && it.isShown }
         standIn.awaitMain { rows(ranking).isNotEmpty() }
