@@ -92,8 +92,9 @@ class QualificationTest {
         val family = runBlocking { repository.getFamilyInfo(applyId) }.getOrThrow()
         assertEquals(listOf("周小南 配偶 朝阳区 居民身份证"), family.familyList!!.map { "${it.name} ${it.relationStr} ${it.register} ${it.cardTypeStr}" })
         assertTrue(runBlocking { repository.deleteQualification(applyId) }.isFailure) // a submitted application stays
-        // The passed application (qa1) gets its form by e-mail through the dialog.
-        tap(shown(R.id.tv_send_to_email))
+        // The passed application (qa1) gets its form by e-mail through the dialog; its buttons show their words.
+        shown(text = "上传")
+        tap(shown(text = "发送至邮箱"))
         standIn.awaitMain(15_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
         screen = ShadowDialog.getLatestDialog().window!!.decorView
         type(R.id.et_email, "lin@example.com")
