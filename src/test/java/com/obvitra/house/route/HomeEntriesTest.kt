@@ -39,14 +39,17 @@ class HomeEntriesTest {
         home()
         val jinGangQu = listOf("二手房", "新房", "小区", "问答", "资讯").map { opens(awaitText(it) { find(root) { it is JinGangQuView } }) }
         assertEquals(listOf("house/index", "FirstHandHouseFragment", "community_list", "qa_list", "news/index"), jinGangQu)
-        val banner = (find(root) { it is ForegroundBannerView } as ForegroundBannerView).banner
-        val banners = (0 until banner.realCount).map { i ->
-            banner.setCurrentItem(i + 1, false)
+        fun banner() = (find(root) { it is ForegroundBannerView } as ForegroundBannerView).banner
+        val banners = (1..banner().realCount).map { page ->
+            // 首页 is built anew on each return; its pager turns by itself: held still (as a finger on it holds it) while tapped
+            val banner = banner().also { it.stop() }
+            banner.setCurrentItem(page, false)
             shadowOf(Looper.getMainLooper()).idle()
-            opens((banner.viewPager2.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(banner.currentItem)!!.itemView)
+            opens((banner.viewPager2.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(page)!!.itemView)
         }
-        // 好房推荐季, 安心交易服务 (its web page), 新房专区
-        assertEquals(listOf("house/index", "web/{encoded_url}", "FirstHandHouseFragment"), banners)
+        // 好房推荐季, 安心交易服务 (its web page), 新房专区, 新版资质筛查, 安心陪购, 推房表单, 商圈检索
+        assertEquals(listOf("house/index", "web/{encoded_url}", "FirstHandHouseFragment", "qualification/index",
+            "AnXinPeiGouFragment", "TuiFangFragment", "StreetSearchFragment"), banners)
     }
 
     @Test
