@@ -30,8 +30,9 @@ import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /**
- * 我的房源 (user/house/list) from MainActivity: u1's house whose review failed shows 编辑; its steps 1-3 show the stored
- * values, store the new price and send it to sale; back on the list the row shows the new price and opens 完善资料.
+ * 我的房源 (user/house/list) from MainActivity: u1's house on sale shows its 资料完善度, the one whose review failed shows
+ * 编辑; its steps 1-3 show the stored values, store the new price and send it to sale; back on the list the row shows the
+ * new price and opens 完善资料.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,6 +61,7 @@ class MyHouseEditTest {
         MyHouseFragment.navigate(main.navController, "110000")
         standIn.awaitMain(15_000) { row("h1016")?.findViewById<TextView>(R.id.tv_edit)?.isShown == true }
         assertEquals(false, row("h1001")!!.findViewById<TextView>(R.id.tv_edit).isShown) // on sale: no 编辑
+        assertEquals("资料完善度：33%", row("h1001")!!.findViewById<TextView>(R.id.tv_percent).text.toString()) // of 完善资料: the other information
         row("h1016")!!.findViewById<TextView>(R.id.tv_edit).performClick()
         standIn.awaitMain(15_000) { view<EditText>(R.id.et_price)?.text?.toString() == "560" }
         assertEquals("南向两居，采光好", view<EditText>(R.id.et_describe)!!.text.toString())

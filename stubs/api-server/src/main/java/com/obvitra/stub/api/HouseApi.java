@@ -164,8 +164,8 @@ final class HouseApi implements ApiServer.Area {
     });
     api.on("/business/house/info/insert", r -> {
       String me = r.meId();
-      JsonObject h = J.blank(r.str("id")) ? st.insert("houses", J.obj("id", st.nextId("h"), "userId", me, "type", "0", "state", "0", "origin", "0",
-          "informationPerfection", "0")) : own(st, r.str("id"), me);
+      JsonObject h = J.blank(r.str("id")) ? st.insert("houses", J.obj("id", st.nextId("h"), "userId", me, "type", "0", "state", "0", "origin", "0"))
+          : own(st, r.str("id"), me);
       for (String k : List.of("price", "communityId", "evaluate", "relateHouseId")) if (r.str(k) != null) h.addProperty(k, r.str(k));
       if (!J.blank(J.s(h, "communityId")) && st.byId("communities", J.s(h, "communityId")) == null) throw J.fail("小区不存在");
       link(st, h);
@@ -195,7 +195,7 @@ final class HouseApi implements ApiServer.Area {
       JsonObject h = own(st, r.need("id"), r.meId());
       if (J.blank(J.s(h, "communityId")) || J.d(h, "price") <= 0) throw J.fail("请先完善小区和价格");
       if (J.d(h, "construction") <= 0) throw J.fail("请先完善建筑面积");
-      J.put(h, "state", "097001", "informationPerfection", "1", "createTime", J.now()); // no reviewer here: it goes on sale
+      J.put(h, "state", "097001", "createTime", J.now()); // no reviewer here: it goes on sale
       return null;
     });
     api.on("/business/house/info/deleteById", r -> { st.list("houses").remove(own(st, r.need("id"), r.meId())); return null; });
@@ -314,9 +314,18 @@ final class HouseApi implements ApiServer.Area {
         "subTitle", rooms + " | " + J.s(h, "construction", "?") + "㎡ | " + J.s(h, "toward", "") + " | " + J.s(h, "selfFloor", "?") + "/" + J.s(h, "totalFloor", "?") + "层",
         "stateString", switch (J.s(h, "state", "")) { case "097001" -> "在售"; case "097002" -> "已预定"; case "0" -> "待完善"; default -> "未知"; });
     if (J.d(h, "construction") > 0 && !rent) v.addProperty("unitPrice", String.valueOf(Math.round(J.d(h, "price") * 10000 / J.d(h, "construction"))));
+    v.addProperty("informationPerfection", String.valueOf(perfection(st, h)));
     if (h.has("familyNum") || h.has("elevatorNum") || h.has("evaluate"))
       v.add("businessHouseExtInfo", J.obj("houseId", id, "familyNum", J.s(h, "familyNum"), "elevatorNum", J.s(h, "elevatorNum"), "evaluate", J.s(h, "evaluate")));
     return v;
+  }
+
+  /** 资料完善度 in percent: the parts of 完善资料 filled (the rooms' pictures, a bill, the other information). */
+  static int perfection(Store st, JsonObject h) {
+    List<JsonObject> assets = st.of("assets", "houseId", J.s(h, "id"));
+    int parts = (assets.stream().anyMatch(a -> J.eq(a, "type", "1")) ? 1 : 0) + (assets.stream().anyMatch(a -> J.eq(a, "type", "4")) ? 1 : 0)
+        + (h.has("onlyHouse") || h.has("buyPrice") || h.has("mortgage") ? 1 : 0);
+    return parts * 100 / 3;
   }
 
   /** HouseDetails: this viewer's flags, the pictures and the house; records the visit. */
