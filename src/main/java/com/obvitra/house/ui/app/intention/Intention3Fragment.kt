@@ -12,6 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
+import androidx.paging.LoadStates
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
@@ -135,7 +136,7 @@ class Intention3Fragment : Hilt_Intention3Fragment() {
             val list = houseCenter?.list?.data?.onEach {
                 it.houseTagList = it.houseTagNames.toHouseTagList()
             } ?: emptyList()
-            val pagingData = PagingData.from(list)
+            val pagingData = PagingData.from(list, LoadStates(LoadState.NotLoading(false), LoadState.NotLoading(true), LoadState.NotLoading(true)))
             houseAdapter.submitData(
                 lifecycle, pagingData
             )
