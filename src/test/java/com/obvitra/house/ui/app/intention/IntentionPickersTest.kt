@@ -9,6 +9,7 @@ import com.obvitra.house.R
 import com.obvitra.house.app.MainActivity
 import com.obvitra.house.dataStore
 import com.obvitra.house.route.MainDriver
+import com.obvitra.house.ui.house.HouseAdapter
 import com.obvitra.house.ui.house.card.HouseCard1Fragment
 import com.obvitra.stub.api.ApiServer
 import kotlinx.coroutines.runBlocking
@@ -26,7 +27,8 @@ import java.io.PrintStream
 
 /**
  * The 购房意向 wizard after start and the 精准找房 card wizard: a chip of each code-set list (购房意向 3117,
- * price, layout) enables 下一步, whose choice reaches the stand-in and opens the matching houses.
+ * price, layout) enables 下一步, whose choice reaches the stand-in and opens the matching houses, which the
+ * wizard's 一键收藏 collects.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,11 +54,11 @@ class IntentionPickersTest {
         return shown(main, id)!!
     }
 
-    /** Taps the first chip of the list [id] as a user taps it (the row's own click listener). */
-    private fun tapChip(main: MainActivity, id: Int) {
+    /** Taps the chip [row] of the list [id] as a user taps it (the row's own click listener). */
+    private fun tapChip(main: MainActivity, id: Int, row: Int = 0) {
         val list = await(main, id) as RecyclerView
-        standIn.awaitMain(15_000) { list.childCount > 0 }
-        driver.tap(driver.find(list.getChildAt(0)) { it.id == R.id.tv_info_name }!!)
+        standIn.awaitMain(15_000) { list.childCount > row }
+        driver.tap(driver.find(list.getChildAt(row)) { it.id == R.id.tv_info_name }!!)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -76,13 +78,26 @@ class IntentionPickersTest {
         standIn.awaitMain(15_000) { main.navController.currentDestination?.route == "app/advertisement" || main.navController.currentDestination?.route == "house/intention/1" }
         if (main.navController.currentDestination?.route == "app/advertisement") await(main, R.id.iv_close).performClick()
         await(main, R.id.iv1).performClick() // 我要买房
-        for (list in listOf(R.id.rv_intention, R.id.rv_price, R.id.rv_count)) tapChip(main, list)
+        tapChip(main, R.id.rv_intention)
+        tapChip(main, R.id.rv_price, 1) // 200-300万
+        tapChip(main, R.id.rv_count) // 一室
         val next = await(main, R.id.iv_next_step)
         assertTrue("下一步 enabled", next.isEnabled)
         next.performClick()
         standIn.awaitMain(15_000) { main.navController.currentDestination?.id == R.id.intention3_fragment }
         assertEquals("117001", main.navController.currentBackStackEntry?.arguments?.getString("intentionStr"))
         assertTrue(served("/business/businessUserIntention/insert"))
+        // step 3: the recommended houses, without 暂无数据, collected at once by 一键收藏
+        val houses = await(main, R.id.recycler_view) as RecyclerView
+        standIn.awaitMain(15_000) { houses.childCount > 0 }
+        val collect = await(main, R.id.iv_collect)
+        standIn.awaitMain(15_000) { collect.isEnabled }
+        assertEquals(null, shown(main, R.id.tv_empty))
+        val ids = (houses.adapter as HouseAdapter).snapshot().items.map { it.houseId }
+        collect.performClick()
+        standIn.awaitMain(15_000) { log.toString().contains("/business/house/collect/insertAllCollect?houseIds=") }
+        val collected = runBlocking { standIn.webservice.getCollectList(mapOf("pageNo" to 1, "pageSize" to 100)) }.data?.data.orEmpty().map { it.houseId }
+        assertTrue("$ids in $collected", collected.containsAll(ids))
     }
 
     @Test
