@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.datastore.preferences.core.edit
 import androidx.recyclerview.widget.RecyclerView
@@ -23,7 +24,8 @@ import com.obvitra.house.ui.home.qualification.QualificationStateFragment
 import com.obvitra.house.ui.house.card.HouseCard1Fragment
 import com.obvitra.house.ui.house.card.HouseCard2Fragment
 import com.obvitra.house.ui.house.card.HouseCard3Fragment
-import com.obvitra.house.ui.house.search.SearchListFragment
+import com.obvitra.house.ui.house.HouseAdapter
+import com.obvitra.house.ui.house.search.SearchListAdapter
 import com.obvitra.house.ui.my.MyStandIn
 import com.obvitra.house.ui.my.booking.BookingAdapter
 import com.obvitra.house.ui.my.booking.BookingFragment
@@ -102,16 +104,22 @@ class NavigationTest {
 
     @Test
     fun aHouseSearchResultOpensItsHousesAndAHouseFromThem() {
-        SearchListFragment.navigate(nav, "110000")
-        awaitMain { views().any { it is EditText && it.isShown } }
-        views().filterIsInstance<EditText>().first { it.isShown }.setText("东城")
-        awaitMain { views().any { it.id == R.id.recycler_view && it.isShown && (it as RecyclerView).childCount > 0 } }
-        (views().first { it.id == R.id.recycler_view && it.isShown } as RecyclerView).getChildAt(0).performClick()
-        awaitMain { nav.currentDestination?.id == R.id.search_detail_fragment }
-        assertEquals("110101", nav.currentBackStackEntry?.arguments?.getString("areaId"))
-
-        awaitMain { runCatching { shownList { it is com.obvitra.house.ui.house.HouseAdapter } }.isSuccess }
-        shownList { it is com.obvitra.house.ui.house.HouseAdapter }.getChildAt(0).performClick()
+        // 首页's search bar, a name typed, its result tapped: a district's, a street's and a community's houses
+        val houses = listOf("东城", "东直门", "清河湾").map { name ->
+            nav.popBackStack("home/index", false)
+            val bar = { views().firstOrNull { it is TextView && it.isShown && it.text.toString() == "输入楼盘或商圈或名称" } }
+            awaitMain { bar() != null }
+            (bar()!!.parent as View).performClick()
+            awaitMain { views().any { it is EditText && it.isShown } }
+            views().filterIsInstance<EditText>().first { it.isShown }.setText(name)
+            awaitMain { runCatching { shownList { it is SearchListAdapter } }.isSuccess }
+            shownList { it is SearchListAdapter }.getChildAt(0).performClick()
+            awaitMain { nav.currentDestination?.id == R.id.search_detail_fragment && runCatching { shownList { it is HouseAdapter } }.isSuccess }
+            shownList { it is HouseAdapter }.adapter!!.itemCount
+        }
+        assertEquals(listOf(6, 2, 2), houses)
+        awaitMain { views().any { it is TextView && it.isShown && it.text.toString() == "东城区 | 2套在售" } } // 清河湾's own row
+        shownList { it is HouseAdapter }.getChildAt(0).performClick()
         await("house/detail?house_id={house_id}&origin={origin}")
     }
 

@@ -179,7 +179,7 @@ final class CommunityApi implements ApiServer.Area {
           "areaName", J.s(st.byId("districts", J.s(s, "areaId")), "name"), "cityId", city, "searchKey", key,
           "sellHouseNum", String.valueOf(st.count("houses", h -> J.eq(h, "streetId", J.s(s, "id")) && HouseApi.isPublic(h)))));
     for (JsonObject c : st.where("communities", c -> J.contains(c, "name", key))) {
-      JsonObject v = view(st, c);
+      JsonObject v = J.put(view(st, c), "parentId", J.s(c, "streetId"), "grandparentId", J.s(c, "areaId")); // a community's street and district (SearchViewModel)
       v.addProperty("searchKey", key);
       v.addProperty("type", "2"); // the search's kinds: 0 district, 1 street, 2 community (QueryFragment, TuiFangSearchViewModel)
       out.add(v);

@@ -34,7 +34,7 @@ final class HouseApi implements ApiServer.Area {
       if (f != null) l.removeIf(h -> !meets(st, f, h));
       JsonObject out = J.obj("list", st.page(l, r, h -> view(st, h, r.uid())));
       JsonObject c = st.byId("communities", r.str("communityId"));
-      if (c != null) out.add("community", CommunityApi.view(st, c));
+      if (c != null) out.add("community", J.put(CommunityApi.view(st, c), "total", String.valueOf(CommunityApi.onSale(st, c))));
       return out;
     };
     api.on("/business/house/info/searchHouse", search);
@@ -244,7 +244,7 @@ final class HouseApi implements ApiServer.Area {
 
   /** FilterRequestBody (or the search page's map) applied to the public listings, then sorted. */
   static List<JsonObject> search(Store st, Req r) {
-    String type = r.str("type", "0"), city = r.str("cityId"), area = r.str("areaId"), comm = r.str("communityId"), line = r.str("subLine");
+    String city = r.str("cityId"), area = r.str("areaId"), comm = r.str("communityId"), line = r.str("subLine");
     String key = r.str("searchKey", r.str("searchName")), tag = r.str("houseTag");
     List<String> streets = r.list("streetTag"), subs = r.list("subIds"), origin = r.list("originTag");
     Double min = r.dbl("minPrice"), max = r.dbl("maxPrice"), ageMin = r.dbl("buildingAgeMin"), ageMax = r.dbl("buildingAgeMax");
@@ -254,7 +254,7 @@ final class HouseApi implements ApiServer.Area {
     List<JsonObject> out = new ArrayList<>();
     for (JsonObject h : st.list("houses")) {
       JsonObject c = st.byId("communities", J.s(h, "communityId"));
-      if (!isPublic(h) || !J.eq(h, "type", type)) continue;
+      if (!isPublic(h) || !J.eq(h, "type", "0")) continue; // houses on sale: the app's "type" is the kind of place searched (0 district, 1 street, 2 community)
       if (!J.blank(city) && !J.eq(h, "cityId", city) || !J.blank(area) && !J.eq(h, "areaId", area)) continue;
       if (!J.blank(comm) && !J.eq(h, "communityId", comm) || !streets.isEmpty() && !streets.contains(J.s(h, "streetId"))) continue;
       if (!subs.isEmpty() && J.strs(h.get("subIds")).stream().noneMatch(subs::contains)) continue;
