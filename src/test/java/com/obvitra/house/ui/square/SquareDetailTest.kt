@@ -2,6 +2,7 @@ package com.obvitra.house.ui.square
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.datastore.preferences.core.edit
@@ -15,6 +16,7 @@ import com.obvitra.house.dataStore
 import com.obvitra.house.ui.app.intention.Intention1Fragment
 import com.obvitra.house.ui.app.onboarding.OnboardingFragment
 import com.obvitra.house.ui.my.MyStandIn
+import com.obvitra.house.ui.square.detail.ReplyView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +33,8 @@ import java.time.Duration
 
 /**
  * The square's post page (square/detail/{type}/{id}) from MainActivity: its media3 player, its
- * comments, a comment sent (an empty one refused), a like, and the poster's homepage.
+ * comments and their count, a comment sent (an empty one refused), a like, a comment's 回复详情 (its
+ * count, its one box, a reply sent) and the poster's homepage.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,7 +45,7 @@ class SquareDetailTest {
     fun stop() = standIn.stop()
 
     @Test
-    fun aVideoPostPlaysTakesACommentAndALikeAndOpensThePostersHomepage() {
+    fun aVideoPostPlaysTakesACommentAReplyAndALikeAndOpensThePostersHomepage() {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(250))
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences("fsh_base_url", 0).edit().putString("api_base_url", standIn.server.baseUrl())
@@ -55,11 +58,13 @@ class SquareDetailTest {
 
         main.navController.navigate("square/detail/0/p201")
         shadowOf(Looper.getMainLooper()).idle()
-        val root = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
-            .last { it !is DialogFragment }.requireView()
+        val screen = { main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last { it !is DialogFragment }.requireView() }
+        val root = screen()
         val comments = { root.findViewById<RecyclerView>(R.id.recyclerView) }
         await { root.findViewById<PlayerView>(R.id.playerView).isShown && comments().childCount > 0 }
         val count = comments().adapter!!.itemCount
+        val sum = { root.findViewById<TextView>(R.id.tvCommentCount).text.toString() }
+        assertEquals("(1条)", sum())
 
         root.findViewById<View>(R.id.tvPublish).performClick()
         Thread.sleep(500)
@@ -68,15 +73,37 @@ class SquareDetailTest {
 
         root.findViewById<EditText>(R.id.etComment).setText("采光确实好 i25")
         root.findViewById<View>(R.id.tvPublish).performClick()
-        await { comments().adapter!!.itemCount == count + 1 }
+        await { comments().adapter!!.itemCount == count + 1 && sum() != "(1条)" }
+        assertEquals("(2条)", sum())
 
         val like = root.findViewById<TextView>(R.id.tvThumbsUp)
         like.performClick()
         await { like.isSelected }
 
-        root.findViewById<View>(R.id.layoutUser).performClick()
+        // 回复详情 of the seeded comment (the one with a reply): one box, its reply counted
+        find(root) { it is ReplyView && it.isShown }!!.performClick()
+        await { main.navController.currentDestination?.route == "square/reply/detail?comment_id={comment_id}&id={id}" }
+        val replies = screen()
+        val replySum = { replies.findViewById<TextView>(R.id.tv_reply_num).text.toString() }
+        await { replySum().isNotEmpty() }
+        assertEquals("(1条)", replySum())
+        val boxes = mutableListOf<EditText>().also { l -> find(replies) { if (it is EditText && it.isShown) l += it; false } }
+        assertEquals(1, boxes.size)
+        boxes.single().setText("车位还有吗 i25")
+        replies.findViewById<View>(R.id.tv_publish).performClick()
+        await { replySum() == "(2条)" }
+        main.navController.popBackStack()
+        await { screen().findViewById<View>(R.id.layoutUser)?.isShown == true }
+
+        screen().findViewById<View>(R.id.layoutUser).performClick()
         await { main.navController.currentDestination?.route == "user/homepage?uid={uid}&uip={uip}" }
         assertTrue(main.navController.currentBackStackEntry?.arguments?.getString("uid") == "u1")
+    }
+
+    private fun find(view: View, test: (View) -> Boolean): View? {
+        if (test(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), test)?.let { return it }
+        return null
     }
 
     /** Runs the main looper, frames included, until [done] holds. */

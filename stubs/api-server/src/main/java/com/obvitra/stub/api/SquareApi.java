@@ -61,7 +61,7 @@ final class SquareApi implements ApiServer.Area {
       String pid = r.need("contentId"), viewer = r.uid();
       List<JsonObject> l = st.where("comments", c -> J.eq(c, "contentId", pid));
       l.sort(J.byText("commentTime").reversed());
-      return st.page(l, r, c -> comment(st, c, viewer, 2));
+      return J.put(st.page(l, r, c -> comment(st, c, viewer, 2)), "extend", String.valueOf(l.size())); // extend: the count the post page shows
     });
     api.on("/social/socialContentComment/insertComment", r -> {
       JsonObject u = r.me(), p = st.need("posts", r.need("contentId"));
@@ -84,7 +84,7 @@ final class SquareApi implements ApiServer.Area {
       String cid = r.need("commentId"), viewer = r.uid();
       List<JsonObject> l = st.where("replies", x -> J.eq(x, "commentId", cid));
       l.sort(J.byText("replyTime"));
-      return st.page(l, r, x -> reply(st, x, viewer));
+      return J.put(st.page(l, r, x -> reply(st, x, viewer)), "extend", String.valueOf(l.size())); // extend: the count 回复详情 shows
     });
     api.on("/social/socialCommentReply/insertReply", r -> {
       JsonObject u = r.me(), c = st.need("comments", r.need("commentId"));
