@@ -69,6 +69,7 @@ public class BaiduMap {
 	private ValueAnimator animator;
 	private double[] animEnd;
 	private MapStatusUpdate pending;
+	private boolean loaded;
 
 	BaiduMap(MapView view, BaiduMapOptions o) {
 		this.view = view;
@@ -264,10 +265,17 @@ public class BaiduMap {
 
 	void restore(double[] s) { set(s); view.invalidate(); }
 
+	/** The first size is the map's load: as the SDK does then, the status is reported (by the pending update, if any). */
 	void sized() {
 		MapStatusUpdate u = pending;
 		pending = null;
 		if (u != null) setMapStatus(u);
+		else if (!loaded) {
+			begin(REASON_API);
+			changed();
+			finished();
+		}
+		loaded = true;
 	}
 
 	void destroy() {
