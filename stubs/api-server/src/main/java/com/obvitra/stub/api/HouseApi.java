@@ -39,7 +39,7 @@ final class HouseApi implements ApiServer.Area {
     };
     api.on("/business/house/info/searchHouse", search);
     api.on("/business/house/info/searchHouseWithAdvert", search);
-    api.on("/business/house/info/mapSearch", r -> J.map(search(st, r), h -> view(st, h, r.uid())));
+    api.on("/business/house/info/mapSearch", r -> mapSearch(st, r));
     api.on("/business/house/info/searchHpHouse", r -> st.page(recommended(st), r, h -> view(st, h, r.uid())));
     api.on("/business/businessHouseOp/houseList", r -> {
       List<JsonObject> l = st.where("houses", h -> J.eq(h, "state", r.str("state", "097001")) && J.eq(h, "type", "0"));
@@ -281,6 +281,24 @@ final class HouseApi implements ApiServer.Area {
       default -> recommendFirst();
     });
     return out;
+  }
+
+  /** The map's markers by zoomLevel: "0" districts, "1" streets, "2" communities, each holding houses that match the filters, with their number. */
+  static List<JsonObject> mapSearch(Store st, Req r) {
+    List<JsonObject> houses = search(st, r), out = new ArrayList<>();
+    switch (r.str("zoomLevel", "0")) {
+      case "1" -> st.list("streets").forEach(s -> place(out, houses, "streetId", s, J.s(s, "areaId"), J.s(st.byId("districts", J.s(s, "areaId")), "parent")));
+      case "2" -> st.list("communities").forEach(c -> place(out, houses, "communityId", c, J.s(c, "streetId"), J.s(c, "areaId")));
+      default -> st.list("districts").forEach(d -> place(out, houses, "areaId", d, J.s(d, "parent"), null));
+    }
+    return out;
+  }
+
+  /** One marker row (code, name, num, the ids of the two levels above, the place) when some of the houses lie in the place. */
+  static void place(List<JsonObject> out, List<JsonObject> houses, String key, JsonObject p, String parentId, String grandparentId) {
+    long num = houses.stream().filter(h -> J.eq(h, key, J.s(p, "id"))).count();
+    if (num > 0) out.add(J.obj("code", J.s(p, "id"), "name", J.s(p, "name"), "num", String.valueOf(num), "parentId", parentId,
+        "grandparentId", grandparentId, "longitude", J.s(p, "longitude"), "dimension", J.s(p, "dimension")));
   }
 
   /** The saved recommend-a-house form (TuiFangApiModel: ids and codes joined by ",") as a filter on one listing. */
