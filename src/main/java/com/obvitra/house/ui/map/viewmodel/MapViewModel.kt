@@ -36,6 +36,7 @@ class MapViewModel @Inject constructor(
     }
 
     val query = FilterRequestBody()
+    private var lastQuery: FilterRequestBody? = null
 
     private val _uiState = MutableStateFlow(UiState())
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()
@@ -119,9 +120,10 @@ class MapViewModel @Inject constructor(
                 // here unless that point lies inside the visible bounds.
                 status.bound.contains(LatLng(it.latitude, it.longitude))
             } ?: emptyList()
-            // The list is cleared only when the zoom bucket changes (district, street, community),
-            // so panning within one bucket keeps the drawn markers.
-            val clear = status.toInt() != uiState.value.mapStatus.toInt()
+            // The list is cleared when the zoom bucket (district, street, community) or the filters
+            // change, so panning within one bucket keeps the drawn markers.
+            val clear = status.toInt() != uiState.value.mapStatus.toInt() || _query != lastQuery
+            lastQuery = _query
             _uiState.value = _uiState.value.copy(mapStatus = status, list = list, clear = clear)
         }
     }
