@@ -77,9 +77,12 @@ class TuiFangSearchViewModel @Inject constructor(
 
     fun search(keyword: String) {
         viewModelScope.launch {
+            val result = searchRepository.getSearchList("110000", keyword)
+            // The answers may come out of order: one for a keyword typed over since is dropped.
+            if (keyword != searchKeyword.value) return@launch
             // A failed lookup yields an empty list rather than an error, so the UI cannot tell
             // failure from no matches.
-            _searchUiState.value = searchRepository.getSearchList("110000", keyword)
+            _searchUiState.value = result
                 .getOrNull()?.map {
                     SearchListItemState(
                         (it.id ?: "-1").toLong(),
