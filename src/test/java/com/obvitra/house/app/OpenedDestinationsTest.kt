@@ -12,16 +12,13 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.DialogFragment
 import com.blankj.utilcode.util.SPUtils
 import com.obvitra.compose.EnvActivity
 import com.obvitra.house.R
-import com.obvitra.house.dataStore
 import com.obvitra.house.data.repository.LoginRepository
 import com.obvitra.house.di.RetrofitModule
-import com.obvitra.house.ui.app.intention.Intention1Fragment
-import com.obvitra.house.ui.app.onboarding.OnboardingFragment
+import com.obvitra.house.route.MainDriver
 import com.obvitra.house.ui.login.PhoneNumberAuthFragment
 import com.obvitra.house.ui.web.AJSBridge
 import com.obvitra.house.ui.web.WebFragment
@@ -48,38 +45,26 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OpenedDestinationsTest {
-    private lateinit var server: ApiServer
+    private val driver = MainDriver()
+    private val server get() = driver.standIn.server
     private val context: Context get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
         SPUtils.getInstance("fsh_user_info").clear() // a new user: no sign-in left by another test
-        server = ApiServer.start(0)
-        context.getSharedPreferences("fsh_base_url", Context.MODE_PRIVATE).edit()
-            .putString("api_base_url", server.baseUrl())
-            .putString("h5_base_url", server.h5BaseUrl())
-            .commit()
-        putAgreed(context, true)
-        runBlocking {
-            context.dataStore.edit {
-                it[OnboardingFragment.key] = false
-                it[Intention1Fragment.key] = false
-            }
-        }
+        driver.firstRunSeen()
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-    }
+    fun tearDown() = driver.stop()
 
     private fun idle(seconds: Long = 1) {
         Thread.sleep(100)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
     }
 
-    private fun main(): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle(5) }
+    /** MainActivity at the first run's last step, the update offer (MainDriver.launch). */
+    private fun main(): MainActivity = driver.run { launch(); main }
 
     private fun find(view: View, test: (View) -> Boolean): View? {
         if (test(view)) return view

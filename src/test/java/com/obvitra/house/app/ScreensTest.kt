@@ -5,20 +5,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.DialogFragment
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.obvitra.house.R
-import com.obvitra.house.dataStore
+import com.obvitra.house.data.repository.old.UserHelper
+import com.obvitra.house.route.MainDriver
 import com.obvitra.house.ui.app.intention.Intention1Fragment
 import com.obvitra.house.ui.app.intention.Intention3Fragment
-import com.obvitra.house.ui.app.onboarding.OnboardingFragment
 import com.obvitra.house.ui.home.anxin328.AnXinPeiGouFragment
 import com.obvitra.house.ui.house.detail.share.HDShareDialog
 import com.obvitra.house.ui.house.search.SearchListFragment
-import com.obvitra.house.ui.my.MyStandIn
 import com.obvitra.house.ui.my.user.PersonalDataFragment
 import com.obvitra.house.ui.publish.HPropertyListFragment
 import com.obvitra.house.ui.square.detail2.ReplyDetailFragment
@@ -28,12 +26,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /**
@@ -44,24 +39,19 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScreensTest {
-    private val standIn = MyStandIn()
-    private lateinit var main: MainActivity
+    private val driver = MainDriver()
+    private val main get() = driver.main
 
+    /** 林小北's MainActivity at the first run's last step, the update offer (MainDriver.launch). */
     @Before
     fun open() {
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(250))
-        val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("fsh_base_url", 0).edit().putString("api_base_url", standIn.server.baseUrl())
-            .putString("h5_base_url", standIn.server.h5BaseUrl()).commit()
-        putAgreed(app, true)
-        runBlocking { app.dataStore.edit { it[OnboardingFragment.key] = false; it[Intention1Fragment.key] = false } }
-        standIn.login("13800000001")
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        driver.firstRunSeen()
+        UserHelper.putLogin(driver.standIn.login("13800000001"))
+        driver.launch()
     }
 
     @After
-    fun stop() = standIn.stop()
+    fun stop() = driver.stop()
 
     /** The view of the screen on top of the nav host. */
     private fun screen(): View =
@@ -95,7 +85,7 @@ class ScreensTest {
         await { screen().findViewById<View>(R.id.banner)?.isShown == true }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-        runBlocking { standIn.webservice.create1228(mapOf("communityName" to "清河湾", "ownerName" to "林小北")) }
+        runBlocking { driver.standIn.webservice.create1228(mapOf("communityName" to "清河湾", "ownerName" to "林小北")) }
         HPropertyListFragment.navigate(main.navController)
         await { (screen().findViewById<ViewPager2>(R.id.view_pager2)?.adapter?.itemCount ?: 0) > 0 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

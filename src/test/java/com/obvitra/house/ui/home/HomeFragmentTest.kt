@@ -5,33 +5,24 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.datastore.preferences.core.edit
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.SPUtils
-import com.obvitra.house.app.MainActivity
-import com.obvitra.house.app.putAgreed
-import com.obvitra.house.dataStore
-import com.obvitra.house.ui.app.intention.Intention1Fragment
-import com.obvitra.house.ui.app.onboarding.OnboardingFragment
+import com.obvitra.house.route.MainDriver
 import com.obvitra.house.ui.component.XinFangListView
 import com.obvitra.house.ui.component.ZiXunListView
 import com.obvitra.house.ui.home.component.HomeErShouFangListView
 import com.obvitra.house.ui.home.component.TopTabLayout
-import com.obvitra.house.ui.square.P7StandIn
 import com.obvitra.house.ui.state.ZiXunItemUiState
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /**
@@ -42,10 +33,10 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1400dp") // a tall screen: the list under the header is on it
 class HomeFragmentTest {
-    private val standIn = P7StandIn()
+    private val driver = MainDriver()
 
     @After
-    fun stop() = standIn.stop()
+    fun stop() = driver.stop()
 
     private fun find(view: View, test: (View) -> Boolean): View? {
         if (test(view)) return view
@@ -66,15 +57,10 @@ class HomeFragmentTest {
     @Test
     fun eachTabListsItsRowsAndARowOpensItsDetail() {
         SPUtils.getInstance("fsh_user_info").clear() // a new user: no sign-in left by another test
-        putAgreed(standIn.app, true)
-        runBlocking {
-            standIn.app.dataStore.edit {
-                it[OnboardingFragment.key] = false
-                it[Intention1Fragment.key] = false
-            }
-        }
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(250))
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        driver.firstRunSeen()
+        driver.launch()
+        driver.home() // the update offer put off
+        val main = driver.main
         val nav = main.navController
         val root = main.window.decorView
         fun <T : View> list(type: Class<T>): T? = find(root) { type.isInstance(it) && it.getGlobalVisibleRect(Rect()) }?.let(type::cast)
@@ -98,7 +84,6 @@ class HomeFragmentTest {
 
         // 二手房, the first tab: a house opens house/detail.
         await { rows(list(HomeErShouFangListView::class.java)) > 0 }
-        back() // closes the dialogs due at start (版本更新, 广告)
         val houses = list(HomeErShouFangListView::class.java)!!
         val house = houses.peek(0)!!
         open(houses, 0)

@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.SavedStateHandle
 import androidx.paging.LoadState
 import androidx.paging.PagingDataEvent
@@ -13,12 +12,8 @@ import androidx.paging.PagingDataPresenter
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.Utils
 import com.obvitra.house.app.App
-import com.obvitra.house.app.MainActivity
-import com.obvitra.house.app.putAgreed
 import com.obvitra.house.data.repository.HouseOldRepository
-import com.obvitra.house.dataStore
-import com.obvitra.house.ui.app.intention.Intention1Fragment
-import com.obvitra.house.ui.app.onboarding.OnboardingFragment
+import com.obvitra.house.route.MainDriver
 import com.obvitra.house.ui.filter.FilterCategoryView
 import com.obvitra.house.ui.filter.MultipleChoicePrice
 import com.obvitra.house.ui.house.waitUntil
@@ -30,14 +25,12 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -143,35 +136,34 @@ class SecondHandHouseListTest {
      */
     @Test
     @Config(application = App::class)
-    fun theCentreOpenedFromMainSettlesAndOpensAPanelUnderTheTabs() {
-        val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("fsh_base_url", 0).edit().putString("api_base_url", standIn.server.baseUrl()).commit()
-        putAgreed(app, true)
-        runBlocking { app.dataStore.edit { it[OnboardingFragment.key] = false; it[Intention1Fragment.key] = false } }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val decor = main.window.decorView
-        // The stand-in answers on real threads: each step waits a little real time too.
-        fun idleUntil(done: () -> Boolean) {
-            for (i in 0 until 30) {
-                Thread.sleep(100)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-                if (done()) return
+    fun theCentreOpenedFromMainSettlesAndOpensAPanelUnderTheTabs(): Unit = with(MainDriver()) {
+        try {
+            firstRunSeen()
+            launch()
+            home() // the update offer put off
+            val decor = main.window.decorView
+            // The stand-in answers on real threads: each step waits a little real time too.
+            fun idleUntil(done: () -> Boolean) {
+                for (i in 0 until 30) {
+                    Thread.sleep(100)
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                    if (done()) return
+                }
             }
-        }
-        idleUntil { main.navController.currentDestination?.route != "launching" } // the 启动页 counts down
-        main.selectHouse()
-        val list = { find(decor) { it.id == android.R.id.list } as RecyclerView? }
-        idleUntil { list()?.adapter?.itemCount == 12 }
-        assertEquals("house/index", main.navController.currentDestination?.route)
-        assertEquals(12, list()?.adapter?.itemCount)
+            main.selectHouse()
+            val list = { find(decor) { it.id == android.R.id.list } as RecyclerView? }
+            idleUntil { list()?.adapter?.itemCount == 12 }
+            assertEquals("house/index", main.navController.currentDestination?.route)
+            assertEquals(12, list()?.adapter?.itemCount)
 
-        val tabs = find(decor) { it is FilterCategoryView }!!
-        find(tabs) { it is TextView && it.text == "价格" }!!.let { it.parent as View }.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        val panel = find(decor) { it is MultipleChoicePrice }!!
-        assertTrue(panel.isShown)
-        val (tabsAt, panelAt) = IntArray(2).also(tabs::getLocationInWindow) to IntArray(2).also(panel::getLocationInWindow)
-        assertEquals("the panel opens at the tabs' bottom", tabsAt[1] + tabs.height, panelAt[1])
+            val tabs = find(decor) { it is FilterCategoryView }!!
+            find(tabs) { it is TextView && it.text == "价格" }!!.let { it.parent as View }.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            val panel = find(decor) { it is MultipleChoicePrice }!!
+            assertTrue(panel.isShown)
+            val (tabsAt, panelAt) = IntArray(2).also(tabs::getLocationInWindow) to IntArray(2).also(panel::getLocationInWindow)
+            assertEquals("the panel opens at the tabs' bottom", tabsAt[1] + tabs.height, panelAt[1])
+        } finally { stop() }
     }
 
     private fun find(view: View, test: (View) -> Boolean): View? {
