@@ -15,6 +15,7 @@ import com.obvitra.house.R
 import com.obvitra.house.dataStore
 import com.obvitra.house.ui.app.intention.Intention1Fragment
 import com.obvitra.house.ui.app.onboarding.OnboardingFragment
+import com.obvitra.house.route.MainDriver
 import com.obvitra.house.ui.login.LoginActivity
 import android.widget.TextView
 import androidx.datastore.preferences.core.edit
@@ -24,7 +25,6 @@ import com.obvitra.house.ui.app.http202.Http202Dialog
 import com.obvitra.house.ui.main.BottomNavigation
 import com.obvitra.house.ui.viewmodel.MainViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.obvitra.stub.api.ApiServer
 import dagger.hilt.android.EntryPointAccessors
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
@@ -33,7 +33,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,22 +47,12 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    private lateinit var server: ApiServer
+    private val driver = MainDriver()
+    private val server get() = driver.standIn.server
     private val context: Context get() = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun setUp() {
-        server = ApiServer.start(0)
-        context.getSharedPreferences("fsh_base_url", Context.MODE_PRIVATE).edit()
-            .putString("api_base_url", server.baseUrl())
-            .putString("h5_base_url", server.h5BaseUrl())
-            .commit()
-    }
-
     @After
-    fun tearDown() {
-        server.stop()
-    }
+    fun tearDown() = driver.stop()
 
     private fun idle(seconds: Long = 1) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
@@ -78,20 +67,9 @@ class MainActivityTest {
         }
     }
 
-    /** A user who has been through the first run: agreed, onboarding and intention seen. */
-    private fun returningUser() {
-        putAgreed(context, true)
-        runBlocking {
-            context.dataStore.edit {
-                it[OnboardingFragment.key] = false
-                it[Intention1Fragment.key] = false
-            }
-        }
-    }
-
     @Test
     fun launcherStartsTheAppAndMainActivityShowsTheBottomBar() {
-        returningUser()
+        driver.firstRunSeen() // a user who has been through the first run
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
         assertNotNull("the manifest names a launcher activity", launch)
         Robolectric.buildActivity(Class.forName(launch!!.component!!.className) as Class<android.app.Activity>, launch).setup()

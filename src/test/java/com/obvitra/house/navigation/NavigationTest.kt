@@ -1,22 +1,17 @@
 package com.obvitra.house.navigation
 
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.core.os.bundleOf
-import androidx.datastore.preferences.core.edit
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.SPUtils
 import com.google.android.material.tabs.TabLayout
 import com.obvitra.house.R
-import com.obvitra.house.app.MainActivity
-import com.obvitra.house.app.putAgreed
-import com.obvitra.house.dataStore
-import com.obvitra.house.ui.app.intention.Intention1Fragment
-import com.obvitra.house.ui.app.onboarding.OnboardingFragment
+import com.obvitra.house.data.repository.old.UserHelper
+import com.obvitra.house.route.MainDriver
 import com.obvitra.house.ui.home.qualification.FamilyAddFragment
 import com.obvitra.house.ui.home.qualification.QualificationFragment
 import com.obvitra.house.ui.home.qualification.QualificationStateFragment
@@ -24,24 +19,20 @@ import com.obvitra.house.ui.house.card.HouseCard1Fragment
 import com.obvitra.house.ui.house.card.HouseCard2Fragment
 import com.obvitra.house.ui.house.card.HouseCard3Fragment
 import com.obvitra.house.ui.house.search.SearchListFragment
-import com.obvitra.house.ui.my.MyStandIn
 import com.obvitra.house.ui.my.booking.BookingAdapter
 import com.obvitra.house.ui.my.booking.BookingFragment
 import com.obvitra.house.ui.search.SearchDetailFragment
+import com.obvitra.house.ui.search.SearchStateAdapter
 import com.obvitra.house.ui.search.page.GoodsPagingAdapter
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /**
@@ -51,36 +42,23 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NavigationTest {
-    private val standIn = MyStandIn()
-    private val context: Context get() = RuntimeEnvironment.getApplication()
-    private lateinit var main: MainActivity
+    private val driver = MainDriver()
+    private val main get() = driver.main
     private val nav get() = main.navController
 
     /** A returning user's MainActivity on 首页, the update the stand-in advises put off. */
     @Before
     fun start() {
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(250))
-        context.getSharedPreferences("fsh_base_url", Context.MODE_PRIVATE).edit()
-            .putString("api_base_url", standIn.server.baseUrl())
-            .putString("h5_base_url", standIn.server.h5BaseUrl())
-            .commit()
         SPUtils.getInstance("fsh_user_info").clear()
-        putAgreed(context, true)
-        runBlocking {
-            context.dataStore.edit {
-                it[OnboardingFragment.key] = false
-                it[Intention1Fragment.key] = false
-            }
-        }
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)) // the 启动页's countdown
-        awaitMain { nav.currentDestination?.route == "app/update/check" }
-        nav.popBackStack()
-        awaitMain { nav.currentDestination?.route == "home/index" }
+        driver.firstRunSeen()
+        driver.launch()
+        driver.home()
     }
 
     @After
-    fun stop() = standIn.stop()
+    fun stop() = driver.stop()
+
+    private fun login() = UserHelper.putLogin(driver.standIn.login("13800000001"))
 
     private fun views(root: View = main.window.decorView): List<View> =
         listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
@@ -117,7 +95,7 @@ class NavigationTest {
 
     @Test
     fun theQualificationStateAndFamilyPagesGoBackWhereTheyLead() {
-        standIn.login("13800000001")
+        login()
         QualificationFragment.navigate(nav)
         await("qualification/index?apply_id={apply_id}")
         // The family member page, opened by its id, goes back to the qualification.
@@ -159,7 +137,7 @@ class NavigationTest {
     fun myBookingsListTheBookingsByTab() {
         // Type 121001 (the screen's default) lists the user's second-hand bookings: u1's h1006 is
         // waiting (047002).
-        standIn.login("13800000001")
+        login()
         BookingFragment.navigate(nav) // 我的 → 看房预约 (MyUiEvents.onItemClick)
         await("user/house/booking?type={type}&status={status}")
         fun bookings() = views().filterIsInstance<RecyclerView>().mapNotNull { it.adapter as? BookingAdapter }
@@ -176,8 +154,9 @@ class NavigationTest {
     fun theGoodsSearchListsTheGoodsFoundAndOpensOne() {
         SearchDetailFragment.navigate(nav, "保洁")
         await("search_detail?id={id}")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the tabs come
-        val pager = views().filterIsInstance<ViewPager2>().first { it.isShown }
+        fun pager() = views().filterIsInstance<ViewPager2>().firstOrNull { it.isShown && it.adapter is SearchStateAdapter }
+        awaitMain { pager() != null } // the search's pages, 首页's gone
+        val pager = pager()!!
         pager.setCurrentItem(pager.adapter!!.itemCount - 1, false) // the goods page
         awaitMain { views().filterIsInstance<RecyclerView>().any { (it.adapter as? GoodsPagingAdapter)?.itemCount ?: 0 > 0 && it.isShown } }
         val goods = views().filterIsInstance<RecyclerView>().first { it.adapter is GoodsPagingAdapter && it.isShown }
