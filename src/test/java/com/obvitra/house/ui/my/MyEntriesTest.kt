@@ -124,9 +124,11 @@ class MyEntriesTest {
         standIn.awaitMain(20_000) { (row().findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount ?: 0) == 1 }
         val row = row()
         assertEquals("未处理", row.findViewById<TextView>(R.id.tv_state).text.toString())
-        val counts = awaitText("房源线索").parent as ViewGroup
-        assertEquals(listOf("2", "1", "1", "0"), listOf(R.id.tv_committed_num, R.id.tv_untreated_num, R.id.tv_valid_num, R.id.tv_invalid_num)
-            .map { counts.findViewById<TextView>(it).text.toString() })
+        fun counts() = (awaitText("房源线索").parent as ViewGroup).let { counts ->
+            listOf(R.id.tv_committed_num, R.id.tv_untreated_num, R.id.tv_valid_num, R.id.tv_invalid_num).map { counts.findViewById<TextView>(it).text.toString() }
+        }
+        runCatching { standIn.awaitMain { counts() == listOf("2", "1", "1", "0") } } // the counts come on their own request
+        assertEquals(listOf("2", "1", "1", "0"), counts())
         tap(awaitText("我的下级"))
         awaitText("139****5678")
     }
