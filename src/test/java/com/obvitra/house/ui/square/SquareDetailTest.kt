@@ -54,7 +54,8 @@ class SquareDetailTest {
         runBlocking { app.dataStore.edit { it[OnboardingFragment.key] = false; it[Intention1Fragment.key] = false } }
         standIn.login("13900000251")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)) // the 启动页's countdown
+        await { main.navController.currentDestination?.route == "app/update/check" } // the first run's last step, before it can cover the post
 
         main.navController.navigate("square/detail/0/p201")
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,14 +1,17 @@
 package com.obvitra.house.ui.home.qualification
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.paging.PagingSource
 import com.obvitra.house.R
+import com.obvitra.house.app.App
 import com.obvitra.house.data.repository.QualificationRepository
 import com.obvitra.house.route.MainDriver
 import com.obvitra.house.route.Router
+import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -47,6 +51,12 @@ class QualificationTest {
         tap(find(wheel.parent.parent as View) { it is TextView && it.text == "确定" }!!)
     }
 
+    /** Waits until the app's calls are answered and their answers taken (a screen's own loads done). */
+    private fun awaitAnswers() {
+        val client = EntryPointAccessors.fromApplication(driver.standIn.app, App.AppEntryPoint::class.java).okHttpClient()
+        driver.standIn.awaitMain(15_000) { client.dispatcher.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle }
+    }
+
     private fun submit(id: Int) = shown(id).also { assertTrue(it.isEnabled) }.performClick()
 
     @Test
@@ -65,6 +75,8 @@ class QualificationTest {
         pick(R.id.layout_marital_status, "已婚")
         submit(R.id.iv_next_step)
         // Step 2: the housing and the one family member, added on its own screen.
+        shown(R.id.et_family_house_count)
+        awaitAnswers() // step 2's own load (what step 1 stored) would replace what is typed before it
         type(R.id.et_family_house_count, "0")
         type(R.id.et_name, "林小北")
         type(R.id.et_phone, "13800000001")
