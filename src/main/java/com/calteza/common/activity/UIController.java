@@ -132,6 +132,8 @@ public final class UIController extends AppCompatActivity {
 
         SystemUI.hideActionBar(this);
 
+        if (savedInstanceState != null) return;
+
         Fragment fragment;
         try {
             // A null or unknown class name throws here, which is caught below, leaving an empty
