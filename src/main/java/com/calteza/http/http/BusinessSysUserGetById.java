@@ -14,6 +14,8 @@ import com.google.gson.Gson;
 
 import java.io.IOException;
 
+import retrofit2.Response;
+
 /**
  * 个人信息
  */
@@ -55,17 +57,18 @@ public class BusinessSysUserGetById {
     }
 
     /**
-     * Synchronous fetch of the raw response body text. It blocks the calling thread, so it must
+     * Synchronous fetch of the response body text. It blocks the calling thread, so it must
      * not run on the main thread.
      */
     public static String execute() {
         try {
-            return HttpClient.create(business_sys_user_getById.class)
+            Response<?> response = HttpClient.create(business_sys_user_getById.class)
                     .getById()
-                    .execute()
-                    .raw()
-                    .body()
-                    .string();
+                    .execute();
+            if (response.isSuccessful()) {
+                return new Gson().toJson(response.body());
+            }
+            return response.errorBody().string();
         } catch (IOException e) {
             // An IOException is only printed. Callers get null and must handle that case.
             e.printStackTrace();
