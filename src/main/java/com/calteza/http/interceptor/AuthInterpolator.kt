@@ -53,7 +53,7 @@ class AuthInterpolator : BroadcastReceiver(), Interceptor, Application.ActivityL
                 .build()
         )
         // Replace failed responses with a generic error body
-        if (!response.isSuccessful) response = response.newBuilder()
+        if (!response.isSuccessful) response = response.also { it.body?.close() }.newBuilder()
             .body(
                 JSONObject()
                     .put("code", -1)
