@@ -66,6 +66,7 @@ public class ChatLayoutHelper {
                 layout.sendMessage(info, false);
             }
         });
+        layout.getInputLayout().addAction(action);
     }
 
     // 解析自定义消息的 data 字段，支持的版本交给 CustomHelloTIMUIController 渲染
