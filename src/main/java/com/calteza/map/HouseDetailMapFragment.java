@@ -156,6 +156,7 @@ public class HouseDetailMapFragment extends Fragment {
                 OnGetPoiSearchResultListener listener = new OnGetPoiSearchResultListener() {
                     @Override
                     public void onGetPoiResult(PoiResult poiResult) {
+                        poiSearch.destroy();
                         if (SearchResult.ERRORNO.NO_ERROR == poiResult.error) {
                             if (poiResult.status == 0) {
                                 List<PoiInfo> poiInfoList = poiResult.getAllPoi();
@@ -216,9 +217,6 @@ public class HouseDetailMapFragment extends Fragment {
                         .radiusLimit(true)
                         .radius(1000)
                         .scope(2));
-                // destroy is called right after searchNearby returns, before any result has come
-                // back.
-                poiSearch.destroy();
             }
 
             @Override
