@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Requests location permissions on every start and, once they are all granted, publishes
+ * Requests location permissions on every start and, once coarse or fine location is granted, publishes
  * qualifying fixes to the activity-scoped LocationViewModel.
  */
 public class LocationFragment extends Fragment {
@@ -67,15 +67,10 @@ public class LocationFragment extends Fragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 100 must match the request code passed in requestPermissions below.
         if (requestCode == 100) {
-            // Starts at 1 and is ANDed with each result, so one denial makes it 0. An empty result
-            // array leaves it 1 and still starts location.
-            int sum = 1;
-            for (int i = 0; i < permissions.length; i++) {
-                // 0 is PackageManager.PERMISSION_GRANTED.
-                sum &= (grantResults[i] == 0) ? 1 : 0;
-            }
-            if (sum != 0) {
-                startLocation(getContext());
+            // Location starts when coarse or fine location is granted, whatever the other results.
+            Context context = getContext();
+            if (context != null && hasLocationPermission(context)) {
+                startLocation(context);
             }
         }
     }
@@ -84,8 +79,8 @@ public class LocationFragment extends Fragment {
      * 返回未获取授权的权限
      */
     private String[] checkSelfPermissions(Context context) {
-        // All three must be granted before location starts; any one still denied triggers a new
-        // request.
+        // Any one still denied triggers a new request; location starts once coarse or fine
+        // location is granted.
         String[] permissions = new String[]{
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION,
@@ -111,13 +106,19 @@ public class LocationFragment extends Fragment {
         // Only permissions still denied are requested, so already granted ones are not asked
         // again.
         String[] permissions = checkSelfPermissions(activity);
-        if (permissions.length == 0) {
+        if (permissions.length == 0 || hasLocationPermission(activity)) {
             // 有权限，启动定位
             startLocation(activity);
-        } else {
+        }
+        if (permissions.length != 0) {
             // 申请权限
             fragment.requestPermissions(permissions, 100);
         }
+    }
+
+    private boolean hasLocationPermission(Context context) {
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
