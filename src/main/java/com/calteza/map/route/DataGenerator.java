@@ -38,15 +38,17 @@ public class DataGenerator extends Observable implements Runnable {
          */
         @Override
         public void onGetDrivingRouteResult(DrivingRouteResult result) {
-            // A failed search still calls run() without advancing position, so the same item is
-            // searched again; a route that always fails repeats without end.
+            // A failed search advances position and calls run(), so the item keeps no driving
+            // model and the next item is searched.
             if (SearchResult.ERRORNO.NO_ERROR != result.error || result.status != 0) {
+                position++;
                 run();
                 return;
             }
 
             final List<DrivingRouteLine> routeLines = result.getRouteLines();
             if (null == routeLines) {
+                position++;
                 run();
                 return;
             }
@@ -98,6 +100,8 @@ public class DataGenerator extends Observable implements Runnable {
 
     private List<RouteLineModel> dataSet;
 
+    private RoutePlanSearch search;
+
     public DataGenerator(List<RouteLineModel> dataSet) {
         this.dataSet = dataSet;
         this.position = 0;
@@ -105,6 +109,10 @@ public class DataGenerator extends Observable implements Runnable {
 
     @Override
     public void run() {
+        if (null != search) {
+            search.destroy();
+            search = null;
+        }
         // Completion: the first item is marked selected and the whole list is sent to observers
         // once. An empty list notifies at once with nothing selected.
         if (position >= dataSet.size()) {
@@ -115,8 +123,8 @@ public class DataGenerator extends Observable implements Runnable {
             return;
         }
 
-        // A fresh search object per item; it is destroyed right after the request is issued,
-        // before the callback arrives.
+        // A fresh search object per item; it is destroyed when run() is next entered, after its
+        // callback has arrived.
         final RoutePlanSearch mSearch = RoutePlanSearch.newInstance();
         mSearch.setOnGetRoutePlanResultListener(listener);
         final DrivingRoutePlanOption option = new DrivingRoutePlanOption().currentCity("北京")
@@ -126,7 +134,7 @@ public class DataGenerator extends Observable implements Runnable {
                 .to(PlanNode.withLocation(dataSet.get(position).latLngEnd))
                 .trafficPolicy(DrivingRoutePlanOption.DrivingTrafficPolicy.ROUTE_PATH);
         mSearch.drivingSearch(option);
-        mSearch.destroy();
+        search = mSearch;
         System.out.println("position_run=" + position);
     }
 
