@@ -109,16 +109,24 @@ public class RouteLineFragment extends Fragment implements View.OnClickListener 
         viewModel.observeRouteLineModels(this, new Observer<List<RouteLineModel>>() {
             @Override
             public void onChanged(List<RouteLineModel> models) {
-                // New data makes item 0 the current one, and selecting tab 0 then starts a driving
-                // search for it.
-                adapter.lastSelectedPosition = 0;
+                // New data makes item 0 (if any) the current one, and selecting tab 0 then starts a
+                // driving search for it.
+                adapter.lastSelectedPosition = models.isEmpty() ? -1 : 0;
                 //激活点击
                 adapter.dataSet.clear();
                 adapter.dataSet.addAll(models);
                 adapter.notifyDataSetChanged();
-                // Tabs were added unselected, so this is the first selection and it triggers
-                // onTabSelected.
-                tab_layout.selectTab(tab_layout.getTabAt(0));
+                // Selecting tab 0 triggers onTabSelected unless it is already selected, in which
+                // case the driving search is started here.
+                final TabLayout.Tab firstTab = tab_layout.getTabAt(0);
+                if (firstTab != null && firstTab.isSelected()) {
+                    if (-1 != adapter.lastSelectedPosition) {
+                        final RouteLineModel model = adapter.dataSet.get(adapter.lastSelectedPosition);
+                        viewModel.drivingSearch(model.latLngStart, model.latLngEnd);
+                    }
+                } else {
+                    tab_layout.selectTab(firstTab);
+                }
             }
         });
     }
