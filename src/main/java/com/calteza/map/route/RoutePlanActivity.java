@@ -54,8 +54,8 @@ public class RoutePlanActivity extends FragmentActivity {
     private static final int REQUEST_CODE = 128;
     final List<RouteLineModel> dataSet = new ArrayList<>();
     /**
-     * Indexed by segment number in updateDriving and updateTransit, so more than three segments
-     * (four or more addresses) throws IndexOutOfBoundsException.
+     * Indexed by segment number modulo its size in updateDriving and updateTransit, so colours
+     * repeat after three segments.
      */
     final List<Integer> colors = Arrays.asList(0xFF00C7C4, 0xFF32C5FF, 0xFFFA6400);
 
@@ -211,6 +211,24 @@ public class RoutePlanActivity extends FragmentActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        map_view.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        map_view.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        map_view.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only results from the search started by startActivity() are handled here.
@@ -269,7 +287,7 @@ public class RoutePlanActivity extends FragmentActivity {
                 options.add(new PolylineOptions()
                         .points(list)
                         .width(10)
-                        .color(colors.get(index))
+                        .color(colors.get(index % colors.size()))
                         .zIndex(0));
                 prev = wayPoints.get(wayPoints.size() - 1);
             }
@@ -334,7 +352,7 @@ public class RoutePlanActivity extends FragmentActivity {
                 options.add(new PolylineOptions()
                         .points(list)
                         .width(10)
-                        .color(colors.get(index))
+                        .color(colors.get(index % colors.size()))
                         .zIndex(0));
                 prev = wayPoints.get(wayPoints.size() - 1);
             }
