@@ -85,9 +85,12 @@ class BlacklistFragment : Fragment(), View.OnClickListener {
         if (viewHodler == null || viewHodler !is VHBlacklist) {
             return
         }
-        // bindingAdapterPosition can be NO_POSITION while a layout is pending, which would make
-        // this index out of range.
+        // bindingAdapterPosition can be NO_POSITION while a layout is pending, so such clicks are
+        // ignored.
         val adapterPosition = viewHodler.bindingAdapterPosition
+        if (adapterPosition == RecyclerView.NO_POSITION) {
+            return
+        }
         val blacklist = blacklistAdapter.dataSet[adapterPosition]
         if (viewHodler.tvRemove === v) {
             val context = v.context
