@@ -55,10 +55,10 @@ class IDTipOffsHeader : RecyclerView.ItemDecoration() {
                 paint.color = Color.parseColor("#333333")
                 paint.textSize = sp14.toFloat()
                 paint.getFontMetrics(metrics)
-                // This centres the text's glyph box on y 0; the next call shifts it down by a
-                // quarter of the item's decorated height.
+                // This centres the text's glyph box on y 0; the next call shifts it down to
+                // the middle of the 50dp header band at the item's top.
                 val baseLine = (metrics.bottom - metrics.top) / 2f - metrics.bottom
-                c.drawText("请选择举报原因", (outBounds.left + dp16).toFloat(), baseLine + outBounds.height() / 4f, paint)
+                c.drawText("请选择举报原因", (outBounds.left + dp16).toFloat(), baseLine + outBounds.top + dp50 / 2f, paint)
                 break
             }
         }
