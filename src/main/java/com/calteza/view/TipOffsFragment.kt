@@ -114,7 +114,9 @@ class TipOffsFragment : Fragment(), View.OnClickListener {
             if (it.itemView === v) {
                 // The position indexes dataSet directly, so dataSet must match what the adapter
                 // has bound.
-                val bean: CrowCodeBean = tipOffsAdapter.dataSet[it.bindingAdapterPosition]
+                val position = it.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return
+                val bean: CrowCodeBean = tipOffsAdapter.dataSet[position]
                 TipOffsUploadFragment.start(this, reportId, reportSource, bean, REQUEST_CODE)
             }
         }
