@@ -118,6 +118,7 @@ class TipOffsLayout(context: Context) : LinearLayout(context) {
      * etContent for its translation to land inside the box.
      */
     init {
+        orientation = VERTICAL
         addView(tvLabel, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
             topMargin = dp2px(15f)
             gravity= Gravity.START
