@@ -76,6 +76,9 @@ public class NewsDetailFragment extends Fragment {
                         .appendQueryParameter("id", id)
                         .build();
 
+                if (newsDetailBean == null) {
+                    return;
+                }
                 String title = newsDetailBean.title;
                 String description = newsDetailBean.subTitle;
 
@@ -99,7 +102,7 @@ public class NewsDetailFragment extends Fragment {
                 // The style caps image width at the page width. The body is preContent, then
                 // content, then aftContent, in that order.
                 String data = "<head><style>img{max-width:100% !important;}</style><script src=\"https://libs.baidu.com/jquery/2.1.1/jquery.min.js\"></script></head>" + newsDetailBean.preContent + newsDetailBean.content + newsDetailBean.aftContent;
-                webView.loadData(data, "text/html", "UTF-8");
+                webView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
             }
         });
 
