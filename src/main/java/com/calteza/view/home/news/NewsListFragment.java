@@ -82,8 +82,8 @@ public class NewsListFragment extends Fragment {
 
                 List<NewsBean.News> newsList = newsBean.data;
                 if (newsList == null || newsList.isEmpty()) return;
-                // Appends instead of replacing, so every delivered batch is added after the rows
-                // already shown.
+                // Replaces the rows shown, so a redelivered or repeated batch is not shown twice.
+                NewsListFragment.this.newsAdapter.dataSet.clear();
                 NewsListFragment.this.newsAdapter.dataSet.addAll(newsList);
                 NewsListFragment.this.newsAdapter.notifyDataSetChanged();
             }
