@@ -83,12 +83,13 @@ public class RecommendFragment extends Fragment {
         newsViewModel.observeListByTypes(this, new Observer<NewsBean>() {
             @Override
             public void onChanged(NewsBean newsBean) {
-                // A null or empty response leaves the list unchanged. Otherwise the batch is
-                // appended after the existing rows.
+                // A null or empty response leaves the list unchanged. Otherwise the batch
+                // replaces the existing rows.
                 if (newsBean == null) return;
 
                 List<NewsBean.News> newsList = newsBean.data;
                 if (newsList == null || newsList.isEmpty()) return;
+                RecommendFragment.this.recommendAdapter.dataSet.clear();
                 RecommendFragment.this.recommendAdapter.dataSet.addAll(newsList);
                 RecommendFragment.this.recommendAdapter.notifyDataSetChanged();
             }
