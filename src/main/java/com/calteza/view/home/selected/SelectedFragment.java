@@ -166,8 +166,8 @@ public class SelectedFragment extends Fragment implements View.OnClickListener {
                     return;
                 }
 
-                // Appends rather than replaces, so a repeated emission adds its houses again after
-                // the existing ones.
+                // Replaces the houses shown, so a repeated emission does not add them again.
+                selectedAdapter.dataSet.clear();
                 selectedAdapter.dataSet.addAll(data);
                 // A full refresh is needed because the footer's position moves as rows are added.
                 selectedAdapter.notifyDataSetChanged();
