@@ -114,6 +114,7 @@ public class SelectedNewsHelper {
             if (position >= adapter.getItemCount() - 1) {
                 position = 0;
                 recyclerView.scrollToPosition(position);
+                recyclerView.postDelayed(this, 3000);
             } else {
                 recyclerView.smoothScrollToPosition(++position);
             }
