@@ -77,8 +77,8 @@ public class AreaFragment extends Fragment {
         // Scoped to the activity, so fragments in the same activity share one SquareViewModel and
         // its observed list.
         viewModel = new ViewModelProvider(activity).get(SquareViewModel.class);
-        // Each emitted list is appended, not swapped in, so every result of ccclist adds to the
-        // rows already shown.
+        // Each emitted list is swapped in, so every result of ccclist replaces the rows already
+        // shown.
         viewModel.observeCcclist(this, new Observer<SquareListBean>() {
             @Override
             public void onChanged(SquareListBean squareListBean) {
@@ -89,6 +89,7 @@ public class AreaFragment extends Fragment {
 
                 List<SquareListBean.Square> data = squareListBean.data;
                 if (null == data) return;
+                areaAdapter.dataSet.clear();
                 areaAdapter.dataSet.addAll(data);
                 areaAdapter.notifyDataSetChanged();
             }
