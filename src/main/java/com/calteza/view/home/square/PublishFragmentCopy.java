@@ -104,13 +104,13 @@ public class PublishFragmentCopy extends Fragment {
                 int idx = publishAdapter.getItemCount() - 1;
                 // A picked video replaces the trailing placeholder slot, so index 0 ends up
                 // holding the video once the loop below trims the list to one item.
-                publishAdapter.dataSet.add(idx, s);
+                publishAdapter.dataSet.set(idx, s);
                 publishAdapter.notifyItemChanged(idx);
 
-                // Drops every item after the first, so the list holds exactly one entry while a
+                // Drops every item before the video, so the list holds exactly one entry while a
                 // video is chosen.
                 while (publishAdapter.getItemCount() > 1) {
-                    idx = publishAdapter.getItemCount() - 1;
+                    idx = 0;
                     publishAdapter.dataSet.remove(idx);
                     publishAdapter.notifyItemRemoved(idx);
                 }
@@ -320,6 +320,9 @@ public class PublishFragmentCopy extends Fragment {
 
         @Override
         public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            if (viewHolder instanceof PublishHolder && ((PublishHolder) viewHolder).uri == null) {
+                return makeMovementFlags(0, 0);
+            }
             // Items can be dragged in all four directions, as in a grid.
             int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN
                     | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
@@ -329,6 +332,9 @@ public class PublishFragmentCopy extends Fragment {
 
         @Override
         public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+            if (target instanceof PublishHolder && ((PublishHolder) target).uri == null) {
+                return false;
+            }
             mAdapter.onItemMove(source.getBindingAdapterPosition(), target.getBindingAdapterPosition());
             return true;
         }
