@@ -163,7 +163,7 @@ public class SquareDetail2Fragment extends Fragment implements View.OnClickListe
                 detail2Adapter.notifyDataSetChanged();
                 // The list is first refreshed as a whole. The header is then rebound so it
                 // reflects the new size of the reply list.
-                detail2Adapter.headerData.slaveName = data.size() + "";
+                detail2Adapter.headerData.slaveNum = data.size() + "";
                 detail2Adapter.notifyItemChanged(0);
             }
         });
