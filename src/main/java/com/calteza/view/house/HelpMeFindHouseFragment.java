@@ -77,7 +77,8 @@ public class HelpMeFindHouseFragment extends Fragment {
 				// Looks up the platform's own "message" id so the toast text can be centred; the
 				// view may not be found, hence the null check.
 				int id = Resources.getSystem().getIdentifier("message", "id", "android");
-				TextView v = (TextView) toast.getView().findViewById(id);
+				View toastView = toast.getView();
+				TextView v = toastView != null ? (TextView) toastView.findViewById(id) : null;
 				if (v != null) {
 					v.setGravity(Gravity.CENTER);
 				}
