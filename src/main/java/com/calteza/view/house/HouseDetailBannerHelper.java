@@ -114,6 +114,9 @@ public class HouseDetailBannerHelper implements OnPageChangeListener, TabLayout.
 						// the zoom viewer gets the clicked picture's url position
 						String url = 1 == data.viewType ? data.imageUrl : (2 == data.viewType ? data.houseTypeUrl : null);
 						int index = list.indexOf(url);
+						if (index < 0) {
+							return;
+						}
 						ZoomActivity.start(context, list, index);
 					}
 				});
