@@ -277,7 +277,7 @@ public class HouseDetailsActivity extends FragmentActivity implements View.OnCli
             // When a call to the assigned number returns to idle, the number is released through
             // cancelPhone. The incoming phoneNumber may be null or empty without READ_CALL_LOG,
             // which is why that permission is requested along with CALL_PHONE.
-            telephonyManager.listen(new PhoneStateListener() {
+            telephonyManager.listen(phoneStateListener = new PhoneStateListener() {
                 @Override
                 public void onCallStateChanged(int state, String phoneNumber) {
                     super.onCallStateChanged(state, phoneNumber);
@@ -292,6 +292,17 @@ public class HouseDetailsActivity extends FragmentActivity implements View.OnCli
     }
 
     private boolean isCanCall;
+
+    private PhoneStateListener phoneStateListener;
+
+    @Override
+    protected void onDestroy() {
+        TelephonyManager telephonyManager = ContextCompat.getSystemService(this, TelephonyManager.class);
+        if(telephonyManager != null && phoneStateListener != null) {
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
