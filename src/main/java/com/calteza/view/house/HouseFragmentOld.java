@@ -226,7 +226,8 @@ public class HouseFragmentOld extends Fragment implements View.OnClickListener {
                 houseAdapter.dataSet.clear();
                 houseAdapter.dataSet.addAll(dataList);
                 houseAdapter.notifyDataSetChanged();
-                // scrollY is reset because notifyDataSetChanged relayouts the list from the top. A
+                recycler_view.scrollToPosition(0);
+                // scrollY is reset because the list is moved back to the top above. A
                 // stale value would mis-time when the pinned tabs show.
                 scrollY = 0;
             }
