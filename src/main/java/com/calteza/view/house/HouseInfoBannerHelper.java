@@ -37,7 +37,7 @@ public class HouseInfoBannerHelper implements OnPageChangeListener, TabLayout.On
         this.tabDataSet = new SparseArray<>();
         this.pageDataSet = new ArrayList<>();
         tabLayout.removeAllTabs();
-        tabLayout.removeOnTabSelectedListener(this);
+        tabLayout.clearOnTabSelectedListeners();
         // Passing null here is meant to clear the page listener before rebuilding. Whether it does
         // so depends on the banner library.
         banner.addOnPageChangeListener(null);
