@@ -178,11 +178,11 @@ public class SocialUserFragment extends Fragment implements View.OnClickListener
             @Override
             public void onChanged(List<HouseBean> houseBeans) {
 
-                // The old list is cleared but the change is reported as an insert at 1..size. This
-                // is correct only when the set starts empty. A second delivery would leave the
-                // adapter count and its notifications out of sync.
+                // The old rows are reported as removed, then the new ones as inserted at 1..size.
                 int size = houseBeans.size();
+                int oldSize = centerAdapter.houseDataSet.size();
                 centerAdapter.houseDataSet.clear();
+                centerAdapter.notifyItemRangeRemoved(1, oldSize);
                 centerAdapter.houseDataSet.addAll(houseBeans);
                 centerAdapter.notifyItemRangeInserted(1, size);
             }
@@ -201,7 +201,10 @@ public class SocialUserFragment extends Fragment implements View.OnClickListener
                 int positionStart = centerAdapter.houseDataSet.size() + 1;
 
                 int size = data.size();
-                // Posts are appended, never cleared, so a repeated delivery adds duplicates.
+                // Old posts are replaced, so a repeated delivery does not add duplicates.
+                int oldSize = centerAdapter.squareDataSet.size();
+                centerAdapter.squareDataSet.clear();
+                centerAdapter.notifyItemRangeRemoved(positionStart, oldSize);
                 centerAdapter.squareDataSet.addAll(data);
                 centerAdapter.notifyItemRangeInserted(positionStart, size);
             }
