@@ -51,6 +51,8 @@ public class BookingStateFragment extends Fragment implements View.OnClickListen
     private String reserveStatus;
     private boolean isCanCall;
     private String middleNumber;
+    private TelephonyManager telephonyManager;
+    private PhoneStateListener phoneStateListener;
 
     public static BookingStateFragment newInstance(String reserveStatus) {
         Bundle arguments = new Bundle();
@@ -229,7 +231,9 @@ public class BookingStateFragment extends Fragment implements View.OnClickListen
         TelephonyManager telephonyManager = ContextCompat.getSystemService(activity, TelephonyManager.class);
         //监听通话状态
         if (telephonyManager != null) {
-            PhoneStateListener listener = new PhoneStateListener() {
+            phoneStateListener = new PhoneStateListener() {
+                private boolean offhook;
+
                 @Override
                 public void onCallStateChanged(int state, String incomingNumber) {
                     super.onCallStateChanged(state, incomingNumber);
@@ -238,16 +242,34 @@ public class BookingStateFragment extends Fragment implements View.OnClickListen
                      * TelephonyManager.CALL_STATE_OFFHOOK    //电话被接起
                      * TelephonyManager.CALL_STATE_RINGING    //电话响铃
                      */
-                    if(state == TelephonyManager.CALL_STATE_IDLE && incomingNumber != null && incomingNumber.equals(middleNumber)){
-                        // When a call to the middle number ends, the number is released. Only
-                        // calls whose reported number equals the last one fetched are matched.
-                        viewModel.cancelPhone(middleNumber);
+                    if(state == TelephonyManager.CALL_STATE_OFFHOOK){
+                        offhook = true;
+                    }
+                    else if(state == TelephonyManager.CALL_STATE_IDLE){
+                        // When a call ends after the middle number was fetched, the number is
+                        // released. Outgoing calls report no number, so none is compared.
+                        if(offhook && middleNumber != null){
+                            viewModel.cancelPhone(middleNumber);
+                            middleNumber = null;
+                        }
+                        offhook = false;
                     }
                 }
             };
-            // The listener is registered here and no unlisten call is made on it.
-            telephonyManager.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
+            // The listener is registered here and unregistered in onDestroyView.
+            this.telephonyManager = telephonyManager;
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (telephonyManager != null && phoneStateListener != null) {
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+        phoneStateListener = null;
+        telephonyManager = null;
+        super.onDestroyView();
     }
 
     @Override
