@@ -102,6 +102,9 @@ public class CancelledFragment extends Fragment implements View.OnClickListener 
                     cancelledAdapter.dataSet.clear();
                     cancelledAdapter.dataSet.addAll(dataSet);
                     cancelledAdapter.notifyDataSetChanged();
+                } else {
+                    cancelledAdapter.dataSet.clear();
+                    cancelledAdapter.notifyDataSetChanged();
                 }
             }
         });
