@@ -74,7 +74,7 @@ public class SeenFragment extends Fragment implements View.OnClickListener {
             public void onChanged(BookingBean bookingBean) {
                 if (null == bookingBean) return;
                 List<BookingBean.Booking> booking_list = bookingBean.data;
-                if (null != booking_list && !booking_list.isEmpty()) {
+                if (null != booking_list) {
                     List<ModelBooking> dataSet = new ArrayList<>();
                     for (int i = 0; i < booking_list.size(); i++) {
                         BookingBean.Booking booking = booking_list.get(i);
