@@ -213,9 +213,8 @@ public class Step2Fragment extends Fragment {
             // A loaded drawable means the row holds a real photo, so tapping it zooms. An empty
             // image means the row is the placeholder, so tapping it opens the picker.
             if (iv_image.getDrawable() != null) {
-               // Only this row's url is passed, yet the adapter position is used as the start
-               // index. The index is therefore 0 only for the first row.
-               ZoomActivity.start(v.getContext(), new ArrayList<String>(Collections.singleton(bean.url)), getAdapterPosition());
+               // Only this row's url is passed, so the start index is always 0.
+               ZoomActivity.start(v.getContext(), new ArrayList<String>(Collections.singleton(bean.url)), 0);
             }
             else {
                mediaPicker.show(manager, null);
