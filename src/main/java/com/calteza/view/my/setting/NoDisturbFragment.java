@@ -150,6 +150,10 @@ public class NoDisturbFragment extends Fragment {
                     // Mode "0" sends placeholder times; only mode "1" carries a real window.
                     viewModel.setDisturbTime("0", "00:00:00", "00:00:00");
                 } else if (rb_set_our_own_time.isChecked()) {
+                    if (tv_start_time.length() == 0 || tv_end_time.length() == 0) {
+                        ToastUtils.showShort("请选择开始时间和结束时间");
+                        return;
+                    }
                     // Seconds are appended because the picker text holds only hours and minutes,
                     // e.g. "08:30" becomes "08:30:00".
                     viewModel.setDisturbTime("1",
