@@ -25,10 +25,10 @@ public class VideoDecoder0 {
         mediaExtractor = new MediaExtractor();
         mediaExtractor.setDataSource(videoPath);
 
-        int videoTrackIndex = 0;
+        int videoTrackIndex = -1;
         int maxInputSize = 0;
         // If several tracks are video, the last one wins, since each match overwrites the index
-        // and the input size. With no video track, index 0 is selected anyway.
+        // and the input size. With no video track, nothing is selected and false is returned.
         for (int i = 0; i < mediaExtractor.getTrackCount(); i++) {
             mediaFormat = mediaExtractor.getTrackFormat(i);
             mime = mediaFormat.getString(MediaFormat.KEY_MIME);
@@ -36,14 +36,21 @@ public class VideoDecoder0 {
                 videoTrackIndex = i;
                 int width = mediaFormat.getInteger(MediaFormat.KEY_WIDTH);
                 int height = mediaFormat.getInteger(MediaFormat.KEY_HEIGHT);
-                // getInteger throws if the container omits KEY_MAX_INPUT_SIZE, and the buffer
-                // below is sized from this value alone.
-                maxInputSize = mediaFormat.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE);
+                // If the container omits KEY_MAX_INPUT_SIZE, the size of one uncompressed
+                // YUV 4:2:0 frame bounds the buffer below.
+                maxInputSize = mediaFormat.containsKey(MediaFormat.KEY_MAX_INPUT_SIZE)
+                        ? mediaFormat.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE)
+                        : width * height * 3 / 2;
                 long duration = mediaFormat.getLong(MediaFormat.KEY_DURATION);
                 Log.d(TAG, "width and height is " + width + " " + height + ";maxInputSize is " +
                         maxInputSize + ";duration is " + duration);
             }
             Log.d(TAG, "file mime is " + mime);
+        }
+        if (videoTrackIndex < 0) {
+            mediaExtractor.release();
+            mediaExtractor = null;
+            return false;
         }
         // A sample larger than maxInputSize makes readSampleData throw, so the buffer must hold
         // the largest sample.
