@@ -101,10 +101,22 @@ public class WebActivity extends Activity {
             }
         });
         
+        final String host = Uri.parse(string).getHost();
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                if (host == null || !host.equals(request.getUrl().getHost())) {
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(view, request);
+            }
+            
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (host == null || !host.equals(Uri.parse(url).getHost())) {
+                    return true;
+                }
+                return super.shouldOverrideUrlLoading(view, url);
             }
             
             @Override
