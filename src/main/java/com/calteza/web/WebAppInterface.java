@@ -152,7 +152,7 @@ public class WebAppInterface {
     
     /**
      * 请求电话相关权限
-     * 该方法用于检查和请求拨打电话和读取通话记录的权限如果权限没有被授予，则尝试请求权限；如果权限已被授予，则直接拨打电话
+     * 该方法用于检查和请求拨打电话和读取通话记录的权限如果权限没有被授予，则尝试请求权限；如果权限已被授予，则打开拨号界面
      *
      * @param context 上下文对象，用于检查权限状态和启动权限请求
      */
@@ -177,9 +177,9 @@ public class WebAppInterface {
         
         // 如果permissionList为空，说明所有权限都已被授予
         if (permissionList.isEmpty()) {
-            // 如果电话号码不为空，直接拨打电话
+            // 如果电话号码不为空，打开拨号界面由用户确认拨打
             if (phone != null) {
-                context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone)));
+                context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
             }
             return;
         }
