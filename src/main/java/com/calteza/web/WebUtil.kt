@@ -125,6 +125,6 @@ private fun build(
     .scheme(scheme)
     .authority(authority)
     .path(path)
-    .query(query)
+    .encodedQuery(query)
     .fragment(fragment)
     .build()
