@@ -61,16 +61,18 @@ class UniActivity : Hilt_UniActivity() {
             supportFragmentManager.fragmentFactory.instantiate(classLoader, action)
         fragment.arguments = intent.extras
 
-        // This runs on every creation, so after a restore the saved fragment is replaced with a
-        // new one built from the intent.
-        supportFragmentManager.beginTransaction()
-            .replace(
-                android.R.id.content,
-                fragment,
-                null,
-            )
-            .setReorderingAllowed(true)
-            .commit()
+        // The fragment is only added on first creation; after a restore the fragment manager
+        // brings back the saved fragment.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(
+                    android.R.id.content,
+                    fragment,
+                    null,
+                )
+                .setReorderingAllowed(true)
+                .commit()
+        }
     }
 
     override fun onDestroy() {
