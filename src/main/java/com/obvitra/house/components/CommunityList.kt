@@ -41,7 +41,7 @@ fun CommunityList(viewModel: CommunityViewModel, onItemClick: (Community) -> Uni
         ) {
         // Keys keep each row's state tied to its community as pages load and shift; the same
         // communityId must not appear twice in the list.
-        items(pagingItems.itemCount, key = pagingItems.itemKey { it.communityId ?: "" }) { index ->
+        items(pagingItems.itemCount, key = { index -> pagingItems.peek(index)?.communityId ?: index }) { index ->
             pagingItems[index]?.let { item ->
                 val subtitle = buildString {
                     if(!item.streetName.isNullOrBlank()) append(item.streetName)
