@@ -39,9 +39,10 @@ internal class HouseTagLayout(context: Context) : FlexboxLayout(context) {
         // first; adding a view that already has a parent would throw.
         removeAllViews()
         list?.forEach {
-            // The same text twice in one list returns the same cached view, and the second addView
-            // call would throw because that view already has a parent.
-            val tv = lruCache[it] ?: createTagView().apply { lruCache.put(it, this) }
+            // The same text twice in one list would return a cached view that already has a parent,
+            // so a fresh view is created for the repeated tag instead.
+            val tv = lruCache[it]?.takeIf { v -> v.parent == null }
+                ?: createTagView().apply { lruCache.put(it, this) }
             tv.text = it
             addView(tv, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
                 rightMargin = dpToPxInt(4f)
