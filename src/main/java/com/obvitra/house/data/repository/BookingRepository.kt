@@ -46,7 +46,7 @@ class BookingRepository @Inject constructor(private val webservice: Webservice) 
             if (res.code != 200) {
                 Result.failure(Exception(res.message))
             } else {
-                Result.success(res.data ?: List::class.java.newInstance() as List<House>)
+                Result.success(res.data ?: emptyList<House>())
             }
         } catch (e: Exception) {
             // Network, parsing and cast errors end up here and are returned as a failure instead
@@ -124,7 +124,7 @@ class BookingRepository @Inject constructor(private val webservice: Webservice) 
             if (res.code != 200) {
                 Result.failure(Exception(res.message))
             } else {
-                Result.success(res.data ?: List::class.java.newInstance() as List<NetImage>)
+                Result.success(res.data ?: emptyList<NetImage>())
             }
         } catch (e: Exception) {
             Result.failure(e)
@@ -197,7 +197,9 @@ class BookingRepository @Inject constructor(private val webservice: Webservice) 
             if (res.isSuccessful) {
                 // An existing file at the local path is overwritten, and a null body writes
                 // nothing.
-                res.body()?.byteStream()?.copyTo(FileOutputStream(File(it.second)))
+                res.body()?.byteStream()?.use { input ->
+                    FileOutputStream(File(it.second)).use { output -> input.copyTo(output) }
+                }
             }
         }
     }
