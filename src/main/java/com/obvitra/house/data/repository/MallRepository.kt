@@ -20,7 +20,7 @@ class MallRepository @Inject constructor(private val webservice: Webservice) {
         // Any non-200 code becomes an exception carrying the server message, so it and network
         // errors both end up as Result.failure.
         if (bean.code != 200) throw Exception(bean.message)
-        Result.success(bean.data ?: List::class.java.newInstance() as List<Goods>)
+        Result.success(bean.data ?: emptyList<Goods>())
     } catch (e: Exception) {
         Result.failure(e)
     }
@@ -28,7 +28,7 @@ class MallRepository @Inject constructor(private val webservice: Webservice) {
     suspend fun getGoodsList(cateId: String? = null): Result<List<Goods>> = try {
         val bean = webservice.getGoodsList(cateId)
         if (bean.code != 200) throw Exception(bean.message)
-        Result.success(bean.data ?: List::class.java.newInstance() as List<Goods>)
+        Result.success(bean.data ?: emptyList<Goods>())
     } catch (e: Exception) {
         Result.failure(e)
     }
@@ -40,7 +40,7 @@ class MallRepository @Inject constructor(private val webservice: Webservice) {
     suspend fun fetchAnXin328(): Result<List<AnXin328ApiModel>> = try {
         val bean = webservice.fetchAnXin328()
         if (bean.code != 200) throw Exception(bean.message)
-        Result.success(bean.data ?: List::class.java.newInstance() as List<AnXin328ApiModel>)
+        Result.success(bean.data ?: emptyList<AnXin328ApiModel>())
     } catch (e: Exception) {
         Result.failure(e)
     }
