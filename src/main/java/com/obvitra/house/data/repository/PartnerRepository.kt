@@ -96,12 +96,13 @@ class PartnerRepository @Inject constructor(
                 // An empty list skips the upload call, so cluePicture stays "" and the task is
                 // submitted without pictures.
                 if (files.isNotEmpty()) {
-                    // An upload response with null data yields "" rather than failing; the
-                    // upload's own code is not checked. A null url becomes an empty entry, e.g.
+                    // An upload response with a non-200 code or null data fails the submit. A
+                    // null url becomes an empty entry, e.g.
                     // "a.jpg,,c.jpg".
-                    cluePicture =
-                        webservice.uploadTaskCluePic(this).data?.joinToString(",") { it.url ?: "" }
-                            ?: ""
+                    val upload = webservice.uploadTaskCluePic(this)
+                    val images = upload.data
+                    if (upload.code != 200 || images == null) return Result.failure(Exception(upload.message))
+                    cluePicture = images.joinToString(",") { it.url ?: "" }
                 }
             }
             val bean = webservice.submitPartnerTask(
