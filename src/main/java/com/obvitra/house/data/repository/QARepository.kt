@@ -18,11 +18,11 @@ class QARepository @Inject constructor(
 ) {
 
     suspend fun fetchQATags(): Result<List<CrowCodeInfo>> {
-        // Only the first cached list is read; a null result yields an empty tag list, and an empty
-        // list makes first() throw.
+        // Only the first cached list is read; a null result or an empty list yields an empty tag
+        // list.
         return webservice.toRCacheList("3173")
             .map { list ->
-                list?.first()?.listCrowCodeInfo ?: emptyList()
+                list?.firstOrNull()?.listCrowCodeInfo ?: emptyList()
             }
     }
 
