@@ -24,7 +24,9 @@ open class Repository(
             if (result.isSuccessful) {
                 // A failed response is skipped silently, and a null body writes nothing and
                 // creates no file.
-                result.body()?.byteStream()?.copyTo(File(dest).outputStream())
+                result.body()?.byteStream()?.use { input ->
+                    File(dest).outputStream().use { output -> input.copyTo(output) }
+                }
             }
         }
     }
