@@ -55,7 +55,12 @@ class MQSubscriber(private val block: (message: String?) -> Unit) : Runnable {
             connection?.close()
 
             val create = factory.newConnection()
-            createChannel(create)
+            try {
+                createChannel(create)
+            } catch (e: Exception) {
+                runCatching { create.close() }
+                throw e
+            }
             // The field is set only after the channel setup succeeds.
             connection = create
 
