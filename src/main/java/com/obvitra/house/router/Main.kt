@@ -87,7 +87,7 @@ fun createGraph(navController: NavController) =
       label = "首页"
     }
     fragment(
-      route = "h_home_fragment",
+      route = "h_mall_fragment",
       fragmentClassName = MallFragment::class.java.name
     ) {
       label = "服务"
@@ -96,13 +96,13 @@ fun createGraph(navController: NavController) =
     // screen underneath stays on the back stack.
     CenterDialog()
     fragment(
-      route = "h_home_fragment",
+      route = "h_house_fragment",
       fragmentClassName = HouseFragment::class.java.name
     ) {
       label = "二手房"
     }
     fragment(
-      route = "h_home_fragment",
+      route = "h_my_fragment",
       fragmentClassName = NewMyFragment::class.java.name
     ) {
       label = "我的"
@@ -455,7 +455,7 @@ private fun DynamicNavGraphBuilder.profileGraph() =
  */
 private fun NavGraphBuilder.CenterDialog() =
   dialog<CenterDialog>(
-    route = "h_home_fragment"
+    route = "h_center_dialog"
   )
 
 private fun NavGraphBuilder.Http202() =
