@@ -8,6 +8,7 @@ import java.util.Locale
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 
 object TrackIO {
@@ -35,11 +36,16 @@ object TrackIO {
             var jsonArray = JSONArray()
             // The file list is taken once, so only files seen here are deleted.
             val files = context.fileList().filter { it.startsWith("fsh_track_") }.toTypedArray()
-            // Each line holds one JSON object; a malformed line throws and skips the upload and
-            // the deletes.
+            // Each line holds one JSON object; a malformed line is skipped.
             files.forEach { file ->
                 context.openFileInput(file).bufferedReader().use { reader ->
-                    reader.lineSequence().map { JSONObject(it) }.forEach {
+                    reader.lineSequence().mapNotNull {
+                        try {
+                            JSONObject(it)
+                        } catch (e: JSONException) {
+                            null
+                        }
+                    }.forEach {
                         jsonArray.put(it)
                     }
                 }
