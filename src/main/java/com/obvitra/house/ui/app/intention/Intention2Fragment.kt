@@ -314,9 +314,8 @@ class Intention2Fragment : Hilt_Intention2Fragment() {
                         args.getString("priceStr") ?: "",
                         args.getString("countStr") ?: ""
                     ).observe(viewLifecycleOwner) {
-                        // The flag is set on any emitted result, whatever its content, and
-                        // navigation follows.
-                        sp.put("has_consumed", true)
+                        // The flag is set only on a successful result; navigation follows either way.
+                        if (it.isSuccess) sp.put("has_consumed", true)
                         action()
                     }
                 }
