@@ -64,6 +64,7 @@ class LaunchingFragment : Hilt_LaunchingFragment() {
     }
 
     private fun finish() {
+        if (countdown?.isActive != true) return
         countdown?.cancel()
         viewModel.isShowLaunching.value = false
         findNavController().popBackStack()
