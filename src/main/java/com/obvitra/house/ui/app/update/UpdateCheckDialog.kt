@@ -56,6 +56,7 @@ class UpdateCheckDialog : Hilt_UpdateCheckDialog() {
             }
 
             tvPositive.setOnClickListener {
+                if (apkUrl.isNullOrEmpty()) return@setOnClickListener
                 tvPositive.isEnabled = false
                 ToastUtils.showLong("下载已开始,请注意通知栏下载进度")
                 context?.let {
