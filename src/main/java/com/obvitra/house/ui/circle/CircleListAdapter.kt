@@ -3,6 +3,7 @@ package com.obvitra.house.ui.circle
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import jetpack.aac.remote_data_source.bean.Circle
 
 class CircleListAdapter(
@@ -16,8 +17,10 @@ class CircleListAdapter(
         return VHCircle(parent).also { vh ->
             vh.itemView.setOnClickListener {
                 // The holder may no longer be bound (NO_POSITION) or the item may be a
-                // placeholder, so a null item ends the click without a callback.
-                onItemClick.invoke(getItem(vh.bindingAdapterPosition) ?: return@setOnClickListener)
+                // placeholder, so either case ends the click without a callback.
+                val position = vh.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                onItemClick.invoke(getItem(position) ?: return@setOnClickListener)
             }
         }
     }
