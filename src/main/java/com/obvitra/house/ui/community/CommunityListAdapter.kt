@@ -15,7 +15,8 @@ class CommunityListAdapter(private val onItemClick: (Community) -> Unit) : Pagin
          itemView.setLayoutParams(RecyclerView.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
          itemView.setOnClickListener {
             // getItem returns null for a placeholder, in which case the click does nothing.
-            getItem(bindingAdapterPosition)?.let {
+            val position = bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) getItem(position)?.let {
                onItemClick(it)
             }
          }
