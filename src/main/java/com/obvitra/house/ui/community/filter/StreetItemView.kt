@@ -47,7 +47,7 @@ internal class StreetItemView(context: Context) : LinearLayout(context) {
 						android.R.attr.state_selected
 					), ContextCompat.getDrawable(
 						context, R.drawable.ic_street_checked
-					).apply {
+					)?.apply {
 						setBounds(
 							0, 0, intrinsicWidth, intrinsicHeight
 						)
@@ -56,7 +56,7 @@ internal class StreetItemView(context: Context) : LinearLayout(context) {
 					intArrayOf(),
 					ContextCompat.getDrawable(
 						context, R.drawable.ic_street_uncheck
-					).apply {
+					)?.apply {
 						setBounds(
 							0, 0, intrinsicWidth, intrinsicHeight
 						)
