@@ -24,8 +24,10 @@ class PopularityListAdapter(private val onItemClick: (item: Community) -> Unit) 
             layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             setOnClickListener {
                 // bindingAdapterPosition can be NO_POSITION while an update is in progress, so
-                // this may fail on a click made then.
-                getItem(popularity.bindingAdapterPosition)?.let {
+                // a click made then is ignored.
+                val position = popularity.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                getItem(position)?.let {
                     onItemClick(it)
                 }
             }
