@@ -577,10 +577,9 @@ class ErShouFangListView(
                     // Tags are cached by their text, so a tag reused across bindings reuses its
                     // TextView instead of inflating a new one. removeAllViews above must run
                     // first, because a cached view still attached to this layout would make
-                    // addView throw. If a list holds the same tag twice, the second lookup returns
-                    // the view just added and addView fails, so tags are expected to be distinct
-                    // within one list.
-                    val textView = lruCache[it] ?: createTagView().also { tv ->
+                    // addView throw. If a list holds the same tag twice, the cached view is already
+                    // attached, so a new view is created for the repeat and cached in its place.
+                    val textView = lruCache[it]?.takeIf { v -> v.parent == null } ?: createTagView().also { tv ->
                         lruCache.put(it, tv)
                     }
                     textView.text = it
