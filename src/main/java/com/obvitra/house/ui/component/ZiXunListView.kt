@@ -224,6 +224,13 @@ class ZiXunListView(context: Context, onItemClick: (itemPosition: Int) -> Unit) 
                         }
                     4 ->
                         TipsViewHolder(parent).apply {
+                            setOnToggleListener {
+                                val position = bindingAdapterPosition
+                                if (position != RecyclerView.NO_POSITION) {
+                                    if (_cache.remove(position) == null) _cache[position] = true
+                                    notifyItemChanged(position)
+                                }
+                            }
                             itemView.layoutParams =
                                 RecyclerView.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
                             itemView.setOnClickListener {
@@ -249,7 +256,7 @@ class ZiXunListView(context: Context, onItemClick: (itemPosition: Int) -> Unit) 
                     is ZiXunCViewHolder -> holder.bind(uiState as ThirdUiState?)
                     is TipsViewHolder ->
                         holder.bind(uiState as TipsUiState?, cache.containsKey(position))
-                    is MoreViewHolder -> holder.bind(uiState as MoreUiState)
+                    is MoreViewHolder -> holder.bind(uiState as MoreUiState?)
                 }
             }
         }
@@ -517,6 +524,10 @@ class ZiXunListView(context: Context, onItemClick: (itemPosition: Int) -> Unit) 
 
         private val tipsItemView get() = (itemView as ViewGroup).getChildAt(0) as TipsItemView
 
+        fun setOnToggleListener(listener: () -> Unit) {
+            tipsItemView.onToggle = listener
+        }
+
         fun bind(tipsUiState: TipsUiState?, expanded: Boolean) {
             if (tipsUiState == null) return
             tipsItemView.updateUiState(tipsUiState.title, tipsUiState.subTitle, expanded)
@@ -531,8 +542,11 @@ class ZiXunListView(context: Context, onItemClick: (itemPosition: Int) -> Unit) 
             private val binding = ItemNewsTipsBinding
                 .bind(LayoutInflater.from(context).inflate(R.layout.item_news_tips, this, false))
 
+            var onToggle: (() -> Unit)? = null
+
             init {
                 addView(binding.root, LayoutParams(MATCH_PARENT, WRAP_CONTENT))
+                binding.tvCollapsedExpanded.setOnClickListener { onToggle?.invoke() }
                 binding.root.background = GradientDrawable().apply {
                     cornerRadius = this@TipsItemView.dpToPx(6f)
                     setColor(Color.WHITE)
