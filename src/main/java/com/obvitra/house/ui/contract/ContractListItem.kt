@@ -183,19 +183,21 @@ class ContractListItem(
                 }
 
                 /**
-                 * Items without a matching list entry keep whatever text, icon and listener they
-                 * had before, since missing indices are skipped rather than cleared.
+                 * Items without a matching list entry are cleared: empty text, no icon and no
+                 * listener.
                  */
                 fun setUiState(list: List<Triple<String, String, String>>) {
                     listOf(item0, item1, item2, item3).forEachIndexed { index, tv ->
-                        val item = list.getOrNull(index) ?: return@forEachIndexed
+                        val item = list.getOrNull(index) ?: Triple("", "", "")
                         tv.setUiState(item.first, item.second, item.third.isNotBlank())
                         // A blank third value means no phone: the icon stays hidden and no
-                        // listener is set. A listener from an earlier call is not removed.
+                        // listener is set. A listener from an earlier call is removed.
                         if (item.third.isNotBlank()) {
                             // Passes the triple's third value, the same string that decided the
                             // icon is shown.
                             tv.setOnClickListener { onPhoneClick(item.third) }
+                        } else {
+                            tv.setOnClickListener(null)
                         }
                     }
                 }
