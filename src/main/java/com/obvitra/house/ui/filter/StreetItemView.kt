@@ -33,10 +33,10 @@ internal class StreetItemView(context: Context) : LinearLayout(context) {
         background = StateListDrawable().apply {
             // The selected state is listed first because a StateListDrawable picks the first
             // matching state, and the empty state set matches everything.
-            addState(intArrayOf(android.R.attr.state_selected), ContextCompat.getDrawable(context, R.drawable.ic_street_checked).apply {
+            addState(intArrayOf(android.R.attr.state_selected), ContextCompat.getDrawable(context, R.drawable.ic_street_checked)?.apply {
                 setBounds(0, 0, intrinsicWidth, intrinsicHeight)
             })
-            addState(intArrayOf(), ContextCompat.getDrawable(context, R.drawable.ic_street_uncheck).apply {
+            addState(intArrayOf(), ContextCompat.getDrawable(context, R.drawable.ic_street_uncheck)?.apply {
                 setBounds(0, 0, intrinsicWidth, intrinsicHeight)
             })
         }
