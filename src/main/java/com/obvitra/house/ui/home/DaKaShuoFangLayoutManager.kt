@@ -206,7 +206,7 @@ class DaKaShuoFangLayoutManager : RecyclerView.LayoutManager() {
 
     private fun recycleChildren(recycler: Recycler) {
         // Views still in the scrap list after the fill were not re-added, so they are recycled.
-        val scrapList = recycler.scrapList
+        val scrapList = recycler.scrapList.toList()
         for (holder in scrapList) {
             removeAndRecycleView(holder.itemView, recycler)
         }
