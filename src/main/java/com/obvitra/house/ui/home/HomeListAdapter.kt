@@ -90,7 +90,8 @@ class HomeListAdapter(
         // Reads the position at click time, not when the holder is created, so recycled holders
         // report the item they are currently bound to.
         vh.itemView.setOnClickListener { view ->
-            onItemClick(getItem(vh.bindingAdapterPosition))
+            val position = vh.bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) onItemClick(getItem(position))
         }
         return vh
     }
