@@ -52,6 +52,7 @@ class ITListener(private val coordinatorLayout: CoordinatorLayout) :
         if (e.action == MotionEvent.ACTION_DOWN) {
             startX = e.x
             startY = e.y
+            gestureDetector.onTouchEvent(e)
         }
         // Intercepts only when the move is at least as vertical as it is horizontal and the finger
         // is over a VHHomeBanner; horizontal swipes still reach the banner.
