@@ -171,7 +171,7 @@ class MyLayoutManager : RecyclerView.LayoutManager() {
 
 
     private fun recycleChildren(recycler : RecyclerView.Recycler) {
-        for (holder in recycler.getScrapList()) {
+        for (holder in recycler.getScrapList().toList()) {
             removeAndRecycleView(holder.itemView , recycler)
         }
     }
