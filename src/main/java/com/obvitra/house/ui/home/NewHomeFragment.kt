@@ -18,6 +18,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
+import androidx.paging.PagingData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
@@ -381,6 +382,7 @@ class NewHomeFragment : Hilt_NewHomeFragment() {
                     } as UiModel
                 }.toMutableList<UiModel>()
                 data.add(UiModel.FooterModel(Uri.EMPTY))
+                recommendAdapter.submitData(viewLifecycleOwner.lifecycle, PagingData.from(data))
             }
         }
     }
