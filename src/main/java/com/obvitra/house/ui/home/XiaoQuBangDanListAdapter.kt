@@ -26,7 +26,10 @@ internal class XiaoQuBangDanListAdapter(private val onItemClick: (community: Com
         vh.itemView.setOnClickListener {
             // Position is read at click time, not captured at creation, because recycled holders
             // move; a holder with no position gives NO_POSITION and getItem would fail.
-            onItemClick(getItem(vh.bindingAdapterPosition))
+            val position = vh.bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) {
+                onItemClick(getItem(position))
+            }
         }
         return vh
     }
