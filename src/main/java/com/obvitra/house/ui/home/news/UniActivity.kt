@@ -21,6 +21,8 @@ class UniActivity : Hilt_UniActivity() {
 
         applyLightTheme(window)
 
+        // After a restore the fragment manager brings back the saved fragment.
+        if (savedInstanceState != null) return
         // The action carries the fragment class name; without one, the activity stays empty.
         val action = intent.action ?: return
         val fragment = supportFragmentManager.fragmentFactory.instantiate(
