@@ -106,11 +106,12 @@ class NewsTabFragment : Hilt_NewsTabFragment() {
                     )
                 ) + response
                 )
-                .also {
-                    // Submitted before updateUI so the tab callback reads the new list.
-                    categoryAdapter.submitList(it)
+                .also { list ->
+                    // updateUI runs once the list is committed so the tab callback reads the new list.
+                    categoryAdapter.submitList(list) {
+                        if (_binding != null) updateUI(list)
+                    }
                 }
-            updateUI(categoryList)
         }
     }
 
