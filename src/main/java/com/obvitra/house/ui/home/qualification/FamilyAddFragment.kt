@@ -49,7 +49,7 @@ class FamilyAddFragment : Hilt_FamilyAddFragment() {
             position: Int = -1,
         ) {
             // Unset parameters become empty values in the query
-            val uri = "id=$id&applyId=$applyId&name=$name&register=$register&card=$card&relation=$relation&cardType=$cardType&relationStr=$relationStr&cardTypeStr=$cardTypeStr&position=$position"
+            val uri = "id=${Uri.encode(id)}&applyId=${Uri.encode(applyId)}&name=${Uri.encode(name)}&register=${Uri.encode(register)}&card=${Uri.encode(card)}&relation=${Uri.encode(relation)}&cardType=${Uri.encode(cardType)}&relationStr=${Uri.encode(relationStr)}&cardTypeStr=${Uri.encode(cardTypeStr)}&position=$position"
                 .replace("null", "")
                 .let { query ->
                     val route = navController.context.resources.getString(R.string.route_qualification_family_add)
