@@ -105,12 +105,9 @@ class Qualification2Fragment : Hilt_Qualification2Fragment() {
             // than an edit of an existing row.
             val position = bundle.getString("position")?.toIntOrNull() ?: -1
             if (position != -1) {
-                // The edited row is found by id, not by the returned position; position is used
-                // only to refresh that row. Rows added in this screen with a null id match any
-                // returned null id.
-                familyListAdapter.currentList.find {
-                    it.id == id
-                }?.apply {
+                // The edited row is found by the returned position, which is also used to refresh
+                // that row.
+                familyListAdapter.currentList.getOrNull(position)?.apply {
                     this.id = id
                     this.applyId = applyId
                     this.name = name
