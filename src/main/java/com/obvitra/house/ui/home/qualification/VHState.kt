@@ -62,12 +62,13 @@ class VHState(parent: ViewGroup) :
                 tvReasonValue.text = reviewResultDesc
                 layoutReason.isSelected = status == "117008"
                 // The action row shows only for statuses that have at least one visible button
-                // below; "117007" shows the photo button but hides this row.
+                // below; "117007" shows the photo button in this row.
                 layoutTails.visibility = if (
                     status == "117001"
                     || status == "117003"
                     || status == "117004"
                     || status == "117006"
+                    || status == "117007"
                     || status == "117008"
                 ) View.VISIBLE else View.GONE
                 tvDelete.visibility = if (status == "117001")
