@@ -63,7 +63,8 @@ class EchoListView(context: Context, onXClick: (String) -> Unit) : RecyclerView(
       space.setOnClickListener {
         // Reports a position that the adapter turns back into the item key, so the callback always
         // receives the item's first value.
-        onXClick(bindingAdapterPosition)
+        val position = bindingAdapterPosition
+        if (position != RecyclerView.NO_POSITION) onXClick(position)
       }
       (itemView as FrameLayout).apply {
         addView(tvTitle, RecyclerView.LayoutParams(
