@@ -160,7 +160,9 @@ class SearchListView(context: Context, onItemClick: (item: SearchListItemState) 
                 itemView.setOnClickListener {
                     // bindingAdapterPosition can be NO_POSITION while a diff is still being
                     // applied.
-                    onItemClick(getItem(bindingAdapterPosition))
+                    val position = bindingAdapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                    onItemClick(getItem(position))
                 }
             }
         }
