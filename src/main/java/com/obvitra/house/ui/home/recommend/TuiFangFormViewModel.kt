@@ -267,16 +267,15 @@ class TuiFangFormViewModel @Inject constructor(
                 async { filterRepository.getRCaches(arrayOf(code)) }
             }.awaitAll()
 
-            // getOrThrow rethrows inside the coroutine if any one of the five lookups failed, so
-            // no section is published and the saved form is never read. list.first() throws when a
-            // lookup returns an empty list.
+            // A lookup that failed or returned an empty list gives its section no options, so all
+            // five sections are still published and the saved form is still read.
             cachesResult.mapIndexed { i, it ->
-                val list = it.getOrThrow()
+                val list = it.getOrNull().orEmpty()
 
                 Triple(
                     crowCodeArray[i],
                     name[i],
-                    list.first().listCrowCodeInfo?.map { set ->
+                    list.firstOrNull()?.listCrowCodeInfo?.map { set ->
                         set.infoCode.orEmpty() to set.infoName.orEmpty()
                     } ?: emptyList()
                 )
