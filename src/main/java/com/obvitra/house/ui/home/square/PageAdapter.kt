@@ -11,7 +11,7 @@ import jetpack.aac.viewmodel.CircleCategory
  */
 class PageAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
     private val fragmentFactory: FragmentFactory = fragment.childFragmentManager.fragmentFactory
-    private val classLoader = ClassLoader.getSystemClassLoader()
+    private val classLoader = PageFragment::class.java.classLoader
     private val currentList = mutableListOf<CircleCategory>()
     override fun getItemCount(): Int = currentList.size
 
