@@ -18,6 +18,8 @@ import com.obvitra.house.track.Track
 import com.obvitra.house.ui.home.square.detail.CircleDetailFragment
 import jetpack.aac.viewmodel.SquareViewModel
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 
 class PageFragment : Fragment() {
 
@@ -117,13 +119,16 @@ class PageFragment : Fragment() {
         }
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                // collectLatest cancels the previous page flow when the selected index changes, so
-                // only one source feeds the adapter.
-                viewModel.circleUiState.collectLatest { uiState ->
-                    uiState.pages.getOrNull(uiState.selectedIndex)?.collectLatest {
-                        squareAdapter.submitData(it)
+                // Each page follows the flow at its own position; collectLatest cancels the previous
+                // flow only when that flow itself changes, so only one source feeds the adapter.
+                viewModel.circleUiState
+                    .map { uiState -> position?.let { uiState.pages.getOrNull(it) } }
+                    .distinctUntilChanged()
+                    .collectLatest { page ->
+                        page?.collectLatest {
+                            squareAdapter.submitData(it)
+                        }
                     }
-                }
             }
         }
     }
