@@ -121,6 +121,7 @@ class AddCommentFragment : Hilt_AddCommentFragment() {
     }
 
     override fun onDestroyView() {
+        KeyboardUtils.unregisterSoftInputChangedListener(requireActivity().window)
         super.onDestroyView()
         // Clears the binding so the view is not held after destruction; binding must not be read
         // after this point.
