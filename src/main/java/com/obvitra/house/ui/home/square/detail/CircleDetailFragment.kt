@@ -276,6 +276,7 @@ class CircleDetailFragment : Hilt_CircleDetailFragment() {
         // The player is detached before the binding is cleared. The player itself lives until
         // onDestroy, so it outlives a view that is recreated.
         binding.playerView.player = null
+        KeyboardUtils.unregisterSoftInputChangedListener(requireActivity().window)
         _binding = null
 
         endMillis = System.currentTimeMillis()
