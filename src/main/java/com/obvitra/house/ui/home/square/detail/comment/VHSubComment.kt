@@ -32,7 +32,7 @@ class VHSubComment(parent: ViewGroup) : RecyclerView.ViewHolder(
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                     })
-                    .append(comment.replyContent?.let { SpannableString.valueOf(it) })
+                    .append(comment.replyContent?.let { SpannableString.valueOf(it) } ?: "")
             }
         }
     }
