@@ -212,7 +212,7 @@ class FriendCircleFragment : Hilt_FriendCircleFragment(), View.OnClickListener {
         // launchWhenCreated suspends collection while the lifecycle is below CREATED;
         // collectLatest drops work on an older page set when a newer one arrives, so the adapter
         // only receives the newest PagingData.
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             circleViewModel.getCircleList(channel, userIp)
                 .collectLatest {
                     circleAdapter.submitData(it)
