@@ -75,7 +75,7 @@ class IDFriendCircle : RecyclerView.ItemDecoration() {
             // These offsets must match what onDraw expects, since the titles are painted into this
             // reserved space.
             viewHolder is VHHouse && viewHolder.bindingAdapterPosition == 0 -> {
-                outRect.set(0, dp20, 0, 0)
+                outRect.set(0, dp40, 0, 0)
             }
             // Positions 0 and 1 are the two items of the first grid row, so both columns get the
             // 40dp band and stay aligned; only position 0 draws the title.
