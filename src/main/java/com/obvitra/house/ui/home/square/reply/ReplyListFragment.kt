@@ -14,6 +14,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
@@ -124,21 +125,19 @@ class ReplyListFragment : Hilt_ReplyListFragment() {
     }
 
     private fun getReplyList() {
-        // Started from lifecycleScope, not the view's, so collection outlives a recreated view
-        // while submitData keeps the same adapter.
-        lifecycleScope.launchWhenCreated {
+        // Started from the view's lifecycleScope, so collection ends with the view and a recreated
+        // view starts a single new collector while submitData keeps the same adapter.
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.getReplyList(commentId).collectLatest {
                 replyAdapter.submitData(it)
             }
         }
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        replyAdapter.addLoadStateListener {
+    private val loadStateListener: (CombinedLoadStates) -> Unit = listener@{
             // Skipped while refreshing so the count and empty state are not computed from a stale
             // or empty snapshot.
-            if (it.refresh is LoadState.Loading) return@addLoadStateListener
+            if (it.refresh is LoadState.Loading) return@listener
             // The total comes from the first item's extend field, e.g. "12" gives "(12条)"; an
             // empty list gives "(0条)".
             val numText = "(${replyAdapter.snapshot().firstOrNull()?.extend ?: "0"}条)"
@@ -147,6 +146,10 @@ class ReplyListFragment : Hilt_ReplyListFragment() {
             viewModel.totalReplyNum.postValue(numText)
             binding.tvEmpty.isVisible = replyAdapter.snapshot().items.isEmpty()
         }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        replyAdapter.addLoadStateListener(loadStateListener)
         binding.recyclerView.adapter = replyAdapter
         getReplyDetails()
         getReplyList()
@@ -154,6 +157,7 @@ class ReplyListFragment : Hilt_ReplyListFragment() {
 
 
     override fun onDestroyView() {
+        replyAdapter.removeLoadStateListener(loadStateListener)
         super.onDestroyView()
         // The binding is released with the view; binding access after this throws.
         _binding = null
