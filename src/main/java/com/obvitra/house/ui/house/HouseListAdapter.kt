@@ -32,7 +32,9 @@ class HouseListAdapter(
             itemView.setOnClickListener {
                 // The adapter position is read at click time and may point to a placeholder, so a
                 // null item is ignored.
-                val item = getItem(bindingAdapterPosition)
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                val item = getItem(position)
                 if (item != null) {
                     onItemClick(item)
                 }
