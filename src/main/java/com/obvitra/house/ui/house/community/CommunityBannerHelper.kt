@@ -105,11 +105,12 @@ class CommunityBannerHelper(
         if (tab?.position == null) {
             return
         }
+        val firstItem = tabList[tab.position].second.firstOrNull() ?: return
         banner.addOnPageChangeListener(null)
         // Jumps to the first item of the chosen tab's list, plus one. For example, with a video,
         // the "图片" tab's first picture is bannerList index 1, so the banner item is 2. An empty
-        // picture list makes first() throw.
-        banner.currentItem = bannerList.indexOf(tabList[tab.position].second.first()) + 1
+        // picture list leaves the banner where it is.
+        banner.currentItem = bannerList.indexOf(firstItem) + 1
         banner.addOnPageChangeListener(this)
     }
 
