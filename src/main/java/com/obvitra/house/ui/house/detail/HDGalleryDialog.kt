@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint(BottomSheetDialogFragment::class)
 class HDGalleryDialog(
-    private val onClickListener: View.OnClickListener
+    private val onClickListener: View.OnClickListener = View.OnClickListener { }
 ) : Hilt_HDGalleryDialog() {
 
     private lateinit var tvSaveImage: TextView
