@@ -227,9 +227,9 @@ class HouseDetailFromNetworkFragment : Hilt_HouseDetailFromNetworkFragment() {
             // effect on screen.
             tvConstruction.text = "${construction}m²"
             tvPrice.text = "${price}万"
-            tvUnitPrice.text = "${price}万"
-            tvConstruction.text = "${unitPrice}元"
-            tvPrice.text = "${construction}m²"
+            tvUnitPrice.text = "${unitPrice}元"
+            tvConstruction.text = "${construction}m²"
+            tvPrice.text = "${price}万"
             houseInfoAdapter.submitList(HouseDetailHelper.houseInfoListFromNet(this))
             tvDisclaimer.text = statement
         }
