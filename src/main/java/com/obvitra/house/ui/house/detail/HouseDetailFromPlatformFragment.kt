@@ -246,6 +246,7 @@ class HouseDetailFromPlatformFragment : Hilt_HouseDetailFromPlatformFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding.layoutHdMap.mapView.onDestroy()
 
         // 记录页面停留时长（秒）
         endMillis = System.currentTimeMillis()
@@ -257,6 +258,7 @@ class HouseDetailFromPlatformFragment : Hilt_HouseDetailFromPlatformFragment() {
             param = if ("$houseId" == "null") null else "$houseId",
             duration = ((endMillis - startMillis) / 1000).toString()
         )
+        _binding = null
     }
 
     private var scrollY = 0
