@@ -118,7 +118,7 @@ class HousueNetDetailScreen(
 
     fun updateUI(favorite: Boolean) {
         this.favorite = favorite
-        if (this.scrollY > hdTopBar.height) {
+        if (nestedScrollView.scrollY > hdTopBar.height) {
             hdTopBar.applyBlackStyle(favorite)
         } else {
             hdTopBar.applyWhiteStyle(favorite)
