@@ -42,9 +42,10 @@ internal class OTagLayout constructor(context: Context) : FlexboxLayout(context)
         // it still has a parent.
         removeAllViews()
         list.forEach {
-            // A list with the same text twice gets the same view back, and adding it a second time
-            // in one pass throws.
-            val tag = lruCache[it] ?: createTagView().also { view -> lruCache.put(it, view) }
+            // A list with the same text twice would get the same view back, so a cached view that
+            // was already added in this pass is not reused.
+            val tag = lruCache[it]?.takeIf { view -> view.parent == null }
+                ?: createTagView().also { view -> lruCache.put(it, view) }
             tag.text = it
             addView(tag, LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
