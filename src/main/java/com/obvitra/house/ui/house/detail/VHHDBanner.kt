@@ -24,10 +24,10 @@ class VHHDBanner(parent: ViewGroup) : RecyclerView.ViewHolder(
      */
     fun bind(hdBanner: HDBanner?) {
         hdBanner ?: return
-        // Picks the first available image: the video URL when both cover and video are set, else
+        // Picks the first available image: the video cover when both cover and video are set, else
         // the image, else the house type; with none of these, an empty string is loaded.
         val url = if (hdBanner.videoCoverUrl != null && hdBanner.videoUrl != null) {
-            hdBanner.videoUrl
+            hdBanner.videoCoverUrl
         } else if (hdBanner.imageUrl != null) {
             hdBanner.imageUrl
         } else if (hdBanner.houseTypeUrl != null) {
@@ -39,7 +39,7 @@ class VHHDBanner(parent: ViewGroup) : RecyclerView.ViewHolder(
             .load(url)
             .centerCrop()
             .into(ivUrl)
-        // The play icon shows under the same condition that chose the video URL, so the two stay
+        // The play icon shows under the same condition that chose the video cover, so the two stay
         // in step.
         ivVideo.visibility = if (hdBanner.videoCoverUrl != null && hdBanner.videoUrl != null) {
             View.VISIBLE
