@@ -318,6 +318,7 @@ class ZhouBianPeiTao(
                                 )
                             })
                         }
+                        this@apply.destroy()
                     }
 
                     override fun onGetPoiDetailResult(poiDetailResult: PoiDetailResult?) {
@@ -340,7 +341,6 @@ class ZhouBianPeiTao(
                     .radius(1000)
                     .scope(2)
             )
-            search.destroy()
         }
 
         private fun setMapStatus(latLng: LatLng) {
