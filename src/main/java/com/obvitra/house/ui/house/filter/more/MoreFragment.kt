@@ -68,14 +68,13 @@ class MoreFragment : Hilt_MoreFragment() {
             tvReset.setOnClickListener {
                 // Flags are cleared by mutating items already in currentList, so submitList is not
                 // called and DiffUtil sees no change; rows refresh only through notifyItemChanged.
-                moreAdapter.currentList.forEach { cache ->
-                    cache?.listCrowCodeInfo?.forEachIndexed { i, info ->
+                moreAdapter.currentList.forEachIndexed { pos, cache ->
+                    cache?.listCrowCodeInfo?.forEach { info ->
                         if (info.selected) {
                             info.selected = false
-                            // The index passed here is the position inside listCrowCodeInfo, not
-                            // the position of the cache item in the adapter, so it can refresh a
-                            // different row than the one holding the info.
-                            moreAdapter.notifyItemChanged(i)
+                            // The index passed here is the position of the cache item in the
+                            // adapter, so the row holding the info is refreshed.
+                            moreAdapter.notifyItemChanged(pos)
                         }
                     }
                 }
