@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -26,6 +27,7 @@ public final class XiangMuXinXiViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.obvitra.house.ui.house.firsthand.detail.XiangMuXinXiViewModel";
     }
@@ -41,6 +43,7 @@ public final class XiangMuXinXiViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.obvitra.house.ui.house.firsthand.detail.XiangMuXinXiViewModel")
     public abstract ViewModel binds(XiangMuXinXiViewModel vm);
   }
