@@ -83,13 +83,13 @@ class XinFangDetailViewModel @Inject constructor(
         ) : ItemUiState("视频", 1)
 
         /**
-         * Video items contribute their video URL, not the cover URL, so indices line up one-to-one
+         * Video items contribute their cover URL, so indices line up one-to-one
          * with list.
          */
         val coverList = list.map {
             when (it) {
                 is ImageUiState -> it.imageUrl
-                is VideoUiState -> it.videoUrl
+                is VideoUiState -> it.videoCoverUrl
             }
         }
 
