@@ -3,6 +3,7 @@ package com.obvitra.house.ui.house.head.h3
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import jetpack.aac.remote_data_source.bean.BannerInfo
 
 class ImageAdapter(
@@ -36,7 +37,10 @@ class ImageAdapter(
             // The position is read when the click happens, not at bind time, so clicks still map
             // to the right item after the list shifts.
             itemView.setOnClickListener {
-                getItem(bindingAdapterPosition)?.let { onItemClick(it) }
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    getItem(position)?.let { onItemClick(it) }
+                }
             }
         }
     }
