@@ -356,7 +356,8 @@ class MapFragment : Hilt_MapFragment() {
             }
 
             mapView.apply {
-                // The map view's lifecycle is forwarded by hand here and in onResume and onPause.
+                // The map view's lifecycle is forwarded by hand here and in onResume, onPause and
+                // onDestroyView.
                 onCreate(context, savedInstanceState)
                 showScaleControl(false)
                 showZoomControls(false)
@@ -394,6 +395,7 @@ class MapFragment : Hilt_MapFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding.mapView.onDestroy()
         _binding = null
     }
 
