@@ -138,6 +138,7 @@ class PoiDetailInfoFragment : Hilt_PoiDetailInfoFragment() {
         RoutePlanSearch.newInstance().apply {
             setOnGetRoutePlanResultListener(object : OnGetRoutePlanResultListener {
                 override fun onGetWalkingRouteResult(walkingRouteResult: WalkingRouteResult?) {
+                    this@apply.destroy()
                     walkingRouteResult ?: return
                     // A null result, an error code or a non-zero status returns without drawing,
                     // so nothing on the map changes.
@@ -168,8 +169,6 @@ class PoiDetailInfoFragment : Hilt_PoiDetailInfoFragment() {
             })
         }.apply {
             walkingSearch(toWalkingRoutePlanOption(from, to))
-        }.apply {
-            destroy()
         }
 
     }
