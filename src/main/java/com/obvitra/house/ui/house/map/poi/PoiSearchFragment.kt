@@ -272,6 +272,7 @@ class PoiSearchFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding.mapView.onDestroy()
         _binding = null
     }
 
@@ -289,6 +290,7 @@ class PoiSearchFragment : Fragment() {
     }
 
     fun updateUI(overlays: List<OverlayOptions>) {
+        val binding = _binding ?: return
 
         // clear() removes every overlay, so the centre marker is added again before the new ones.
         binding.mapView.map.clear()
@@ -485,6 +487,7 @@ class PoiSearchFragment : Fragment() {
     }
 
     fun showBottomSheet(poiInfo: PoiInfo?, walkingRouteLine: WalkingRouteLine?) {
+        val binding = _binding ?: return
 
         poiInfo?.let {
             binding.tvTitle.text = it.name
