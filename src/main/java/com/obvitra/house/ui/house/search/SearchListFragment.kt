@@ -145,6 +145,7 @@ class SearchListFragment : Hilt_SearchListFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding.recyclerView.layoutManager = null
         _binding = null
     }
 
