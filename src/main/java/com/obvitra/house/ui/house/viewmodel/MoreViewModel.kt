@@ -47,7 +47,13 @@ class MoreViewModel @Inject constructor(
         }
     } ?: emptyMap()
 
-    private val _uiState = MutableStateFlow(MoreViewModel.UiState(selectedIndex = _selectedIndex))
+    private val _uiState = MutableStateFlow(
+        MoreViewModel.UiState(
+            buildingAgeMin = _buildingAgeMin,
+            buildingAgeMax = _buildingAgeMax,
+            selectedIndex = _selectedIndex,
+        )
+    )
     val uiState = _uiState.asStateFlow()
 
     init {
@@ -85,7 +91,7 @@ class MoreViewModel @Inject constructor(
 
                     val listIndex = singleSelected.keys.first()
                     val itemIndex = singleSelected.values.first().first()
-                    (list[listIndex]).third[itemIndex].second
+                    list.getOrNull(listIndex)?.third?.getOrNull(itemIndex)?.second ?: "更多"
                 }
 
                 else -> {
