@@ -65,8 +65,8 @@ class PriceViewModel @Inject constructor(
         when {
             state.selectedIndex.size > 1 -> "价格(多选)"
             // Indexes refer to positions in the loaded price list, so until the load finishes the
-            // list is empty and a single restored index throws here.
-            state.selectedIndex.size == 1 -> state.triple.third[state.selectedIndex.first()].second
+            // list is empty and a single restored index shows the default label here.
+            state.selectedIndex.size == 1 -> state.triple.third.getOrNull(state.selectedIndex.first())?.second ?: "价格"
             state.minPrice.isNotBlank() && state.maxPrice.isNotBlank() -> "${state.minPrice}万 - ${state.maxPrice}万"
             state.minPrice.isNotBlank() -> "${state.minPrice}万以上"
             state.maxPrice.isNotBlank() -> "${state.maxPrice}万以下"
