@@ -92,8 +92,9 @@ class TypeViewModel @Inject constructor(
                             // Indexes into the filtered list, so the stored positions are only
                             // valid against the list they were chosen from; a saved selection
                             // restored before the list loads, or after a group drops out as empty,
-                            // can point past its end and throw.
-                            return uiState.list[key].third[key1].second
+                            // can point past its end, and then the plain label is returned.
+                            return uiState.list.getOrNull(key)?.third?.getOrNull(key1)?.second
+                                ?: "房型"
                         }
                     }
 
