@@ -67,7 +67,7 @@ object PhoneAuthHelper {
                 // Throws if no device token was ever saved under the "umeng_device_token" file,
                 // before login is attempted.
                 function(result, device_token!!, channelNo, channel) { success ->
-                    LoginActivity.sendLoginSuccess(context)
+                    if (success) LoginActivity.sendLoginSuccess(context)
                     block(success)
                 }
                 // The page is only closed after function returns, so the loading state stays up
