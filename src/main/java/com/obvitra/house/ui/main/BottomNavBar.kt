@@ -45,7 +45,8 @@ internal class BottomNavBar(context: Context, onClick: (ItemUiState) -> Unit) : 
                 itemView.setOnClickListener {
                     // bindingAdapterPosition can be NO_POSITION while an item is animating out,
                     // and getItem would then throw.
-                    onClick(getItem(bindingAdapterPosition))
+                    val position = bindingAdapterPosition
+                    if (position != RecyclerView.NO_POSITION) onClick(getItem(position))
                 }
             }
         }
