@@ -21,6 +21,11 @@ class MallFragmentStateAdapter(fragment: Fragment) : FragmentStateAdapter(fragme
 
     override fun getItemCount() = currentList.size
 
+    override fun getItemId(position: Int): Long = currentList[position].categoryId.hashCode().toLong()
+
+    override fun containsItem(itemId: Long): Boolean =
+        currentList.any { it.categoryId.hashCode().toLong() == itemId }
+
     /**
      * The whole list is replaced and every page is rebound, with no diffing.
      */
