@@ -28,7 +28,9 @@ class MallListAdapter(
             val vh = holder
             // bindingAdapterPosition can be NO_POSITION during a layout change, and getItem would
             // then throw.
-            val item = getItem(vh.bindingAdapterPosition)
+            val position = vh.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+            val item = getItem(position)
             when (item) {
                 is MallViewModel.MallItemUiState.GoodsUiState -> {
                     val goods = item.goods ?: return@setOnClickListener
