@@ -50,7 +50,9 @@ class MallListAdapter(
             vh.itemView.setOnClickListener {
                 // Read at click time rather than at creation, so the position follows the holder
                 // after items move.
-                val item = getItem(vh.bindingAdapterPosition)
+                val pos = vh.bindingAdapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+                val item = getItem(pos)
                 if (item is GoodsUiState) {
                     item.goods?.let { onItemClick.invoke(it) }
                 }
