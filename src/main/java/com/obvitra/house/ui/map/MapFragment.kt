@@ -93,6 +93,8 @@ class MapFragment : Hilt_MapFragment() {
             GeoCoder.newInstance().apply {
                 setOnGetGeoCodeResultListener(object : OnGetGeoCoderResultListener {
                     override fun onGetGeoCodeResult(geoCodeResult: GeoCodeResult?) {
+                        // The GeoCoder is released once its result has been delivered.
+                        this@apply.destroy()
                         geoCodeResult?.location?.run {
                             val level = when (type) {
                                 "0" -> 15f
@@ -120,10 +122,6 @@ class MapFragment : Hilt_MapFragment() {
                         .city("北京")
                         .address("$areaName $streetName $communityName")
                 )
-                // destroy() runs straight after geocode() is issued, while the result listener
-                // above still has to fire. Moving or removing this call changes when the GeoCoder
-                // is released.
-                destroy()
             }
         }
         setFragmentResultListener(CommunityHouseListFragment.requestKey) { _, b ->
