@@ -441,7 +441,18 @@ class MapScreen(
     // A panel is refreshed only while it is visible. The titles above must match the category
     // labels exactly.
     if (district.isVisible) {
-      uiEvents.districtUiState
+      // The state holds keys; the panel takes indexes, resolved as LatLngDistrictViewModel does.
+      val s = uiEvents.districtUiState
+      val city = s.list.find { it.key == s.selectedCity }
+      val streets = city?.list?.find { it.key == s.selectedDistrict }?.list ?: emptyList()
+      dispatchDistrictUiState(
+        selectedCity = s.list.indexOfFirst { it.key == s.selectedCity },
+        selectedDistrict = city?.list?.indexOfFirst { it.key == s.selectedDistrict } ?: -1,
+        selectedStreets = s.selectedStreet.map { key -> streets.indexOfFirst { it.key == key } }.toSet(),
+        list = s.list.map { c ->
+          Triple(c.key, c.value, c.list.map { d -> Triple(d.key, d.value, d.list.map { Pair(it.key, it.value) }) })
+        }
+      )
     }
 
     if (multipleChoicePrice.isVisible) {
