@@ -15,6 +15,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -37,6 +39,7 @@ class MapViewModel @Inject constructor(
 
     val query = FilterRequestBody()
     private var lastQuery: FilterRequestBody? = null
+    private var mapJob: Job? = null
 
     private val _uiState = MutableStateFlow(UiState())
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()
@@ -70,7 +73,8 @@ class MapViewModel @Inject constructor(
     }
 
     fun setMapStatus(status: MapStatus) {
-        viewModelScope.launch {
+        mapJob?.cancel()
+        mapJob = viewModelScope.launch {
             val zoom = status.zoom
             // Works on a copy so the shared query keeps its area, street and community selection;
             // the map request drops those and asks only by zoom bucket.
@@ -85,6 +89,7 @@ class MapViewModel @Inject constructor(
             )
 
             val result = repository.getMapList(_query)
+            ensureActive()
             // A failed request yields an empty list rather than an error, so the map just shows no
             // markers.
             val houses = result.getOrElse { listOf() }
