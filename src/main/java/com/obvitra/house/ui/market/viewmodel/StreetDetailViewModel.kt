@@ -184,13 +184,12 @@ class StreetDetailViewModel @Inject constructor(
         this@toChartData.month36Movements?.toChartChartItemUiStateList(),
       )
         .map { it ?: emptyList() }
-      // All three period tabs take their legend texts from the 6-month series only. get(0..2)
-      // throws if that series has fewer than three legends, and defaults are used only when the
-      // series or its legend list is null.
+      // All three period tabs take their legend texts from the 6-month series only. Defaults are
+      // used when the series, its legend list or the legend at that position is missing.
       val labels = listOf(
-        this@toChartData.month6Movements?.legends?.get(0) ?: "小区",
-        this@toChartData.month6Movements?.legends?.get(1) ?: "商圈",
-        this@toChartData.month6Movements?.legends?.get(2) ?: "区域",
+        this@toChartData.month6Movements?.legends?.getOrNull(0) ?: "小区",
+        this@toChartData.month6Movements?.legends?.getOrNull(1) ?: "商圈",
+        this@toChartData.month6Movements?.legends?.getOrNull(2) ?: "区域",
       )
       val periods = listOf("近半年", "近一年", "近三年")
       list
