@@ -43,9 +43,9 @@ internal class BigItemView(context: Context) : LinearLayout(context) {
       ivBadge,
       FrameLayout.LayoutParams(dpToPxInt(10f), dpToPxInt(10f), Gravity.END)
     )
-    // Padding of 10dp on each side of a 42dp frame leaves 22dp of inner space, which is smaller
-    // than the 32dp logo.
-    val innerPadding = wrapper.dpToPxInt(10f)
+    // The 42dp frame has no inner padding, so the 32dp logo keeps its size and the badge sits in
+    // the frame's top end corner.
+    val innerPadding = 0
     wrapper.setPadding(innerPadding, innerPadding, innerPadding, innerPadding)
 
     addView(
