@@ -3,6 +3,7 @@ package com.obvitra.house.ui.my
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 
 internal class BigListAdapter(
   private val onItemClick: (String) -> Unit,
@@ -14,8 +15,11 @@ internal class BigListAdapter(
     return VHBig(parent).also { holder ->
       holder.itemView.setOnClickListener {
         // Reads the item at click time, not bind time, so the lookup uses the current adapter
-        // position. A click while that position is NO_POSITION (-1) makes getItem fail.
-        onItemClick(getItem(holder.bindingAdapterPosition).second)
+        // position. A click while that position is NO_POSITION (-1) is ignored.
+        val position = holder.bindingAdapterPosition
+        if (position != RecyclerView.NO_POSITION) {
+          onItemClick(getItem(position).second)
+        }
       }
     }
   }
