@@ -13,7 +13,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 class PageAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle): FragmentStateAdapter(fragmentManager, lifecycle) {
 
     private val fragmentFactory = fragmentManager.fragmentFactory
-    private val classLoader = ClassLoader.getSystemClassLoader()
+    private val classLoader = PageAdapter::class.java.classLoader
 
     /**
      * Two pages of the same fragment class; the item count follows this list's size.
