@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -112,10 +113,11 @@ class ContractDownloadDialog : Hilt_ContractDownloadDialog() {
             attachFile: String,
             email: String
         ) {
-            // Values are put into the route unencoded, so an '&', '?' or '=' inside any of them
-            // would split or shift the query arguments.
+            // Values are encoded before they are put into the route, so an '&', '?' or '=' inside
+            // any of them stays within its own query argument.
             navController.navigate(
-                "contract_download_dialog?subject=$subject&attachFile=$attachFile&email=$email"
+                "contract_download_dialog?subject=${Uri.encode(subject)}" +
+                    "&attachFile=${Uri.encode(attachFile)}&email=${Uri.encode(email)}"
             )
         }
     }
