@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.contract
 
 import android.app.Dialog
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -92,10 +93,10 @@ class ContractEmailDialog : Hilt_ContractEmailDialog() {
             attachFile: String,
             email: String
         ) {
-            // Arguments are interpolated as-is, so reserved query characters in them would corrupt
-            // the route.
+            // Arguments are URI-encoded, so reserved query characters in them keep the route
+            // intact.
             navController.navigate(
-                "contract_email_dialog?subject=$subject&attachFile=$attachFile&email=$email"
+                "contract_email_dialog?subject=${Uri.encode(subject)}&attachFile=${Uri.encode(attachFile)}&email=${Uri.encode(email)}"
             )
         }
     }
