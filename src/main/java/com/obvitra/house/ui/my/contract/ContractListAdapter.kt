@@ -3,6 +3,7 @@ package com.obvitra.house.ui.my.contract
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import jetpack.aac.remote_data_source.bean.ContractApiModel
 
 class ContractListAdapter(
@@ -37,8 +38,14 @@ class ContractListAdapter(
         return VHContract(parent).apply {
             // Does nothing when the position has no loaded item (a placeholder) or the position is
             // stale.
-            itemView.setOnClickListener { getItem(bindingAdapterPosition)?.let(onPreview) }
-            binding.tvDownload.setOnClickListener { getItem(bindingAdapterPosition)?.let(onDownload) }
+            itemView.setOnClickListener {
+                bindingAdapterPosition.takeIf { pos -> pos != RecyclerView.NO_POSITION }
+                    ?.let { pos -> getItem(pos) }?.let(onPreview)
+            }
+            binding.tvDownload.setOnClickListener {
+                bindingAdapterPosition.takeIf { pos -> pos != RecyclerView.NO_POSITION }
+                    ?.let { pos -> getItem(pos) }?.let(onDownload)
+            }
         }
     }
 
