@@ -32,6 +32,9 @@ class CouponConfirmDialog(
 ) :
     DialogFragment() {
 
+    // Used by the fragment manager when recreating the dialog from saved state.
+    constructor() : this({}, {})
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return FSHDialog(requireContext(), theme)
     }
