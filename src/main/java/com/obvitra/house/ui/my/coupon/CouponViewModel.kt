@@ -12,6 +12,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.map
 import com.obvitra.house.data.repository.CouponRepository
+import java.lang.ref.WeakReference
 import javax.inject.Inject
 import jetpack.aac.remote_data_source.bean.CouponApiModel
 import kotlinx.coroutines.flow.Flow
@@ -70,11 +71,12 @@ class CouponViewModel @Inject constructor(
     }
 
     fun exchange(dialog : DialogFragment) {
+        val dialogRef = WeakReference(dialog)
         viewModelScope.launch {
            val result = repository.exchangeCoupon(redemptionCode)
             // On failure the dialog stays open and the list is not reloaded.
             if (result.isSuccess) {
-                dialog.dismiss()
+                dialogRef.get()?.takeIf { it.isAdded }?.dismissAllowingStateLoss()
                 refresh()
             }
         }
