@@ -36,7 +36,9 @@ class HistoryListAdapter(
     holder.itemView.setOnClickListener {
       // The position is read at click time, not at creation, so clicks follow later moves and
       // inserts; NO_POSITION would not index into the list.
-      getItem(holder.bindingAdapterPosition)?.let { house ->
+      val position = holder.bindingAdapterPosition
+      if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+      getItem(position)?.let { house ->
         onItemClick(house)
       }
     }
