@@ -91,6 +91,7 @@ class KitchenFragment : Hilt_KitchenFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding.recyclerView.adapter = null
         _binding = null
     }
 
