@@ -90,6 +90,7 @@ class LivingRoomFragment : Hilt_LivingRoomFragment() {
     }
 
     override fun onDestroyView() {
+        binding.recyclerView.adapter = null
         super.onDestroyView()
         _binding = null
     }
