@@ -32,7 +32,6 @@ import com.obvitra.media.matisse.forImageResult
 import com.obvitra.media.matisse.obtainPathResult
 import com.obvitra.media.matisse.obtainResult
 import dagger.hilt.android.AndroidEntryPoint
-import jetpack.aac.remote_data_source.bean.HouseAssets
 
 /**
  * 类描述： 第 2 步 发布房产
@@ -187,14 +186,7 @@ class Step2Fragment : Hilt_Step2Fragment(), View.OnClickListener {
             val imagePath = pathList[0]
 
             if (!isOther) {
-                // 先删除旧图片
-                val holder = binding.rvPermit.findViewHolderForAdapterPosition(bindingAdapterPosition)
-                if (holder is VHPermit) {
-                    val item = holder.itemView.tag as? Step2Model
-                    item?.houseAssets?.id?.let { deleteById(it) }
-                }
-
-                // 再上传新图片
+                // 上传新图片，成功后再删除旧图片
                 when (bindingAdapterPosition) {
                     0 -> uploadHomePage(houseId, imagePath) // 房产首页
                     1 -> uploadContentPage(houseId, imagePath) // 房产内容页
@@ -202,11 +194,6 @@ class Step2Fragment : Hilt_Step2Fragment(), View.OnClickListener {
                     3 -> uploadRegisterPage(houseId, imagePath) // 房产登记页
                 }
             } else {
-                val holder = binding.rvOther.findViewHolderForAdapterPosition(bindingAdapterPosition)
-                if (holder is VHOther) {
-                    val item = holder.itemView.tag as? HouseAssets
-                    item?.id?.let { deleteById(it) }
-                }
                 uploadOtherPage(houseId, imagePath)
             }
         }
@@ -220,7 +207,7 @@ class Step2Fragment : Hilt_Step2Fragment(), View.OnClickListener {
         val holder1 = binding.rvPermit.findContainingViewHolder(v)
         if (holder1 is VHPermit) {
             // isOther and bindingAdapterPosition remember which row started the picker.
-            // onActivityResult and the upload observers read them later.
+            // onActivityResult and the uploads it starts read them later.
             isOther = false
             bindingAdapterPosition = holder1.bindingAdapterPosition
 
@@ -379,14 +366,14 @@ class Step2Fragment : Hilt_Step2Fragment(), View.OnClickListener {
      * @param imagePath 路径
      */
     private fun uploadHomePage(houseId: String, imagePath: String) {
+        // The slot is read from bindingAdapterPosition when the upload starts, so a tap on another
+        // row before the result arrives does not move the result.
+        val i = bindingAdapterPosition
         viewModel.uploadHouseImageList(houseId, TYPE, KEY2, listOf(imagePath))
             .observe(viewLifecycleOwner) { result ->
                 if (result.isSuccess) {
-                    // The slot is read from bindingAdapterPosition when the upload result arrives,
-                    // not when it started. A tap on another row in between moves the result to
-                    // that row.
-                    val i = bindingAdapterPosition
                     val model = permitAdapter.currentList[i]
+                    model.houseAssets?.id?.let { deleteById(it) }
                     model.houseAssets = result.getOrNull()?.firstOrNull()
                     permitAdapter.notifyItemChanged(i)
                 }
@@ -400,11 +387,12 @@ class Step2Fragment : Hilt_Step2Fragment(), View.OnClickListener {
      * @param imagePath 路径
      */
     private fun uploadContentPage(houseId: String, imagePath: String) {
+        val i = bindingAdapterPosition
         viewModel.uploadHouseImageList(houseId, TYPE, KEY1, listOf(imagePath))
             .observe(viewLifecycleOwner) { result ->
                 if (result.isSuccess) {
-                    val i = bindingAdapterPosition
                     val model = permitAdapter.currentList[i]
+                    model.houseAssets?.id?.let { deleteById(it) }
                     model.houseAssets = result.getOrNull()?.firstOrNull()
                     permitAdapter.notifyItemChanged(i)
                 }
@@ -418,11 +406,12 @@ class Step2Fragment : Hilt_Step2Fragment(), View.OnClickListener {
      * @param imagePath 路径
      */
     private fun uploadTypePage(houseId: String, imagePath: String) {
+        val i = bindingAdapterPosition
         viewModel.uploadHouseImageList(houseId, TYPE, KEY3, listOf(imagePath))
             .observe(viewLifecycleOwner) { result ->
                 if (result.isSuccess) {
-                    val i = bindingAdapterPosition
                     val model = permitAdapter.currentList[i]
+                    model.houseAssets?.id?.let { deleteById(it) }
                     model.houseAssets = result.getOrNull()?.firstOrNull()
                     permitAdapter.notifyItemChanged(i)
                 }
@@ -436,11 +425,12 @@ class Step2Fragment : Hilt_Step2Fragment(), View.OnClickListener {
      * @param imagePath 路径
      */
     private fun uploadRegisterPage(houseId: String, imagePath: String) {
+        val i = bindingAdapterPosition
         viewModel.uploadHouseImageList(houseId, TYPE, KEY4, listOf(imagePath))
             .observe(viewLifecycleOwner) { result ->
                 if (result.isSuccess) {
-                    val i = bindingAdapterPosition
                     val model = permitAdapter.currentList[i]
+                    model.houseAssets?.id?.let { deleteById(it) }
                     model.houseAssets = result.getOrNull()?.firstOrNull()
                     permitAdapter.notifyItemChanged(i)
                 }
@@ -454,13 +444,14 @@ class Step2Fragment : Hilt_Step2Fragment(), View.OnClickListener {
      * @param imagePath 路径
      */
     private fun uploadOtherPage(houseId: String, imagePath: String) {
+        // Same as the permit uploads: the target slot is whatever
+        // bindingAdapterPosition holds when the upload starts.
+        val i = bindingAdapterPosition
         viewModel.uploadHouseImageList(houseId, TYPE, KEY5, listOf(imagePath))
             .observe(viewLifecycleOwner) { result ->
                 if (result.isSuccess) {
-                    // Same as the permit uploads: the target slot is whatever
-                    // bindingAdapterPosition holds when the result comes back.
-                    val i = bindingAdapterPosition
                     val list = otherAdapter.currentList.toMutableList()
+                    list[i]?.id?.let { deleteById(it) }
                     list[i] = result.getOrNull()?.firstOrNull()
                     otherAdapter.submitList(list)
                 }
