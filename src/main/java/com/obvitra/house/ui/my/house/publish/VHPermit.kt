@@ -37,12 +37,12 @@ class VHPermit(parent: ViewGroup) :
             return
         }
         tvTitle.text = model.text
-        // Without assets the previous image and title stay on a recycled holder.
+        // Without assets the previous image is cleared from a recycled holder.
         model.houseAssets?.let {
             Glide.with(ivAdd).load(it.httpUrl)
                 .transform(transformation)
                 .into(ivAdd)
-        }
+        } ?: Glide.with(ivAdd).clear(ivAdd)
     }
 
 }
