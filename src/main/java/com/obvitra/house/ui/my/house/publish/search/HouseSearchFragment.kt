@@ -33,6 +33,7 @@ import com.obvitra.house.route.getNavOptions
 import com.obvitra.house.ui.viewmodel.HouseResViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.remote_data_source.bean.Community
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 
@@ -43,6 +44,7 @@ class HouseSearchFragment : Hilt_HouseSearchFragment() {
     private val binding get() = _binding!!
 
     private val viewModel: HouseResViewModel by viewModels()
+    private var searchJob: Job? = null
     /**
      * An empty string is passed as the city id when no argument was supplied.
      */
@@ -88,6 +90,7 @@ class HouseSearchFragment : Hilt_HouseSearchFragment() {
             override fun afterTextChanged(s: Editable?) {
                 // Clearing the text shows an empty list rather than the last results.
                 if (s.isNullOrBlank()) {
+                    searchJob?.cancel()
                     searchHouseAdapter.submitData(lifecycle, PagingData.empty())
                 } else {
                     getHouseList(s.toString())
@@ -147,7 +150,8 @@ class HouseSearchFragment : Hilt_HouseSearchFragment() {
     private fun getHouseList(searchName: String) {
         // Bound to the view lifecycle, so collection stops when the view is destroyed and binding
         // is never read after onDestroyView.
-        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+        searchJob?.cancel()
+        searchJob = viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel
                 .getCommunityList(cityId, searchName)
                 .map {
