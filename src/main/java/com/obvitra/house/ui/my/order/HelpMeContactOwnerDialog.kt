@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 @AndroidEntryPoint(DialogFragment::class)
-class HelpMeContactOwnerDialog(private val block: (String, String) -> Unit) :
+class HelpMeContactOwnerDialog(private val block: (String, String) -> Unit = { _, _ -> }) :
     Hilt_HelpMeContactOwnerDialog() {
 
     override fun onCreateView(
