@@ -351,8 +351,11 @@ class VHOrder(val binding: ItemOrderListBinding) : RecyclerView.ViewHolder(bindi
 
             // Payment views and actions are hidden regardless of the state computed above
             binding.tvPay.visibility = View.GONE
+            binding.tvDeduction.visibility = View.GONE
             binding.tvPay2.visibility = View.GONE
+            binding.tvAdvanceCharge.visibility = View.GONE
             binding.tvPay3.visibility = View.GONE
+            binding.tvBalance.visibility = View.GONE
             binding.tvPayAdvance.visibility = View.GONE
             binding.tvPayBalance.visibility = View.GONE
             binding.tvCancelOrder.visibility = View.GONE
