@@ -10,6 +10,8 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.paging.CombinedLoadStates
@@ -119,7 +121,7 @@ class PartnerFragmentCopy : Hilt_PartnerFragmentCopy() {
         binding.recyclerView.addItemDecoration(IDReferral())
         // Registered before the tabs are added, so that addTab(..., true) for index 0 fires
         // onTabSelected and attaches taskAdapter with its load-state listener on first layout.
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                     // Only the visible tab's adapter keeps a load-state listener, so a refresh of
@@ -178,6 +180,13 @@ class PartnerFragmentCopy : Hilt_PartnerFragmentCopy() {
                         binding.ivEmpty.isVisible = referralAdapter.snapshot().items.isEmpty()
                     }
                 }
+            }
+        }
+        binding.tabLayout.addOnTabSelectedListener(tabSelectedListener)
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                taskAdapter.removeLoadStateListener(tabSelectedListener.taskLoadStateListener)
+                referralAdapter.removeLoadStateListener(tabSelectedListener.referralLoadStateListener)
             }
         })
         arrayOf("提交历史", "我的下级").forEachIndexed { index, title ->
