@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.paging.LoadState
+import androidx.paging.CombinedLoadStates
 
 import com.obvitra.house.databinding.LayoutPartnerReferralListBinding
 import com.obvitra.house.ui.viewmodel.PartnerViewModel
@@ -28,6 +29,8 @@ class ReferralListFragment : Hilt_ReferralListFragment() {
      * Valid only between onCreateView and onDestroyView.
      */
     private val binding get() = _binding!!
+
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
 
 
     private val referralAdapter = ReferralAdapter {
@@ -62,7 +65,7 @@ class ReferralListFragment : Hilt_ReferralListFragment() {
         binding.run {
             recyclerView.adapter = referralAdapter
             viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-                referralAdapter.addLoadStateListener {
+                val listener: (CombinedLoadStates) -> Unit = {
                     // Waits for refresh to finish so the empty image does not flash while the
                     // first page loads.
                     if (it.refresh !is LoadState.Loading) {
@@ -70,6 +73,8 @@ class ReferralListFragment : Hilt_ReferralListFragment() {
                             if (referralAdapter.snapshot().items.isEmpty()) View.VISIBLE else View.GONE
                     }
                 }
+                loadStateListener = listener
+                referralAdapter.addLoadStateListener(listener)
             }
         }
 
@@ -79,6 +84,8 @@ class ReferralListFragment : Hilt_ReferralListFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        loadStateListener?.let { referralAdapter.removeLoadStateListener(it) }
+        loadStateListener = null
         // Drops the view binding so the destroyed view is not kept alive by the fragment.
         _binding = null
     }
