@@ -8,6 +8,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
 import com.obvitra.house.databinding.LayoutPartnerTaskListBinding
@@ -25,6 +26,8 @@ class TaskListFragment : Hilt_TaskListFragment() {
     private val binding get() = _binding!!
 
     private val viewModel: PartnerViewModel by viewModels()
+
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
 
     private val taskAdapter: TaskAdapter = TaskAdapter {
         // The click callback receives the clicked item view, so its parent is taken as the
@@ -59,13 +62,15 @@ class TaskListFragment : Hilt_TaskListFragment() {
         binding.apply {
             recyclerView.adapter = taskAdapter
             viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-                taskAdapter.addLoadStateListener { loadState ->
+                val listener: (CombinedLoadStates) -> Unit = { loadState ->
                     if (loadState.refresh !is LoadState.Loading) {
                         // Checked only once refresh has finished or failed, so the empty image
                         // does not flash while the first page loads.
                         ivEmpty.isVisible = taskAdapter.snapshot().items.isEmpty()
                     }
                 }
+                loadStateListener = listener
+                taskAdapter.addLoadStateListener(listener)
             }
         }
         getTaskList()
@@ -73,6 +78,8 @@ class TaskListFragment : Hilt_TaskListFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        loadStateListener?.let { taskAdapter.removeLoadStateListener(it) }
+        loadStateListener = null
         // Releases the binding so the fragment does not keep the destroyed view alive.
         _binding = null
     }
