@@ -8,7 +8,9 @@ import com.obvitra.house.databinding.ItemPartnerHeaderBinding
 import com.obvitra.house.databinding.ItemPartnerTabBinding
 import com.google.android.material.tabs.TabLayout
 
-class VHHeader(parent: ViewGroup) : RecyclerView.ViewHolder(parent) {
+class VHHeader(parent: ViewGroup) : RecyclerView.ViewHolder(
+    LayoutInflater.from(parent.context).inflate(R.layout.item_partner_header, parent, false)
+) {
 
     private val binding = ItemPartnerHeaderBinding.bind(itemView)
 
