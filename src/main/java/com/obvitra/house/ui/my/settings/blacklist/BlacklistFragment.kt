@@ -35,7 +35,7 @@ class BlacklistFragment : Hilt_BlacklistFragment() {
      */
     private val blacklistAdapter = BlacklistAdapter {
         // delete
-        (it.parent as RecyclerView).findContainingViewHolder(it)?.let { vh ->
+        binding.recyclerView.findContainingViewHolder(it)?.let { vh ->
             if (vh.bindingAdapterPosition == RecyclerView.NO_POSITION) return@let null
             vh.bindingAdapterPosition.let { index ->
                 (vh.bindingAdapter as BlacklistAdapter).let { adapter ->
