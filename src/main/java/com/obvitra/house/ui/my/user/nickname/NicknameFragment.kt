@@ -31,8 +31,8 @@ class NicknameFragment : Hilt_NicknameFragment() {
 
     companion object {
         fun navigate(navController: NavController, nickname: String?) {
-            // A null nickname is encoded by Uri.encode as an empty value.
-            val action = "nickname=${Uri.encode(nickname)}"
+            // A null nickname is sent as an empty value.
+            val action = "nickname=${Uri.encode(nickname.orEmpty())}"
             val uri = Uri.parse(
                 NavDestination.createRoute(
                     navController.context.resources.getString(R.string.route_user_nickname)
