@@ -14,8 +14,14 @@ class NewsFragmentStateAdapter(
 
     private var currentList: List<Triple<String?, String, Flow<PagingData<NewsApiModel>>?>> = listOf()
     private var _fragments: List<Fragment> = listOf()
+    private var _itemIds: List<Long> = listOf()
+    private var nextItemId = 0L
 
     override fun createFragment(position: Int) = _fragments[position]
+
+    override fun getItemId(position: Int) = _itemIds[position]
+
+    override fun containsItem(itemId: Long) = _itemIds.contains(itemId)
 
     fun submitList(list: List<Triple<String?, String, Flow<PagingData<NewsApiModel>>?>>) {
         // Each page gets the id from the first element of its triple and its index as "position",
@@ -28,6 +34,7 @@ class NewsFragmentStateAdapter(
                 )
             }
         }
+        _itemIds = list.map { nextItemId++ }
         currentList = list
         // Every page is rebuilt, so the whole pager must be refreshed rather than diffed.
         notifyDataSetChanged()
