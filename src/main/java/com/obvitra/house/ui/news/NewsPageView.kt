@@ -42,7 +42,8 @@ class NewsPageView(
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val position = linearLayoutManager.findFirstVisibleItemPosition()
                 if (position == RecyclerView.NO_POSITION) return
-                val offset = linearLayoutManager.findViewByPosition(position)?.top ?: 0
+                val offset = linearLayoutManager.findViewByPosition(position)
+                    ?.let { linearLayoutManager.getDecoratedTop(it) - linearLayoutManager.paddingTop } ?: 0
                 onScrolled(position, offset)
             }
         })
