@@ -35,6 +35,7 @@ class NewsScreen constructor(
     private val tabLayout = TabLayout(context)
     private val appBarLayout = AppBarLayout(context)
     private val viewPager2 = ViewPager2(context)
+    private var tlMediator: TabLayoutMediator? = null
 
     init {
         appBarLayout.addView(toolbar, AppBarLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
@@ -101,11 +102,12 @@ class NewsScreen constructor(
         // false, so a tab jump does not animate through the pages between. Tab text comes from
         // list[position].second, so list must have at least as many entries as the adapter has
         // items.
-        val tlMediator = TabLayoutMediator(tabLayout, viewPager2, true, false) { tab, position ->
+        tlMediator?.detach()
+        val mediator = TabLayoutMediator(tabLayout, viewPager2, true, false) { tab, position ->
             tab.text = list[position].second
         }
-        if (tlMediator.isAttached) tlMediator.detach()
-        tlMediator.attach()
+        tlMediator = mediator
+        mediator.attach()
 
         // Posted so the tabs built by attach() exist before selecting. setScrollPosition moves the
         // indicator, and selectTab fires onTabSelected for selectedTab.
