@@ -33,8 +33,8 @@ internal class SmallItemView(context: Context) : RelativeLayout(context) {
         news ?: return
         // This card takes the cover URL last, after the icon pairs, unlike the big card.
         smallCardView.updateUI(
-            news.title.orEmpty(), R.drawable.ic_news_time to news.browseNumStr.orEmpty(),
-            R.drawable.ic_news_views_count to news.createTime.orEmpty(),
+            news.title.orEmpty(), R.drawable.ic_news_views_count to news.browseNumStr.orEmpty(),
+            R.drawable.ic_news_time to news.createTime.orEmpty(),
             news.httpCoverUrlList?.firstOrNull().orEmpty()
         )
     }
