@@ -212,14 +212,17 @@ class HFormManagerFragment : Hilt_HFormManagerFragment() {
         // community when the view is recreated from the back stack.
         binding.tvCommunityName.text = params["communityName"]
 
-        // The flag lives in the ViewModel, so the record is fetched once per ViewModel. Recreating
-        // the view or a configuration change does not fetch it again or overwrite the user's
-        // edits.
+        // The flag lives in the ViewModel, so the record is fetched once per ViewModel. A
+        // configuration change drops the fragment fields, so it is fetched again only to restore
+        // them and the community name, without overwriting the user's edits.
         if (!viewModel.isInitialize) {
             viewModel.isInitialize = true
             if (itemId != null) {
                 retrieve1228(itemId!!)
             }
+        } else if (itemId != null && h1228 == null) {
+            keepEdits = true
+            retrieve1228(itemId!!)
         }
     }
 
@@ -262,7 +265,11 @@ class HFormManagerFragment : Hilt_HFormManagerFragment() {
     private fun retrieve1228(id: String) {
         viewModel.retrieve1228(id).observe(viewLifecycleOwner) { result ->
             h1228 = result!!.getOrNull()
-            updateUI(result.getOrNull())
+            if (keepEdits) {
+                result.getOrNull()?.let { binding.tvCommunityName.text = it.communityName }
+            } else {
+                updateUI(result.getOrNull())
+            }
             result.getOrNull()?.let {
                 // params is taken from the loaded record, so an unchanged community counts as
                 // unedited on back and is sent again on update.
@@ -281,6 +288,7 @@ class HFormManagerFragment : Hilt_HFormManagerFragment() {
     }
 
     private var h1228: H1228? = null
+    private var keepEdits = false
     private fun updateUI(data: H1228?) {
         binding.apply {
             data?.let {
