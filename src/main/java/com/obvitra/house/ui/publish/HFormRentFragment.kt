@@ -280,11 +280,14 @@ class HFormRentFragment: Hilt_HFormRentFragment() {
             tvCommunityName.setText(uiState.communityName)
             // setText here re-enters the TextWatchers below, which write the same text back into
             // the view model and may post opType.
-            etNo.setText(uiState.location)
+            val locationChanged = etNo.text.toString() != uiState.location
+            if (locationChanged) etNo.setText(uiState.location)
             tvTypeValue.setText(uiState.rentTypeName)
-            etMoney.setText(uiState.rentPrice)
+            val priceChanged = etMoney.text.toString() != uiState.rentPrice
+            if (priceChanged) etMoney.setText(uiState.rentPrice)
 
-            etNickname.setText(uiState.ownerName)
+            val nameChanged = etNickname.text.toString() != uiState.ownerName
+            if (nameChanged) etNickname.setText(uiState.ownerName)
             etPhoneNum.setText(uiState.ownerPhone)
 
             tvCommunityName.isEnabled = viewModel.isEnabled()
@@ -296,9 +299,9 @@ class HFormRentFragment: Hilt_HFormRentFragment() {
             // After setText the cursor would sit at the start; moving it to the end keeps typing
             // appending. The length comes from the same state string just set, so it is always in
             // range.
-            etNo.setSelection(uiState.location.length)
-            etMoney.setSelection(uiState.rentPrice.length)
-            etNickname.setSelection(uiState.ownerName.length)
+            if (locationChanged) etNo.setSelection(uiState.location.length)
+            if (priceChanged) etMoney.setSelection(uiState.rentPrice.length)
+            if (nameChanged) etNickname.setSelection(uiState.ownerName.length)
             etPhoneNum.setSelection(uiState.ownerPhone.length)
         }
     }
