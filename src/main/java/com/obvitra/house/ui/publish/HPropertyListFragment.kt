@@ -28,6 +28,7 @@ import com.obvitra.house.ui.viewmodel.H1228ViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.remote_data_source.bean.H1228
 import jetpack.aac.remote_data_source.bean.House
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.abs
@@ -102,6 +103,7 @@ class HPropertyListFragment : Hilt_HPropertyListFragment() {
     }
 
     private val subAdapter = SubAdapter()
+    private var logJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -176,8 +178,7 @@ class HPropertyListFragment : Hilt_HPropertyListFragment() {
             override fun onPageSelected(position: Int) {
                 val h1228 = propertyAdapter.peek(position) ?: return
                 val id = h1228.id ?: return
-                // Each page change starts a new collection, so log collectors can pile up for as
-                // long as the view lifecycle lasts.
+                // Each page change starts a new collection and cancels the previous one.
                 get1228LogList(id)
             }
         })
@@ -221,7 +222,8 @@ class HPropertyListFragment : Hilt_HPropertyListFragment() {
     }
 
     private fun get1228LogList(assetsId: String) {
-        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+        logJob?.cancel()
+        logJob = viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.logFlow(assetsId).collectLatest { data ->
                 subAdapter.submitData(data)
             }
