@@ -44,11 +44,11 @@ class IDSub : RecyclerView.ItemDecoration() {
             }
         }
         // Dash length is a fourteenth of the average child height; integer division gives 0 when
-        // the list is short, and a zero step throws in the progression.
-        val step = parent.height / parent.childCount / 14
+        // the list is short, and then no line is drawn.
+        val step = if (parent.childCount == 0) 0 else parent.height / parent.childCount / 14
         val colon = parent.width * 0.112f
         // Dashed vertical line between the first and the second-to-last item
-        (top until bottom step step * 2).forEach { y ->
+        if (step > 0) (top until bottom step step * 2).forEach { y ->
             c.drawLine(colon, y.toFloat(), colon, (y + step).toFloat(), paint)
         }
         c.restore()
