@@ -32,17 +32,17 @@ class QAListAdapter(
                 // The item is looked up on click rather than captured at bind, so recycled holders
                 // report the current item; a placeholder or unbound position yields null and the
                 // click is ignored.
-                getItem(holder.bindingAdapterPosition)?.also {
+                holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { getItem(it) }?.also {
                     onCommunityClick(it)
                 }
             }
             this.qaItemLayout.setOnConsultClick {
-                getItem(holder.bindingAdapterPosition)?.also {
+                holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { getItem(it) }?.also {
                     onConsultClick(it)
                 }
             }
             this.qaItemLayout.setOnThumbsUpClick {
-                getItem(holder.bindingAdapterPosition)?.also {
+                holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { getItem(it) }?.also {
                     onThumbsUpClick(it)
                 }
             }
