@@ -85,6 +85,10 @@ internal class QAListView(
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
         )
+        // A pull-down on the refresh layout reloads the list.
+        setOnRefreshListener {
+            qaListAdapter.refresh()
+        }
         // A tap on the refresh layout also reloads the list.
         setOnClickListener {
             qaListAdapter.refresh()
