@@ -41,8 +41,8 @@ class SearchDetailFragment : Hilt_SearchDetailFragment() {
         get() = requireView() as SearchDetailScreen
 
     /**
-     * A getter, so every read builds six new page instances; the list removed below and the list
-     * given to the adapter are different objects.
+     * A getter, so every read builds six new page instances; the adapter gets a fresh list on each
+     * view creation.
      */
     private val fragments: List<Fragment>
         get() = listOf(
@@ -72,7 +72,7 @@ class SearchDetailFragment : Hilt_SearchDetailFragment() {
         root.updateUI(keyword)
 
         // 删除所有page fragment
-        fragments.forEach { fragment ->
+        childFragmentManager.fragments.forEach { fragment ->
             childFragmentManager.beginTransaction().remove(fragment).commitNow()
         }
 
