@@ -7,6 +7,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.inputmore.InputMoreActionUnit;
+
 /** A text field and a send button; sending hands the trimmed text on and clears the field. */
 public class InputLayout extends LinearLayout {
     private final EditText input;
@@ -36,4 +38,12 @@ public class InputLayout extends LinearLayout {
 
     /** The stand-in has no file sending; the setting is kept. */
     public void disableSendFileAction(boolean disable) { sendFileDisabled = disable; }
+
+    /** A "more" action, shown as a button (its title) before the send button; a tap runs its listener. */
+    public void addAction(InputMoreActionUnit action) {
+        Button button = new Button(getContext());
+        button.setText(action.getTitleId());
+        button.setOnClickListener(action.getOnClickListener());
+        addView(button, getChildCount() - 1);
+    }
 }
