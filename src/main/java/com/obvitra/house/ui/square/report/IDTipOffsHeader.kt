@@ -56,12 +56,12 @@ class IDTipOffsHeader : RecyclerView.ItemDecoration() {
                     getFontMetrics(metrics)
                 }
                 // Half the font height minus its bottom, an offset that centres text on a line;
-                // adding a quarter of the decorated height places it in the header.
+                // adding the item's top and half the 50dp band centres it in the header.
                 val baseline = (metrics.bottom - metrics.top) / 2 - metrics.bottom
                 c.drawText(
                     "请选择举报原因",
                     outBounds.left + dp16.toFloat(),
-                    baseline + outBounds.height() / 4f,
+                    baseline + outBounds.top + dp50 / 2f,
                     paint
                 )
                 break
