@@ -77,13 +77,13 @@ class IDTipOffsHeader : RecyclerView.ItemDecoration() {
             paint.color = Color.parseColor("#333333")
             paint.textSize = sp14.toFloat()
             paint.getFontMetrics(metrics)
-            // This is the offset from the text's vertical centre to its baseline; adding a quarter
-            // of the bounds height places the text relative to that point.
+            // This is the offset from the text's vertical centre to its baseline; adding the item's
+            // top and half the 50dp band centres the text in the header.
             val baseLineY = (metrics.bottom - metrics.top) / 2f - metrics.bottom
             c.drawText(
                 "请选择举报原因",
                 dp16 + outBounds.left.toFloat(),
-                baseLineY + (outBounds.height() / 4f),
+                baseLineY + outBounds.top + dp50 / 2f,
                 paint
             )
 
