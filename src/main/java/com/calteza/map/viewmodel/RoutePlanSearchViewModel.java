@@ -79,6 +79,7 @@ public class RoutePlanSearchViewModel extends ViewModel {
 			
 			@Override
 			public void onGetDrivingRouteResult(DrivingRouteResult result) {
+				search.destroy();
 				// Only successful, non-empty results are posted; failures leave the previous value
 				// in place.
 				if(SearchResult.ERRORNO.NO_ERROR == result.error && 0 == result.status) {
@@ -113,9 +114,6 @@ public class RoutePlanSearchViewModel extends ViewModel {
 			policy(DrivingRoutePlanOption.DrivingPolicy.ECAR_TIME_FIRST).
 			to(PlanNode.withLocation(endLatLng)).
 			trafficPolicy(DrivingRoutePlanOption.DrivingTrafficPolicy.ROUTE_PATH));
-		// The search object is destroyed right after the request is issued, before the result
-		// callback arrives.
-		search.destroy();
 	}
 	
 	/**
@@ -132,6 +130,7 @@ public class RoutePlanSearchViewModel extends ViewModel {
 			
 			@Override
 			public void onGetTransitRouteResult(TransitRouteResult result) {
+				search.destroy();
 				if(SearchResult.ERRORNO.NO_ERROR == result.error && 0 == result.status) {
 					List<TransitRouteLine> lines = result.getRouteLines();
 					// Empty results are never posted, which the transit list observer relies on
@@ -174,6 +173,5 @@ public class RoutePlanSearchViewModel extends ViewModel {
 			from(PlanNode.withLocation(startLatLng)).
 			policy(TransitRoutePlanOption.TransitPolicy.EBUS_TIME_FIRST).
 			to(PlanNode.withLocation(endLatLng)));
-		search.destroy();
 	}
 }
