@@ -272,7 +272,7 @@ class AJSBridge(
         val activity = webView.findFragment<WebFragment>().activity
         (activity as? MainActivity)?.let {
             it.permissionHelper.tryLaunch(Manifest.permission.CALL_PHONE) {
-                val intent = Intent(Intent.ACTION_CALL)
+                val intent = Intent(Intent.ACTION_DIAL)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .setData(Uri.parse("tel:" + phone))
                 it.startActivity(intent)
