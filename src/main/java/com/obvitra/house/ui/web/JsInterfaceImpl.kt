@@ -451,7 +451,7 @@ open class JsInterfaceImpl(private val webView: WebView) : JsInterface {
                 val phone = data.getString("phone")
                 mainActivity?.apply {
                     permissionHelper.tryLaunch(Manifest.permission.CALL_PHONE) {
-                        val intent = Intent(Intent.ACTION_CALL)
+                        val intent = Intent(Intent.ACTION_DIAL)
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             .setData(Uri.parse("tel:$phone"))
                         startActivity(intent)
