@@ -35,9 +35,10 @@ class VHOther(parent: ViewGroup) :
     fun bind(houseAssets: HouseAssets?) {
         itemView.tag = houseAssets
         if (houseAssets == null) {
+            // Clears the previous image from a recycled holder.
+            Glide.with(ivAdd).clear(ivAdd)
             return
         }
-        // A null item returns early and leaves the previous image in place on a recycled holder.
         Glide.with(ivAdd).load(houseAssets.httpUrl)
             .transform(transformation)
             .into(ivAdd)
