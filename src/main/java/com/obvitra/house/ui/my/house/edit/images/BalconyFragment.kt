@@ -91,6 +91,7 @@ class BalconyFragment : Hilt_BalconyFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding.recyclerView.adapter = null
         _binding = null
     }
 
