@@ -91,6 +91,7 @@ class BedroomFragment : Hilt_BedroomFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding.recyclerView.adapter = null
         _binding = null
     }
 
