@@ -93,6 +93,7 @@ class OtherFragment : Hilt_OtherFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding.recyclerView.adapter = null
         _binding = null
     }
 
