@@ -92,6 +92,7 @@ class ToiletFragment : Hilt_ToiletFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding.recyclerView.adapter = null
         _binding = null
     }
 
