@@ -83,6 +83,7 @@ class VideoFragment : Hilt_VideoFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding.recyclerView.adapter = null
         // Clears the binding so the view is not held after it is destroyed; the binding getter
         // throws after this point.
         _binding = null
