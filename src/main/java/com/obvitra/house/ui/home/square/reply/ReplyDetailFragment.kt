@@ -171,6 +171,7 @@ class ReplyDetailFragment : Hilt_ReplyDetailFragment() {
     }
 
     override fun onDestroyView() {
+        KeyboardUtils.unregisterSoftInputChangedListener(requireActivity().window)
         super.onDestroyView()
         // The view binding is released here. Any binding access after this point throws.
         _binding = null
