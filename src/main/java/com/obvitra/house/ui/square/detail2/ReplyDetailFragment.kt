@@ -285,6 +285,7 @@ class ReplyDetailFragment : Hilt_ReplyDetailFragment() {
     }
 
     override fun onDestroyView() {
+        KeyboardUtils.unregisterSoftInputChangedListener(requireActivity().window)
         super.onDestroyView()
         _binding = null
     }
