@@ -418,9 +418,9 @@ class HouseDetailFromPlatformFragment : Hilt_HouseDetailFromPlatformFragment() {
                     tvUnitPrice.text = unitPrice
                     tvConstruction.text = "${construction}m²"
                     tvPrice.text = "${price}万"
-                    tvUnitPrice.text = "${price}万"
-                    tvConstruction.text = "${unitPrice}元"
-                    tvPrice.text = "${construction}m²"
+                    tvUnitPrice.text = "${unitPrice}元"
+                    tvConstruction.text = "${construction}m²"
+                    tvPrice.text = "${price}万"
                 }
             }
             houseDetail?.run {
