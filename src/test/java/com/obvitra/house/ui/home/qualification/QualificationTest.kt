@@ -114,4 +114,41 @@ class QualificationTest {
         standIn.awaitMain(15_000) { ShadowToast.getLatestToast()?.view?.let { v -> find(v) { it is TextView && it.text.toString() == "发送成功" } } != null }
         assertEquals("lin@example.com", runBlocking { repository.getReceivingEmail() }.getOrThrow().email)
     }
+
+    @Test
+    fun anEditedFamilyMemberIsChangedInItsOwnRow(): Unit = with(driver) {
+        start()
+        screen = root
+        main.navController.popBackStack() // the update offer (a newer version is seeded)
+        Router.navigate(main.navController, "009050", "") // 新版资质筛查, as a menu entry opens it
+        type(R.id.et_full_name, "林小北")
+        type(R.id.et_id_card_number, "110101199801011234")
+        type(R.id.et_family_size, "3")
+        pick(R.id.layout_family_type, "本市户籍家庭")
+        pick(R.id.layout_domicile_place, "东城区")
+        pick(R.id.layout_id_card_type, "居民身份证")
+        pick(R.id.layout_marital_status, "已婚")
+        submit(R.id.iv_next_step)
+        shown(R.id.et_family_house_count)
+        awaitAnswers()
+        fun confirm() {
+            submit(R.id.tv_confirm)
+            standIn.awaitMain(15_000) { find(root) { it.id == R.id.et_full_name && it.isShown } == null } // back on step 2
+        }
+        // Two new members, then the second one renamed on its own screen: the first stays as it was.
+        for ((name, card, relation) in listOf(Triple("周小南", "110105199702023456", "配偶"), Triple("林小西", "110101201501013456", "未成年子女"))) {
+            tap(shown(R.id.layout_add_item))
+            type(R.id.et_full_name, name)
+            type(R.id.et_id_card_number, card)
+            pick(R.id.layout_relation, relation)
+            pick(R.id.layout_domicile_place, "朝阳区")
+            pick(R.id.layout_id_card_type, "居民身份证")
+            confirm()
+        }
+        tap(shown(text = "林小西"))
+        type(R.id.et_full_name, "林小东")
+        confirm()
+        shown(text = "林小东")
+        shown(text = "周小南")
+    }
 }
