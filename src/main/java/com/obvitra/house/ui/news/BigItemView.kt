@@ -33,13 +33,11 @@ internal class BigItemView(context: Context) : RelativeLayout(context) {
     fun updateUI(news: News?) {
         news ?: return
 
-        // The icon pairs cross over: ic_news_time is paired with browseNumStr and
-        // ic_news_views_count with createTime.
         bigCardView.updateUI(
             news.title.orEmpty(),
             news.httpCoverUrlList?.firstOrNull().orEmpty(),
-            R.drawable.ic_news_time to news.browseNumStr.orEmpty(),
-            R.drawable.ic_news_views_count to news.createTime.orEmpty()
+            R.drawable.ic_news_views_count to news.browseNumStr.orEmpty(),
+            R.drawable.ic_news_time to news.createTime.orEmpty()
         )
     }
 }
