@@ -11,6 +11,7 @@ import com.obvitra.house.R
 import com.obvitra.house.route.MainDriver
 import com.obvitra.house.ui.my.enterprise.EnterpriseFragment
 import com.obvitra.house.ui.my.partner.TaskAdapter
+import com.obvitra.house.ui.my.settings.blacklist.BlacklistFragment
 import com.obvitra.house.ui.home.qualification.QualificationStateFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.zhihu.matisse.Matisse
@@ -18,6 +19,7 @@ import com.obvitra.stub.api.ApiServer
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Test
@@ -131,5 +133,16 @@ class MyEntriesTest {
         assertEquals(listOf("2", "1", "1", "0"), counts())
         tap(awaitText("我的下级"))
         awaitText("139****5678")
+    }
+
+    /** 设置 → 黑名单: a user u1 blocked is listed, and its 移出 takes the user off the list. */
+    @Test
+    fun aBlockedUserIsTakenOffTheBlacklist(): Unit = with(driver) {
+        startOnMy()
+        runBlocking { standIn.webservice.addBlackList("u2") }
+        BlacklistFragment.navigate(main.navController) // as 设置's 黑名单 opens it
+        awaitText("陈一帆")
+        tap(awaitText("移出"))
+        standIn.awaitMain { find(root) { it is TextView && it.isShown && it.text.toString() == "陈一帆" } == null }
     }
 }
