@@ -149,7 +149,7 @@ class Intention1Fragment : Hilt_Intention1Fragment() {
 
             val hasConsumed = spu.getBoolean("has_consumed")
 
-            // The intention is uploaded at most once per install: after the first observed result
+            // The intention is uploaded at most once per install: after the first successful result
             // "has_consumed" is set and later choices only run block.
             if (hasConsumed) {
                 block()
@@ -172,9 +172,8 @@ class Intention1Fragment : Hilt_Intention1Fragment() {
                         priceStr,
                         countStr
                     ).observe(viewLifecycleOwner) {
-                        // The flag is set on any emitted result, not only a successful one, so a
-                        // failed upload is not retried from this page.
-                        spu.put("has_consumed", true)
+                        // The flag is set only on a successful result, so a failed upload is sent again later.
+                        if (it.isSuccess) spu.put("has_consumed", true)
                         block()
                     }
                 }
