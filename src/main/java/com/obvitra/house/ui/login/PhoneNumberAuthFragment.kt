@@ -139,9 +139,9 @@ class PhoneNumberAuthFragment : Hilt_PhoneNumberAuthFragment() {
             count
         )
             .observe(viewLifecycleOwner) {
-                // The flag is set whatever the save result was, so the stored intention is sent at
-                // most once and later logins go straight to success.
-                spUtils.put("has_consumed", true)
+                // The flag is set only on a successful save, so a failed one is sent again at the
+                // next login.
+                if (it.isSuccess) spUtils.put("has_consumed", true)
                 onLoginSuccess(user)
             }
     }
