@@ -19,8 +19,8 @@ class DefaultContractRepository(
       // Only code 200 counts as success; any other code becomes a failure carrying the server
       // message, even when data is present.
       when (result.code) {
-        // Missing data falls back to a freshly created default instance
-        200 -> Result.success(result.data ?: List::class.java.newInstance() as List<ContractApiModel>)
+        // Missing data falls back to an empty list
+        200 -> Result.success(result.data ?: emptyList<ContractApiModel>())
         else -> Result.failure(Exception(result.message))
       }
     } catch (e: Exception) {
