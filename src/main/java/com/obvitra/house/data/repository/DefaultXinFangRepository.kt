@@ -53,8 +53,8 @@ class DefaultXinFangRepository(
         return try {
             val response = webservice.fetchXinFangDongTaiList(params)
             if (response.code == 200) {
-                // An interface cannot be instantiated, so a missing list ends up as a failure
-                Result.success(response.data ?: List::class.java.newInstance() as List<XinFang.Dynamics>)
+                // A missing list becomes an empty one
+                Result.success(response.data ?: emptyList<XinFang.Dynamics>())
             } else {
                 Result.failure(Exception(response.message))
             }
