@@ -13,7 +13,7 @@ class MapRepository @Inject constructor(private val webservice: Webservice) {
     suspend fun getMapList(body: FilterRequestBody): Result<List<House>> = try {
         val bean = webservice.getMapList(body)
         if (bean.code != 200) throw Exception(bean.message)
-        Result.success(bean.data ?: List::class.java.newInstance() as List<House>)
+        Result.success(bean.data ?: emptyList<House>())
     } catch (e: Exception) {
         Result.failure(e)
     }.onSuccess {
