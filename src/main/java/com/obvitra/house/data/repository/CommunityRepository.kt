@@ -42,9 +42,9 @@ class CommunityRepository @Inject constructor(private val webservice: Webservice
             val remote = webservice.fetchCommunityListForHot()
             if (remote.code != 200)
                 return Result.failure(Exception(remote.message))
-            // A missing data field becomes an empty list made by reflection, so success always carries
+            // A missing data field becomes an empty list, so success always carries
             // a non-null value.
-            return Result.success(remote.data ?: List::class.java.newInstance() as List<Community>)
+            return Result.success(remote.data ?: emptyList<Community>())
         } catch (e: Exception) {
             Result.failure(e)
         }
@@ -55,7 +55,7 @@ class CommunityRepository @Inject constructor(private val webservice: Webservice
             val remote = webservice.fetchPopularityCategoryList()
             if (remote.code != 200)
                 return Result.failure(Exception(remote.message))
-            return Result.success(remote.data ?: List::class.java.newInstance() as List<Community>)
+            return Result.success(remote.data ?: emptyList<Community>())
         } catch (e: Exception) {
             Result.failure(e)
         }
@@ -66,7 +66,7 @@ class CommunityRepository @Inject constructor(private val webservice: Webservice
             val remote = webservice.fetchPopularityPage(id)
             if (remote.code != 200)
                 return Result.failure(Exception(remote.message))
-            return Result.success(remote.data ?: List::class.java.newInstance() as List<Community>)
+            return Result.success(remote.data ?: emptyList<Community>())
         } catch (e: Exception) {
             Result.failure(e)
         }
