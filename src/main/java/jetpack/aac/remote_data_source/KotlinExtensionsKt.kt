@@ -75,7 +75,7 @@ suspend fun Webservice.toBannerList(
         ).run {
             if (code == 200) {
                 Result.success(
-                    data ?: List::class.java.newInstance() as List<BannerInfo>
+                    data ?: emptyList<BannerInfo>()
                 )
             } else {
                 Result.failure(Exception(message))
@@ -112,7 +112,7 @@ suspend fun Webservice.toRCacheList(
             }
             if (code == 200) {
                 Result.success(
-                    data ?: List::class.java.newInstance() as List<RCache>
+                    data ?: emptyList<RCache>()
                 )
             } else {
                 Result.failure(Exception(message))
