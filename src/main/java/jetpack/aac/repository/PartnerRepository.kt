@@ -60,10 +60,11 @@ class PartnerRepository @Inject constructor(private val webservice: Webservice) 
             parts.add(part)
         }
 
-        // Pictures are uploaded first; their URLs are sent comma-separated with the task
-        val cluePicture = if (files.isNotEmpty()) webservice.uploadTaskCluePic(parts).data?.joinToString(",") {
-            it.url?:""
-        } ?:""  else ""
+        // Pictures are uploaded first; their URLs are sent comma-separated with the task; a failed
+        // upload fails the submit
+        val cluePicture = if (files.isNotEmpty()) webservice.uploadTaskCluePic(parts).run {
+            data?.takeIf { code == 200 }?.joinToString(",") { it.url ?: "" } ?: throw Exception(message)
+        } else ""
         webservice.submitPartnerTask(mapOf(
                 "clueDescription" to clueDescription,
                 "cluePicture" to cluePicture,
