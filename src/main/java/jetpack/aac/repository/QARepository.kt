@@ -16,12 +16,12 @@ class QARepository @Inject constructor(
     private val webservice: Webservice,
 ) {
     /**
-     * Only the first cached entry is read; a null result, or a null listCrowCodeInfo, gives an
-     * empty list. An empty list from toRCacheList would make first() throw.
+     * Only the first cached entry is read; a null result, an empty list, or a null
+     * listCrowCodeInfo gives an empty list.
      */
     suspend fun fetchQATags() =
         webservice.toRCacheList("3173")
-            .map { it?.first()?.listCrowCodeInfo ?: emptyList() }
+            .map { it?.firstOrNull()?.listCrowCodeInfo ?: emptyList() }
 
     /**
      * Null arguments are still put into the map as keys with null values.
