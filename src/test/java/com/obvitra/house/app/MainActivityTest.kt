@@ -158,6 +158,19 @@ class MainActivityTest {
         assertEquals("home/index", navController.currentDestination?.route)
     }
 
+    /** A double tap on 跳过 leaves the 启动页 once: the first tab's screen stays under it. */
+    @Test
+    fun aDoubleTapOnSkipLeavesTheLaunchScreenOnce() {
+        driver.firstRunSeen()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals(context.getString(R.string.route_launching), main.navController.currentDestination?.route)
+        val skip = find(main.window.decorView) { it.id == R.id.tv_launch && it.isShown }!!
+        skip.performClick()
+        skip.performClick()
+        idle()
+        assertTrue(main.navController.currentBackStack.value.any { it.destination.route == "home/index" })
+    }
+
     private fun dialogView(host: androidx.fragment.app.FragmentManager): View =
         host.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().last().dialog!!.window!!.decorView
 
