@@ -11,6 +11,7 @@ import com.obvitra.house.route.MainDriver
 import com.obvitra.house.route.Router
 import com.obvitra.house.ui.community.popularity.PopFrameLayout
 import com.obvitra.house.ui.market.street.StreetSearchScreen
+import com.obvitra.house.util.SearchUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -71,5 +72,19 @@ class CommunityFindTest {
         standIn.awaitMain { rows(search).size > 1 } // every street before typing
         (await("the search box") { it is EditText && it.isShown } as EditText).setText("西直门")
         standIn.awaitMain { rows(search).map { shownTexts(it).first() } == listOf("西直门") }
+    }
+
+    @Test
+    fun theCommunitySearchListComesBackFromAResult(): Unit = with(driver) {
+        startSignedOut()
+        tap(awaitText("小区")) // 首页's 金刚区 entry
+        tap(awaitText(SearchUtil.getHint())) // the 小区 list's search bar
+        standIn.awaitMain { route() == "search/index" }
+        (await("the search box") { it.id == R.id.et_search && it.isShown } as EditText).setText("清河湾")
+        tap(awaitText("清河湾") { find(root) { it.id == R.id.recycler_view && it.isShown } })
+        standIn.awaitMain { route() != "search/index" && find(root) { it.id == R.id.et_search } == null } // the result's houses
+        main.navController.popBackStack() // back: the search list is made again, with the typed name restored
+        standIn.awaitMain { route() == "search/index" }
+        standIn.awaitMain { find(root) { it is TextView && it.isShown && it.text.toString() == "2套在售" } != null }
     }
 }
