@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-/** From MainActivity, a house's detail page (as 二手房's rows open it): its gallery, and a viewing booked through ApplyDialog. */
+/** From MainActivity, a house's detail page (as 二手房's rows open it): its gallery, its 周边配套 places, and a viewing booked through ApplyDialog. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HouseDetailBookingTest {
@@ -63,6 +63,13 @@ class HouseDetailBookingTest {
         awaitText("户型图(1)")
         val tabs = (roots().firstNotNullOf { driver.find(it) { it is TabLayout && it.isShown } } as TabLayout)
         assertEquals(listOf("客厅(1)", "卧室(1)", "厨房(1)", "户型图(1)"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
+    }
+
+    @Test
+    fun theNearbySectionListsThePlacesFound() {
+        openDetail("h1002")
+        await("周边配套") { it is ZhouBianPeiTao && it.isShown }
+        await("a place found near the community") { it.javaClass.simpleName == "ZBPTItemView" } // a row of its POI list
     }
 
     @Test
