@@ -274,17 +274,22 @@ public class HouseDetailsActivity extends FragmentActivity implements View.OnCli
 
         TelephonyManager telephonyManager = ContextCompat.getSystemService(this, TelephonyManager.class);
         if(telephonyManager != null) {
-            // When a call to the assigned number returns to idle, the number is released through
-            // cancelPhone. The incoming phoneNumber may be null or empty without READ_CALL_LOG,
-            // which is why that permission is requested along with CALL_PHONE.
+            // When a call ends after the assigned number was fetched, the number is released
+            // through cancelPhone. Outgoing calls report no number, so none is compared.
             telephonyManager.listen(phoneStateListener = new PhoneStateListener() {
+                private boolean offhook;
+
                 @Override
                 public void onCallStateChanged(int state, String phoneNumber) {
                     super.onCallStateChanged(state, phoneNumber);
-                    if(state == TelephonyManager.CALL_STATE_IDLE) {
-                        if(phoneNumber != null && phoneNumber.equals(middleNumber)) {
+                    if(state == TelephonyManager.CALL_STATE_OFFHOOK) {
+                        offhook = true;
+                    } else if(state == TelephonyManager.CALL_STATE_IDLE) {
+                        if(offhook && middleNumber != null) {
                             viewModel.cancelPhone(middleNumber);
+                            middleNumber = null;
                         }
+                        offhook = false;
                     }
                 }
             }, PhoneStateListener.LISTEN_CALL_STATE);
