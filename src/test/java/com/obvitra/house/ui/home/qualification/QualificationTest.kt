@@ -59,8 +59,8 @@ class QualificationTest {
 
     private fun submit(id: Int) = shown(id).also { assertTrue(it.isEnabled) }.performClick()
 
-    @Test
-    fun aFamilyOfTwoIsSubmittedForReview(): Unit = with(driver) {
+    /** From the app's start to step 2, step 1 filled in for a family of [familySize]. */
+    private fun toStep2(familySize: String) = with(driver) {
         start()
         screen = root
         main.navController.popBackStack() // the update offer (a newer version is seeded)
@@ -68,15 +68,20 @@ class QualificationTest {
         // Step 1: the applicant; 本市户籍家庭 needs no residence permit.
         type(R.id.et_full_name, "林小北")
         type(R.id.et_id_card_number, "110101199801011234")
-        type(R.id.et_family_size, "2")
+        type(R.id.et_family_size, familySize)
         pick(R.id.layout_family_type, "本市户籍家庭")
         pick(R.id.layout_domicile_place, "东城区")
         pick(R.id.layout_id_card_type, "居民身份证")
         pick(R.id.layout_marital_status, "已婚")
         submit(R.id.iv_next_step)
-        // Step 2: the housing and the one family member, added on its own screen.
         shown(R.id.et_family_house_count)
         awaitAnswers() // step 2's own load (what step 1 stored) would replace what is typed before it
+    }
+
+    @Test
+    fun aFamilyOfTwoIsSubmittedForReview(): Unit = with(driver) {
+        toStep2("2")
+        // Step 2: the housing and the one family member, added on its own screen.
         type(R.id.et_family_house_count, "0")
         type(R.id.et_name, "林小北")
         type(R.id.et_phone, "13800000001")
@@ -117,20 +122,7 @@ class QualificationTest {
 
     @Test
     fun anEditedFamilyMemberIsChangedInItsOwnRow(): Unit = with(driver) {
-        start()
-        screen = root
-        main.navController.popBackStack() // the update offer (a newer version is seeded)
-        Router.navigate(main.navController, "009050", "") // 新版资质筛查, as a menu entry opens it
-        type(R.id.et_full_name, "林小北")
-        type(R.id.et_id_card_number, "110101199801011234")
-        type(R.id.et_family_size, "3")
-        pick(R.id.layout_family_type, "本市户籍家庭")
-        pick(R.id.layout_domicile_place, "东城区")
-        pick(R.id.layout_id_card_type, "居民身份证")
-        pick(R.id.layout_marital_status, "已婚")
-        submit(R.id.iv_next_step)
-        shown(R.id.et_family_house_count)
-        awaitAnswers()
+        toStep2("3")
         fun confirm() {
             submit(R.id.tv_confirm)
             standIn.awaitMain(15_000) { find(root) { it.id == R.id.et_full_name && it.isShown } == null } // back on step 2
