@@ -24,6 +24,11 @@ class SearchFragmentStateAdapter(fragment: Fragment) : FragmentStateAdapter(frag
         return _fragments[position]
     }
 
+    override fun getItemId(position: Int): Long = _fragments[position].hashCode().toLong()
+
+    override fun containsItem(itemId: Long): Boolean =
+        _fragments.any { it.hashCode().toLong() == itemId }
+
     fun submitList(list: List<Triple<String, String, Flow<PagingData<SearchItemUiState>>>>) {
         // Every submit builds new fragments for all entries, and notifyDataSetChanged then rebinds
         // every page.
