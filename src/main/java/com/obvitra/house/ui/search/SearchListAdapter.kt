@@ -76,7 +76,9 @@ class SearchListAdapter(private val onItemClick: (SearchViewModel.SearchItemUiSt
         holder.itemView.setOnClickListener {
             // The position is read when the click happens, not captured at creation, because a
             // recycled or shifted holder no longer sits at its original position.
-            val item = getItem(holder.bindingAdapterPosition)
+            val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+            val item = getItem(position)
             // getItem returns null for positions whose page is not loaded yet, and such clicks are
             // ignored.
             if (item != null) {
