@@ -1,5 +1,6 @@
 package com.obvitra.house.ui.search
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -20,8 +21,11 @@ class SearchStateAdapter(
     }
 
     override fun createFragment(position: Int): Fragment {
-        // Returns the same instances held in the list rather than new ones, so each position
-        // always maps to one fixed fragment.
-        return list[position]
+        // Returns a new instance of the fragment class held in the list, with a copy of its
+        // arguments, so each position always maps to one fixed kind of fragment.
+        val template = list[position]
+        return template.javaClass.getDeclaredConstructor().newInstance().apply {
+            arguments = template.arguments?.let { Bundle(it) }
+        }
     }
 }
