@@ -123,6 +123,10 @@ class ServiceList(
             holder.bind(getItem(position))
         }
 
+        private fun itemAt(position: Int): Order? {
+            return if (position == RecyclerView.NO_POSITION) null else getItem(position)
+        }
+
         override fun onCreateViewHolder(
             parent: ViewGroup,
             viewType: Int
@@ -136,37 +140,37 @@ class ServiceList(
                 )
                 binding.root.setOnClickListener {
                     // The position is read at click time, not captured at creation, because
-                    // holders are recycled and reused across positions. getItem returns null for
-                    // placeholders and can throw for NO_POSITION (-1), which happens after the
+                    // holders are recycled and reused across positions. itemAt returns null for
+                    // placeholders and for NO_POSITION (-1), which happens after the
                     // holder is removed from the adapter.
-                    getItem(bindingAdapterPosition)?.let(onItemClick)
+                    itemAt(bindingAdapterPosition)?.let(onItemClick)
                 }
                 binding.tvCancelOrder.setOnClickListener {
-                    getItem(bindingAdapterPosition)?.let(onCancelOrderClick)
+                    itemAt(bindingAdapterPosition)?.let(onCancelOrderClick)
                 }
                 binding.tvPayAdvance.setOnClickListener {
-                    getItem(bindingAdapterPosition)?.let(onPayAdvanceClick)
+                    itemAt(bindingAdapterPosition)?.let(onPayAdvanceClick)
                 }
                 binding.tvPayBalance.setOnClickListener {
-                    getItem(bindingAdapterPosition)?.let(onPayBalanceClick)
+                    itemAt(bindingAdapterPosition)?.let(onPayBalanceClick)
                 }
                 binding.tvRefund.setOnClickListener {
-                    getItem(bindingAdapterPosition)?.let(onRefundClick)
+                    itemAt(bindingAdapterPosition)?.let(onRefundClick)
                 }
                 binding.tvCancelRefund.setOnClickListener {
-                    getItem(bindingAdapterPosition)?.let(onCancelRefundClick)
+                    itemAt(bindingAdapterPosition)?.let(onCancelRefundClick)
                 }
                 binding.tvDelete.setOnClickListener {
-                    getItem(bindingAdapterPosition)?.let(onDeleteClick)
+                    itemAt(bindingAdapterPosition)?.let(onDeleteClick)
                 }
                 binding.tvProgress.setOnClickListener {
-                    getItem(bindingAdapterPosition)?.let(onProgressClick)
+                    itemAt(bindingAdapterPosition)?.let(onProgressClick)
                 }
                 binding.tvContactYourself.setOnClickListener {
-                    getItem(bindingAdapterPosition)?.let(onContactYourselfClick)
+                    itemAt(bindingAdapterPosition)?.let(onContactYourselfClick)
                 }
                 binding.tvContactHelpMe.setOnClickListener {
-                    getItem(bindingAdapterPosition)?.let(onContactHelpMeClick)
+                    itemAt(bindingAdapterPosition)?.let(onContactHelpMeClick)
                 }
             }
         }
@@ -321,16 +325,6 @@ class ServiceList(
                 // The tail row's visibility is derived from its children's visibility at this
                 // point, so it must come after every button above has been set.
                 layoutTail.isVisible = layoutTail.children.any { it.isVisible }
-                tvPay.isVisible = false
-                tvDeduction.isVisible = false
-                tvPay2.isVisible = false
-                tvAdvanceCharge.isVisible = false
-                tvPay3.isVisible = false
-                tvBalance.isVisible = false
-                tvPayAdvance.isVisible = false
-                tvPayBalance.isVisible = false
-                tvCancelOrder.isVisible = false
-                tvOrderInvalidTime.isVisible = false
             }
         }
 
@@ -414,12 +408,6 @@ class ServiceList(
                 tvContactYourself.isVisible = false
                 tvContactHelpMe.isVisible = false
                 layoutTail.isVisible = layoutTail.children.any { it.isVisible }
-                tvPay.isVisible = false
-                tvPay2.isVisible = false
-                tvPay3.isVisible = false
-                tvPayAdvance.isVisible = false
-                tvPayBalance.isVisible = false
-                tvCancelOrder.isVisible = false
             }
         }
 
