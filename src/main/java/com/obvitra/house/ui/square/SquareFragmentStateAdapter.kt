@@ -21,9 +21,20 @@ class SquareFragmentStateAdapter(fragment: Fragment) : FragmentStateAdapter(frag
      */
     private var _fragments: List<Fragment> = emptyList()
 
+    /**
+     * Stable ids of the current fragments; new ones are issued on every submit.
+     */
+    private var itemIds: List<Long> = emptyList()
+
+    private var nextItemId = 0L
+
     override fun getItemCount(): Int = currentList.size
 
     override fun createFragment(position: Int): Fragment = _fragments[position]
+
+    override fun getItemId(position: Int): Long = itemIds[position]
+
+    override fun containsItem(itemId: Long): Boolean = itemIds.contains(itemId)
 
     fun submitList(list: List<Triple<String?, String?, Flow<PagingData<PostsApiModel>>>>) {
         _fragments = list.mapIndexed { index, triple ->
@@ -31,6 +42,7 @@ class SquareFragmentStateAdapter(fragment: Fragment) : FragmentStateAdapter(frag
                 arguments = bundleOf("id" to triple.first, "position" to index)
             }
         }
+        itemIds = list.map { nextItemId++ }
         this.currentList = list
         // Fragments are recreated for every entry, so the whole pager is refreshed instead of
         // diffed.
