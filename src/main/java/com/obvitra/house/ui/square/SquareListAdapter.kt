@@ -3,6 +3,7 @@ package com.obvitra.house.ui.square
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import jetpack.aac.remote_data_source.bean.PostsApiModel
 
 class SquareListAdapter(private val onItemClick: (PostsApiModel) -> Unit) :
@@ -19,9 +20,10 @@ class SquareListAdapter(private val onItemClick: (PostsApiModel) -> Unit) :
             // Position is read at click time, not at creation, because one holder is rebound to
             // many items.
             itemView.setOnClickListener {
-                // Null covers both an unloaded placeholder and a holder no longer bound (position
-                // -1 reaches getItem).
-                getItem(bindingAdapterPosition)?.let(onItemClick)
+                // Null covers an unloaded placeholder; a holder no longer bound (position -1) is
+                // skipped before getItem.
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) getItem(position)?.let(onItemClick)
             }
         }
 
