@@ -38,6 +38,7 @@ class SquareScreen(
     private val divider = View(context)
     private val tabLayout = TabLayout(context)
     private val viewPager2 = ViewPager2(context)
+    private var tabLayoutMediator: TabLayoutMediator? = null
 
     init {
         appBarLayout.addView(
@@ -115,10 +116,12 @@ class SquareScreen(
     ) {
         // Swipe paging is off, so pages change only through tab selection.
         viewPager2.isUserInputEnabled = false
+        tabLayoutMediator?.detach()
         viewPager2.adapter = fragmentStateAdapter
-        // Keeps every page alive, e.g. 4 categories give a limit of 3. An empty list gives -1,
-        // which ViewPager2 rejects.
-        viewPager2.offscreenPageLimit = list.size - 1
+        // Keeps every page alive, e.g. 4 categories give a limit of 3. A list of one or no
+        // categories uses the default limit.
+        viewPager2.offscreenPageLimit =
+            if (list.size > 1) list.size - 1 else ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
         TabLayoutMediator(
             tabLayout,
             viewPager2,
@@ -139,6 +142,7 @@ class SquareScreen(
             if (it.isAttached) {
                 it.detach()
             }
+            tabLayoutMediator = it
         }.attach()
 
         // Posted so tab selection runs after the mediator has populated the tabs and the layout
