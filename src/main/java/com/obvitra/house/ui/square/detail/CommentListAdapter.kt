@@ -1,5 +1,6 @@
 package com.obvitra.house.ui.square.detail
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
@@ -42,35 +43,35 @@ class CommentListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VHComment {
         // Callbacks resolve the comment from the clicked view's adapter position at click time, so
-        // a recycled holder always reports the comment currently bound; a null item (placeholder)
-        // skips the callback.
+        // a recycled holder always reports the comment currently bound; a null item (placeholder,
+        // or a row being removed that has no position) skips the callback.
         return VHComment(
             parent,
             onAvatarClick = {
-                getItem((parent as RecyclerView).getChildAdapterPosition(it))?.let(onAvatarClick)
+                itemOf(parent, it)?.let(onAvatarClick)
             },
             onDeleteClick = {
-                getItem((parent as RecyclerView).getChildAdapterPosition(it))?.let(onDeleteClick)
+                itemOf(parent, it)?.let(onDeleteClick)
             },
             onReplyClick = {
-                getItem((parent as RecyclerView).getChildAdapterPosition(it))?.let(onReplyClick)
+                itemOf(parent, it)?.let(onReplyClick)
             },
             onThumbUpClick = {
-                getItem((parent as RecyclerView).getChildAdapterPosition(it))?.let(onThumbUpClick)
+                itemOf(parent, it)?.let(onThumbUpClick)
             },
             // Sub-reply callbacks get the sub comment first, then the comment it belongs to
             onSubNicknameClick = { data, view ->
-                getItem((parent as RecyclerView).getChildAdapterPosition(view))?.let { parent ->
+                itemOf(parent, view)?.let { parent ->
                     onSubNicknameClick(data, parent)
                 }
             },
             onSubItemClick = { data, view ->
-                getItem((parent as RecyclerView).getChildAdapterPosition(view))?.let { parent ->
+                itemOf(parent, view)?.let { parent ->
                     onSubItemClick(data, parent)
                 }
             },
             onSubAllRepliesClick = {
-                getItem((parent as RecyclerView).getChildAdapterPosition(it))?.let(onSubAllRepliesClick)
+                itemOf(parent, it)?.let(onSubAllRepliesClick)
             }
         ).apply {
             // Items span the list's full width and size their height to content.
@@ -81,8 +82,14 @@ class CommentListAdapter(
             // The whole row reports the comment bound at its current position, not the one
             // captured when the holder was created.
             itemView.setOnClickListener {
-                getItem(bindingAdapterPosition)?.let(onItemClick)
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) getItem(position)?.let(onItemClick)
             }
         }
+    }
+
+    private fun itemOf(parent: ViewGroup, view: View): CommentApiModel? {
+        val position = (parent as RecyclerView).getChildAdapterPosition(view)
+        return if (position != RecyclerView.NO_POSITION) getItem(position) else null
     }
 }
