@@ -68,12 +68,14 @@ internal class ReplyListView(
           // The nickname span passes the item view, so the adapter position is looked up from the
           // RecyclerView parent; a null item ends the callback without invoking it.
           onNicknameClick.invoke(
-            getItem((parent as RecyclerView).getChildAdapterPosition(it)) ?: return@VHReply
+            (parent as RecyclerView).getChildAdapterPosition(it)
+              .takeIf { p -> p != RecyclerView.NO_POSITION }?.let { p -> getItem(p) } ?: return@VHReply
           )
         },
         {
           onItemClick.invoke(
-            getItem((parent as RecyclerView).getChildAdapterPosition(it)) ?: return@VHReply
+            (parent as RecyclerView).getChildAdapterPosition(it)
+              .takeIf { p -> p != RecyclerView.NO_POSITION }?.let { p -> getItem(p) } ?: return@VHReply
           )
         }
       ).apply {
@@ -85,8 +87,8 @@ internal class ReplyListView(
         // Taps on the padding outside the text land here instead of on a span;
         // bindingAdapterPosition may be stale or missing, so the null item is skipped.
         itemView.setOnClickListener {
-          val item = this@ReplyListAdapter
-            .getItem(bindingAdapterPosition)
+          val item = bindingAdapterPosition.takeIf { p -> p != RecyclerView.NO_POSITION }
+            ?.let { p -> this@ReplyListAdapter.getItem(p) }
           item?.let { onItemClick(it) }
         }
       }
