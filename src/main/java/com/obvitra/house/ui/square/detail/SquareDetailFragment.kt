@@ -342,6 +342,7 @@ class SquareDetailFragment : Hilt_SquareDetailFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         exoPlayer.release()
+        binding.recyclerView.adapter = null
         _binding = null
     }
 }
