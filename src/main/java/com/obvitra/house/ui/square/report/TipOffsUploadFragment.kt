@@ -222,9 +222,8 @@ class TipOffsUploadFragment : Hilt_TipOffsUploadFragment() {
             if (dataSet.size > MAX_IMAGE_SELECTABLE) {
                 val removeIndex = MAX_IMAGE_SELECTABLE
                 val removeCount = dataSet.size - MAX_IMAGE_SELECTABLE
-                // removeAll matches by value, so a Uri that also occurs in the kept range is
-                // removed there too.
-                dataSet.removeAll(dataSet.subList(removeIndex, dataSet.size))
+                // Entries are removed by position, so an equal Uri in the kept range stays.
+                dataSet.subList(removeIndex, dataSet.size).clear()
                 notifyItemRangeRemoved(removeIndex, removeCount)
             }
         }
