@@ -13,6 +13,7 @@ import androidx.paging.cachedIn
 import androidx.paging.insertSeparators
 import androidx.paging.map
 import com.obvitra.house.data.repository.H1228Repository
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import javax.inject.Inject
@@ -104,7 +105,8 @@ class H1228ViewModel @Inject constructor(
             // of a page being processed in order.
             it.map { data ->
                 data.title = data.opTime?.let { opTime ->
-                    srcFormat.parse(opTime)?.also { calendar.time = it }
+                    (try { srcFormat.parse(opTime) } catch (e: ParseException) { null })
+                        ?.also { calendar.time = it }
                         ?.let { date -> dstFormat.format(date) }
                 }
                 data.subTitle = data.opDesc
