@@ -101,9 +101,9 @@ class MallViewModel @Inject constructor(
                 }
                 addAll(goodsUiStates)
             }
-            // Writes into the page flow of tab index, so uiState must already hold at least index
-            // + 1 categories.
-            uiState.value[index]._pageUiState.value = combineGoodsList.toList()
+            // Writes into the page flow of tab index; nothing is published while uiState does not
+            // yet hold that tab.
+            uiState.value.getOrNull(index)?._pageUiState?.value = combineGoodsList.toList()
         }
     }
 
