@@ -45,6 +45,9 @@ class MyServicesFragment: Hilt_MyServicesFragment() {
     private val root
     inline get() = requireView() as MyServicesScreen
 
+    /** Set once this fragment has shown the list; a later view is made on the way back from another page. */
+    private var listShown = false
+
     private fun getTransferCrowList(order: Order) {
         // Each call adds another observer for the view's lifetime, so repeated refund taps can
         // open the picker more than once when the list updates; only successful results open it,
@@ -269,6 +272,9 @@ class MyServicesFragment: Hilt_MyServicesFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The view model keeps one cached list; back from another page (payment, progress, detail)
+        // it loads again, as the orders may have changed there.
+        if (listShown) viewModel.refresh() else listShown = true
         // The collector is tied to the view lifecycle, so it stops when the view is destroyed
         // while the fragment may live on; collectLatest drops a pending page submission once a
         // newer value arrives.

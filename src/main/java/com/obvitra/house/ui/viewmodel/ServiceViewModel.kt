@@ -25,16 +25,14 @@ class ServiceViewModel @Inject constructor(
 ) : ViewModel() {
 
     /**
-     * One factory is shared by every pager, so calling invalidate() here refreshes whichever pager
-     * is currently being collected.
+     * The pager's source factory; calling invalidate() here makes the pager load the list again.
      */
     private val pagingSourceFactory = InvalidatingPagingSourceFactory(
         repository::getOrderList
     )
 
-    // Each access builds a new pager over the shared, invalidatable source factory
-    val flow: Flow<PagingData<Order>>
-        get() = Pager(
+    // A single pager over the shared, invalidatable source factory, built once and cached
+    val flow: Flow<PagingData<Order>> = Pager(
             config = PagingConfig(
                 pageSize = 10
             ),
@@ -44,6 +42,9 @@ class ServiceViewModel @Inject constructor(
             // PagingSource cannot be reused. The factory supplies that fresh source.
             pagingSourceFactory.invoke()
         }.flow.cachedIn(viewModelScope)
+
+    /** Loads the list again, for a screen shown anew after another page may have changed its orders. */
+    fun refresh() = pagingSourceFactory.invalidate()
 
     fun cancelOrder(id: String,serviceId:String) {
         viewModelScope.launch {
