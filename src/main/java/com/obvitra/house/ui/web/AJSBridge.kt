@@ -109,8 +109,8 @@ class AJSBridge(
                     navController.popBackStack()?.also {
                         WebRouter.start1228MemberCenter(navController)
                     }
+                else -> WebRouter.startEnterpriseRentList(navController)
             }
-            WebRouter.startEnterpriseRentList(navController)
         }
     }
 
@@ -309,7 +309,7 @@ class AJSBridge(
             return
         }
         webView.post {
-            PaymentFragment.navigate(navController, serviceId, id, serviceId)
+            PaymentFragment.navigate(navController, serviceId, id, serial)
         }
     }
 
