@@ -90,7 +90,9 @@ class JavaScriptInterface(private val webView: WebView) {
 
     @JavascriptInterface
     fun onPayDoneClicked() {
-        navController.popBackStack()
+        webView.post {
+            navController.popBackStack()
+        }
     }
 
     @JavascriptInterface
@@ -267,7 +269,7 @@ class JavaScriptInterface(private val webView: WebView) {
         this.phone = phone
         (webView.findFragment<WebFragment>().activity as? MainActivity)?.also { activity ->
             activity.permissionHelper.tryLaunch(Manifest.permission.CALL_PHONE) {
-                val intent = Intent(Intent.ACTION_CALL)
+                val intent = Intent(Intent.ACTION_DIAL)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         .setData(Uri.parse("tel:$phone"))
                 activity.startActivity(intent)
