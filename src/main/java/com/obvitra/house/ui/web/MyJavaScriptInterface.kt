@@ -51,19 +51,30 @@ class MyJavaScriptInterface(private val webView: WebView) {
     private var phone: String = ""
 
     private fun initPhoneStateListener(context: Context) {
-        ContextCompat.getSystemService(context, TelephonyManager::class.java)?.listen(object : PhoneStateListener() {
+        val telephonyManager = ContextCompat.getSystemService(context, TelephonyManager::class.java) ?: return
+        val listener = object : PhoneStateListener() {
             override fun onCallStateChanged(state: Int, phoneNumber: String?) {
                 super.onCallStateChanged(state, phoneNumber)
                 if (state == TelephonyManager.CALL_STATE_IDLE && phoneNumber != null) {
                     phoneNumber == phone
                 }
             }
-        }, PhoneStateListener.LISTEN_CALL_STATE)
+        }
+        telephonyManager.listen(listener, PhoneStateListener.LISTEN_CALL_STATE)
+        webView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                telephonyManager.listen(listener, PhoneStateListener.LISTEN_CALL_STATE)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                telephonyManager.listen(listener, PhoneStateListener.LISTEN_NONE)
+            }
+        })
     }
 
     // 请求拨号权限
     private fun requestPermissions(activity: Activity, phone: String) {
-        val permissions = arrayOf(Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG)
+        val permissions = arrayOf(Manifest.permission.CALL_PHONE)
         val denied = permissions.filter { PackageManager.PERMISSION_DENIED == ContextCompat.checkSelfPermission(activity, it) }.toTypedArray()
         if (denied.isEmpty()) {
             // 执行拨号操作...
@@ -174,7 +185,7 @@ class MyJavaScriptInterface(private val webView: WebView) {
     @JavascriptInterface
     fun getToken(): String {
         if (!UserHelper.isLogged()) {
-            LoginHelper.login(navController)
+            webView.post { LoginHelper.login(navController) }
             return ""
         }
         return TOKEN
@@ -182,17 +193,17 @@ class MyJavaScriptInterface(private val webView: WebView) {
 
     @JavascriptInterface
     fun goLogin() {
-        LoginHelper.login(navController)
+        webView.post { LoginHelper.login(navController) }
     }
 
     @JavascriptInterface
     fun needLoginAndRefresh() {
-        LoginHelper.login(navController)
+        webView.post { LoginHelper.login(navController) }
     }
 
     @JavascriptInterface
     fun goHome() {
-        navController.navigateUp()
+        webView.post { navController.navigateUp() }
     }
 
     //保存海报
@@ -205,7 +216,7 @@ class MyJavaScriptInterface(private val webView: WebView) {
     @JavascriptInterface
     fun getUserinfo(): String {
         if (!UserHelper.isLogged()) {
-            LoginHelper.login(navController)
+            webView.post { LoginHelper.login(navController) }
             return ""
         }
         return USER_INFO
@@ -232,13 +243,15 @@ class MyJavaScriptInterface(private val webView: WebView) {
      */
     @JavascriptInterface
     fun makePhoneCall(phone: String) {
-        if (!UserHelper.isLogged()) {
-            LoginHelper.login(navController)
-            return
+        webView.post {
+            if (!UserHelper.isLogged()) {
+                LoginHelper.login(navController)
+                return@post
+            }
+            this.phone = phone
+            val fragment = webView.findFragment<WebFragment>()
+            requestPermissions(fragment.requireActivity(), phone)
         }
-        this.phone = phone
-        val fragment = webView.findFragment<WebFragment>()
-        requestPermissions(fragment.requireActivity(), phone)
     }
 
     /**
@@ -247,7 +260,7 @@ class MyJavaScriptInterface(private val webView: WebView) {
     @JavascriptInterface
     fun chatIM(json: String) {
         if (!UserHelper.isLogged()) {
-            LoginHelper.login(navController)
+            webView.post { LoginHelper.login(navController) }
             return
         }
         try {
@@ -261,26 +274,28 @@ class MyJavaScriptInterface(private val webView: WebView) {
 
     @JavascriptInterface
     fun getPaySerial(serial: String, serviceId: String, id: String) {
-        if (!UserHelper.isLogged()) {
-            LoginHelper.login(navController)
-            return
+        webView.post {
+            if (!UserHelper.isLogged()) {
+                LoginHelper.login(navController)
+                return@post
+            }
+            PaymentFragment.navigate(navController, serviceId, id, serial)
         }
-        PaymentFragment.navigate(navController, serviceId, id, serviceId)
     }
 
     @JavascriptInterface
     fun goCommunity(id: String) {
-        CommunityDetailFragment.navigate(navController, id)
+        webView.post { CommunityDetailFragment.navigate(navController, id) }
     }
 
     @JavascriptInterface
     fun information(id: String) {
-        WebRouter.startNewsDetail(navController, id)
+        webView.post { WebRouter.startNewsDetail(navController, id) }
     }
 
     @JavascriptInterface
     fun houseDetail(id: String, origin: String) {
-        HouseDetailFragment.navigate(navController, id, origin)
+        webView.post { HouseDetailFragment.navigate(navController, id, origin) }
     }
 
 }
