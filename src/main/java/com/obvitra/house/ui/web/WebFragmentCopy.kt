@@ -94,6 +94,7 @@ class WebFragmentCopy : Hilt_WebFragmentCopy() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
+        if (view == null) { outState.putAll(savedState); return }
         outState.putInt("scrollY", webView.scrollY)
         savedState.putAll(outState)
         webView.saveState(savedState)
