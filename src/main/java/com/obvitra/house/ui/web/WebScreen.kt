@@ -37,7 +37,7 @@ class WebScreen(context: Context) : FrameLayout(context) {
             LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP)
         )
         // The wrapper's base context must be an Activity, or this cast throws ClassCastException.
-        val act = if (context is ContextWrapper)
+        val act = if (context !is Activity && context is ContextWrapper)
             context.baseContext as Activity
         else
             context as Activity
