@@ -26,8 +26,8 @@ private suspend fun Context.compress(file: File, upperLimit: Int): File {
     // While not reach the upper limit, fine compression
     var quality = 60
     // Luban may still exceed the limit, so JPEG quality steps down from 50 by 10 per pass until
-    // the file fits.
-    while (result.length() > upperLimit) {
+    // the file fits or quality reaches zero.
+    while (result.length() > upperLimit && quality > 0) {
         val options = BitmapFactory.Options()
         val bitmap = BitmapFactory.decodeFile(result.absolutePath, options)
         // Opening the stream truncates the file, so the bitmap must be decoded before this point.
