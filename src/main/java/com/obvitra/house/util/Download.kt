@@ -26,7 +26,7 @@ suspend fun Context.downloadFile(thumbUrl: String): File {
                 // Clearing before the load finishes is reported as a failure, so the caller is not
                 // left suspended.
                 override fun onLoadCleared(placeholder: Drawable?) {
-                    cont.resumeWithException(Exception())
+                    if (cont.isActive) cont.resumeWithException(Exception())
                 }
 
                 // Failures carry no cause; the caller sees only a plain Exception.
