@@ -13,7 +13,7 @@ fun Context.openWebPage(url: String) {
         val base = Uri.parse(getH5BaseUrl(this))
         // Only the path, query and fragment of url are kept; scheme and host always come from the
         // H5 base URL.
-        val data = base.buildUpon().encodedPath(origin.path).encodedQuery(origin.query).encodedFragment(origin.fragment).build()
+        val data = base.buildUpon().encodedPath(origin.encodedPath).encodedQuery(origin.encodedQuery).encodedFragment(origin.encodedFragment).build()
         var intent = Intent().setAction(Intent.ACTION_VIEW).setData(data).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         if (hasPreferredApplication(this, intent)) {
             // When a specific app rather than the system chooser ("android") is the default, the
