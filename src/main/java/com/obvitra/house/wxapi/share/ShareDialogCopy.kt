@@ -17,6 +17,8 @@ class ShareDialogCopy(
     private val onTimelineClick: () -> Unit,
 ) : BottomSheetDialogFragment() {
 
+    constructor() : this({}, {})
+
     private var _binding: DialogShareBinding? = null
     private val binding get() = _binding!!
 
