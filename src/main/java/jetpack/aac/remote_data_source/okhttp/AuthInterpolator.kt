@@ -88,7 +88,7 @@ class AuthInterpolator(private val context: Context) : Interceptor {
                     // Parses only when the top-level media type is "application", e.g.
                     // application/json. With no Content-Type, this is null and parsing is skipped.
                     if ("application".contentEquals(this, ignoreCase = true)) {
-                        JSONObject(source).run {
+                        runCatching { JSONObject(source) }.getOrNull()?.run {
                             val code = optInt("code")
                             val msg = optString("message")
 
