@@ -109,7 +109,7 @@ class ContentLoadingDialog(context: Context) :
      * The bar is hidden before the window goes away.
      */
     override fun dismiss() {
-        progressBar.hide()
+        if (::progressBar.isInitialized) progressBar.hide()
         super.dismiss()
     }
 }
