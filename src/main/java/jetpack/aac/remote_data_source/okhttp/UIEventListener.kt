@@ -7,8 +7,11 @@ import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
 import java.io.IOException
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.launch
 import okhttp3.Call
 import okhttp3.EventListener
 
@@ -36,8 +39,14 @@ class UIEventListener : EventListener(), Application.ActivityLifecycleCallbacks 
                 // posted by callEnd or callFailed.
                 handler.post {
                     val fragment = LoadingFragment()
-                    fragment.showNow(it.supportFragmentManager, null)
                     dialogCache[call] = fragment
+                    // A screen whose state is saved would throw on showNow: it gets the dialog once
+                    // it is started again, if the call still runs then.
+                    it.lifecycleScope.launch {
+                        it.withStarted {
+                            if (dialogCache[call] === fragment) fragment.showNow(it.supportFragmentManager, null)
+                        }
+                    }
                 }
             }
         }
@@ -45,10 +54,11 @@ class UIEventListener : EventListener(), Application.ActivityLifecycleCallbacks 
 
     override fun callEnd(call: Call) {
         super.callEnd(call)
-        // A call that never got a dialog finds nothing here, and nothing happens.
+        // A call that never got a dialog finds nothing here, and nothing happens. The screen may
+        // be stopped by now, so the dismiss allows state loss.
         handler.post {
             val fragment = dialogCache.remove(call)
-            fragment?.dismiss()
+            if (fragment?.isAdded == true) fragment.dismissAllowingStateLoss()
         }
     }
 
@@ -56,7 +66,7 @@ class UIEventListener : EventListener(), Application.ActivityLifecycleCallbacks 
         super.callFailed(call, ioe)
         handler.post {
             val fragment = dialogCache.remove(call)
-            fragment?.dismiss()
+            if (fragment?.isAdded == true) fragment.dismissAllowingStateLoss()
         }
     }
 
