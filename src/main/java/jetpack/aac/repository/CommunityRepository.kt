@@ -28,7 +28,8 @@ class CommunityRepository @Inject constructor(
         "priceRange" to communityBody.priceRange,
         "buildingAges" to communityBody.buildingAges,
         "buildTypes" to communityBody.buildTypes,
-        "orderType" to communityBody.orderType
+        "orderType" to communityBody.orderType,
+        "communityName" to communityBody.communityName
       )
       // A non-200 code or a null page turns into null here, and the trailing !! then throws a
       // NullPointerException instead of returning an empty page.
