@@ -145,10 +145,10 @@ sealed interface CoverUiState {
         override val category: String?
             get() = list[selectedDistrictIndex].let { data ->
                 val size = payload[data.first]
-                    ?.filter { it.first.isNotBlank() }.run { this ?: listOf() }.size
+                    ?.filter { it.first.isNotBlank() && it.first in selectedStreetIndex }.run { this ?: listOf() }.size
                 when {
                     size > 1 -> "区域(多选)"
-                    size == 1 -> payload[data.first]?.filter { it.first.isNotBlank() }
+                    size == 1 -> payload[data.first]?.filter { it.first.isNotBlank() && it.first in selectedStreetIndex }
                         ?.map { it.second }?.first() ?: "区域"
                     // With no street chosen, the district's own name is shown unless its id is
                     // blank.
