@@ -26,13 +26,14 @@ import com.google.android.material.textview.MaterialTextView
 
 /**
  * Constructor arguments are not saved by the fragment framework; if the system recreates this
- * fragment after process death, it uses the no-argument constructor, which this class does not
- * have.
+ * fragment after process death, it uses the no-argument constructor, whose callback does nothing.
  */
 class DingPanDialog(
   private val onPositiveClick: () -> Unit,
   private val desc: String?,
 ) : DialogFragment() {
+
+  constructor() : this({}, null)
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = FSHDialog(requireContext(), theme)
 
