@@ -39,6 +39,8 @@ class CouponExchangeDialog(
     private val onTextChange: (String) -> Unit
 ) : DialogFragment() {
 
+    constructor() : this({}, {})
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return FSHDialog(requireContext(), theme)
     }
