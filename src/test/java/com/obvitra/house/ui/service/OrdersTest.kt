@@ -97,8 +97,18 @@ class OrdersTest {
     }
 
     @Test
+    fun aTransferAwaitingItsBalanceOffersThePaymentAndBackFromItShowsThePayRecord(): Unit = with(driver) {
+        tap(awaitText("我的服务"))
+        val transfer = "服务编号：FW20240601001" // 待支付尾款
+        tapIn(transfer, R.id.tv_pay_balance)
+        awaitText("立即支付 2300.00")
+        main.navController.popBackStack()
+        awaitScrolled { row(transfer)?.let { find(it) { v -> v.id == R.id.tv_pay && v.isShown && (v as TextView).text.toString() == "待支付" } } != null }
+    }
+
+    @Test
     fun anUnpaidOrderIsCancelledAndDeletedAndPayingByWeChatLeavesTheOrderUnpaidUntilPaid(): Unit = with(driver) {
-        // No screen offers to cancel an unpaid order (我的订单 has no such button; 我的服务 hides it).
+        // No screen offers to cancel this unpaid order (我的订单 has no such button; 我的服务 doesn't list it).
         assertTrue(runBlocking { OrderRepository(standIn.webservice).cancelOrder("po1", "36") }.isSuccess)
         tap(awaitText("我的订单"))
         val cancelled = "订单号：HY20240612001"
