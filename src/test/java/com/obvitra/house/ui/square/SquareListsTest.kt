@@ -6,10 +6,14 @@ import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
+import com.google.gson.JsonObject
+import com.obvitra.house.app.App
 import com.obvitra.house.data.repository.SquareDetailRepository
 import com.obvitra.house.data.repository.SquareRepository
+import com.obvitra.house.route.MainDriver
 import com.obvitra.house.ui.viewmodel.SquareDetail2ViewModel
 import com.obvitra.house.ui.viewmodel.SquareViewModel
+import com.obvitra.stub.api.ApiServer
 import jetpack.aac.remote_data_source.bean.CommentApiModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,11 +29,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The square's lists as their screens read them from their view models, against the API stand-in:
  * a category tab (SquareFragment's SquareViewModel) and 回复详情 (ReplyDetailFragment's
- * SquareDetail2ViewModel).
+ * SquareDetail2ViewModel); and the square itself from MainActivity when only its own 推荐 tab is left.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -63,6 +68,32 @@ class SquareListsTest {
         standIn.awaitMain { loushi.idle && zhuangxiu.idle && loushi.size > 0 && zhuangxiu.size > 0 }
         assertEquals(setOf("p201", "p204", "p207"), loushi.snapshot().items.map { it.id }.toSet())
         assertEquals(setOf("p203", "p206", "p209"), zhuangxiu.snapshot().items.map { it.id }.toSet())
+    }
+
+    @Test
+    @Config(application = App::class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun withEveryCategorySwitchedOffTheSquareOpensOnItsOneTab() {
+        val driver = MainDriver()
+        try {
+            with(driver) {
+                // the square's three categories switched off: only the app's own 推荐 is left
+                val store = ApiServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(standIn.server)
+                @Suppress("UNCHECKED_CAST")
+                val banners = store.javaClass.getDeclaredMethod("list", String::class.java).apply { isAccessible = true }
+                    .invoke(store, "banners") as List<JsonObject>
+                banners.filter { it["type"].asString == "square" }.forEach { it.addProperty("status", "0") }
+                start()
+                main.navController.popBackStack() // the update offer (a newer version is seeded)
+                home()
+                main.navController.navigate("square/index")
+                val square = { find(root) { it is SquareScreen } }
+                awaitText("推荐", square)
+                awaitText("周末去看了清河湾，采光和户型都不错，分享几张照片。", square)
+            }
+        } finally {
+            driver.stop()
+        }
     }
 
     @Test
