@@ -1,5 +1,6 @@
 package com.obvitra.house.ui.square.detail2
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
@@ -49,21 +50,21 @@ class ReplyListAdapter(
             {
                 // Position is looked up at click time from the clicked view, so inserts or
                 // removals after binding still resolve to the current item. The parent cast
-                // assumes this adapter only ever serves a RecyclerView; getItem returns null for
-                // unloaded placeholders, which makes the click a no-op.
-                getItem((parent as RecyclerView).getChildAdapterPosition(it))?.run(onAvatarClick)
+                // assumes this adapter only ever serves a RecyclerView; an unloaded placeholder, or a
+                // row being removed that has no position, makes the click a no-op.
+                itemOf(parent, it)?.run(onAvatarClick)
             },
             {
-                getItem((parent as RecyclerView).getChildAdapterPosition(it))?.run(onDeleteClick)
+                itemOf(parent, it)?.run(onDeleteClick)
             },
             {
-                getItem((parent as RecyclerView).getChildAdapterPosition(it))?.run(onThumbsUpClick)
+                itemOf(parent, it)?.run(onThumbsUpClick)
             },
             {
-                getItem((parent as RecyclerView).getChildAdapterPosition(it))?.run(onNicknameClick)
+                itemOf(parent, it)?.run(onNicknameClick)
             },
             {
-                getItem((parent as RecyclerView).getChildAdapterPosition(it))?.run(onItemClick)
+                itemOf(parent, it)?.run(onItemClick)
             },
         ).apply {
             itemView.apply {
@@ -73,7 +74,8 @@ class ReplyListAdapter(
                 )
                 setOnClickListener {
                     // bindingAdapterPosition is read at click time for the same reason.
-                    getItem(bindingAdapterPosition)?.run(onItemClick)
+                    val position = bindingAdapterPosition
+                    if (position != RecyclerView.NO_POSITION) getItem(position)?.run(onItemClick)
                 }
             }
         }
@@ -83,6 +85,11 @@ class ReplyListAdapter(
     override fun onBindViewHolder(holder: VHReply, position: Int) {
         //绑定ViewHolder
         holder.bind(getItem(position))
+    }
+
+    private fun itemOf(parent: ViewGroup, view: View): CommentApiModel? {
+        val position = (parent as RecyclerView).getChildAdapterPosition(view)
+        return if (position != RecyclerView.NO_POSITION) getItem(position) else null
     }
 
 }
