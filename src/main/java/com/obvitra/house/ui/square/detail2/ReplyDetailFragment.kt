@@ -287,6 +287,7 @@ class ReplyDetailFragment : Hilt_ReplyDetailFragment() {
     override fun onDestroyView() {
         KeyboardUtils.unregisterSoftInputChangedListener(requireActivity().window)
         super.onDestroyView()
+        binding.recyclerView.adapter = null
         _binding = null
     }
 
