@@ -120,6 +120,7 @@ class ReportFragment : Hilt_ReportFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding.recyclerView.adapter = null
         // Drops the view reference so the destroyed view is not retained.
         _binding = null
     }
