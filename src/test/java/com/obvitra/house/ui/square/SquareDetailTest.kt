@@ -16,6 +16,7 @@ import com.obvitra.house.dataStore
 import com.obvitra.house.ui.app.intention.Intention1Fragment
 import com.obvitra.house.ui.app.onboarding.OnboardingFragment
 import com.obvitra.house.ui.my.MyStandIn
+import com.obvitra.house.ui.my.awaitMain
 import com.obvitra.house.ui.square.detail.ReplyView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -99,6 +100,37 @@ class SquareDetailTest {
         screen().findViewById<View>(R.id.layoutUser).performClick()
         await { main.navController.currentDestination?.route == "user/homepage?uid={uid}&uip={uip}" }
         assertTrue(main.navController.currentBackStackEntry?.arguments?.getString("uid") == "u1")
+    }
+
+    /** u1 deletes its comment on p205 and taps the row (and its avatar) before the list has laid the removal out. */
+    @Test
+    fun aTapOnACommentBeingDeletedIsIgnored() {
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(250))
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("fsh_base_url", 0).edit().putString("api_base_url", standIn.server.baseUrl())
+            .putString("h5_base_url", standIn.server.h5BaseUrl()).commit()
+        putAgreed(app, true)
+        runBlocking { app.dataStore.edit { it[OnboardingFragment.key] = false; it[Intention1Fragment.key] = false } }
+        standIn.login("13800000001")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        await { main.navController.currentDestination?.route == "app/update/check" }
+
+        main.navController.navigate("square/detail/0/p205")
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last { it !is DialogFragment }.requireView()
+        val comments = root.findViewById<RecyclerView>(R.id.recyclerView)
+        await { comments.childCount > 0 }
+        val row = comments.getChildAt(0)
+        find(row) { it is TextView && it.text.toString() == "删除" }!!.performClick()
+        // idle() runs no frame: the removal is known to the list but not laid out yet
+        awaitMain { comments.getChildViewHolder(row).bindingAdapterPosition == RecyclerView.NO_POSITION }
+        row.performClick()
+        var avatar = find(row) { it is TextView && it.text.toString() == "林小北" }!!
+        while (!avatar.isClickable) avatar = avatar.parent as View
+        avatar.performClick()
+        assertEquals("请输入评论内容", root.findViewById<EditText>(R.id.etComment).hint.toString())
+        assertEquals("square/detail/{type}/{id}", main.navController.currentDestination?.route)
     }
 
     private fun find(view: View, test: (View) -> Boolean): View? {
