@@ -314,7 +314,7 @@ class JavaScriptInterface(private val webView: WebView) {
             return
         }
         webView.post {
-            PaymentFragment.navigate(navController, serviceId, id, serviceId)
+            PaymentFragment.navigate(navController, serviceId, id, serial)
         }
     }
 
