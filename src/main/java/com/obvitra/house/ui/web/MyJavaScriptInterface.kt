@@ -78,7 +78,7 @@ class MyJavaScriptInterface(private val webView: WebView) {
         val denied = permissions.filter { PackageManager.PERMISSION_DENIED == ContextCompat.checkSelfPermission(activity, it) }.toTypedArray()
         if (denied.isEmpty()) {
             // 执行拨号操作...
-            activity.startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:$phone")))
+            activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
         } else {
             // 申请拨号权限...
             ActivityCompat.requestPermissions(activity, denied, 100)
