@@ -1,9 +1,11 @@
 package com.obvitra.house.ui.web
 
 import android.content.Intent
+import android.net.Uri
 import android.webkit.WebView
 import androidx.fragment.app.DialogFragment
 import com.obvitra.house.route.MainDriver
+import com.obvitra.house.route.WebRouter
 import com.obvitra.stub.api.ApiServer
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
@@ -50,5 +52,22 @@ class WebSignInTest {
         standIn.awaitMain { page.lastEvaluatedJavascript != null }
         assert("getRelateInfo?code=c1&type=wx" in requests.toString())
         assertEquals("javascript:onBindWx(\"\")", page.lastEvaluatedJavascript)
+    }
+
+    @Test
+    fun payDoneOnTheRentPagesPaymentReturnsToTheRentPage(): Unit = with(driver) {
+        start()
+        main.navController.popBackStack()
+        val host = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        fun url() = main.navController.currentBackStackEntry?.arguments?.getString("encoded_url")?.let(Uri::decode)
+
+        // 找租房 opened the payment; paid, PaymentFragment opens the success page in its place.
+        WebRouter.start1228Rent(main.navController)
+        WebRouter.start1228PaySuccess(main.navController, "500.00", "066002")
+        standIn.awaitMain { "succeedPayment" in url().orEmpty() && (host.fragments.lastOrNull { it !is DialogFragment } as? WebFragment)?.view != null }
+        val web = (host.fragments.last { it !is DialogFragment }.requireView() as WebScreen).webView
+        (shadowOf(web).getJavascriptInterface("JsCallAndroid") as AJSBridge).onPayDoneClicked() // 完成
+        standIn.awaitMain { "succeedPayment" !in url().orEmpty() }
+        assertEquals("/pages/rentHouse/personal", Uri.parse(url()).path)
     }
 }
