@@ -75,14 +75,13 @@ class ContentLoadingDialog(context: Context) :
 
     override fun show() {
         super.show()
-        // super.show runs onCreate first, so progressBar is initialized here, and dismiss before
-        // any show throws UninitializedPropertyAccessException. The bar may wait before appearing
-        // and stay briefly once shown.
+        // super.show runs onCreate first, so progressBar is initialized here. The bar may wait
+        // before appearing and stay briefly once shown.
         progressBar.show()
     }
 
     override fun dismiss() {
         super.dismiss()
-        progressBar.hide()
+        if (::progressBar.isInitialized) progressBar.hide()
     }
 }
