@@ -29,6 +29,7 @@ class CommunityRepository @Inject constructor(private val webservice: Webservice
                 q["buildingAges"] = communityBody.buildingAges
                 q["buildTypes"] = communityBody.buildTypes
                 q["orderType"] = communityBody.orderType
+                q["communityName"] = communityBody.communityName
 
                 q["subLine"] = communityBody.subLine
                 q["subIds"] = communityBody.subIds
