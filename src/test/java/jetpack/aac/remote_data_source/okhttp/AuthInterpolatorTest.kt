@@ -10,6 +10,7 @@ import com.obvitra.house.di.RetrofitModule
 import com.obvitra.stub.api.ApiServer
 import jetpack.aac.remote_data_source.ACTION_HTTP
 import jetpack.aac.remote_data_source.EXTRA_HTTP_CODE
+import jetpack.aac.remote_data_source.retrofit.Webservice
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -53,11 +54,14 @@ class AuthInterpolatorTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun userRepository(): DefaultUserRepository {
+    private fun webservice(): Webservice {
         val client = RetrofitModule.provideOkHttpClient(app, RetrofitModule.provideUIEventListener())
-        val webservice = RetrofitModule.provideWebservice(RetrofitModule.provideRetrofit(app, client))
+        return RetrofitModule.provideWebservice(RetrofitModule.provideRetrofit(app, client))
+    }
+
+    private fun userRepository(): DefaultUserRepository {
         @Suppress("OPT_IN_USAGE")
-        return DefaultUserRepository(webservice, GlobalScope)
+        return DefaultUserRepository(webservice(), GlobalScope)
     }
 
     private fun lastBroadcastCode(): Int {
@@ -85,5 +89,13 @@ class AuthInterpolatorTest {
 
         assertEquals("请先登录", result.exceptionOrNull()?.message)
         assertEquals(201, lastBroadcastCode())
+    }
+
+    @Test
+    fun aDownloadedFileThatIsNoJsonObjectPassesThrough() = runBlocking {
+        // The stand-in serves its placeholder apk as application/vnd.android.package-archive.
+        val response = webservice().download(server.baseUrl() + "files/app.apk")
+
+        assertEquals("placeholder apk of the API stand-in", response.body()?.string())
     }
 }
