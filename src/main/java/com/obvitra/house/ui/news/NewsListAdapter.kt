@@ -40,7 +40,9 @@ class NewsListAdapter(
             setOnClickListener {
                 // The position is read at click time, since the holder may have been rebound to
                 // another item since creation.
-                getItem(viewHolder.bindingAdapterPosition)?.let {
+                val position = viewHolder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                getItem(position)?.let {
                     // Items without a template expand or collapse in place; only items with a
                     // template are passed to the click callback.
                     if (it.template.isNullOrBlank()) {
