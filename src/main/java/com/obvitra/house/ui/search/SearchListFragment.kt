@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import com.obvitra.house.R
 import com.obvitra.house.data.repository.old.UserHelper
 import com.obvitra.house.route.LoginHelper
@@ -134,6 +135,7 @@ class SearchListFragment : Fragment() {
     private fun navigateToCommunityDetail(index: Int) {
         // Indexes come from the page's own list; a stale index gives null from peek and the click
         // is ignored.
+        if (index == RecyclerView.NO_POSITION) return
         val community = (requireView() as XiaoQuPage).peek(index)?.community ?: return
         // communityId is preferred; the item's own id is used only when communityId is null.
         CommunityDetailFragment.navigate(navController, community.communityId ?: community.id)
@@ -153,6 +155,7 @@ class SearchListFragment : Fragment() {
     internal fun navigateToNews(index: Int) {
         // Only the three known news item kinds carry an id; any other kind or a null item
         // navigates nowhere.
+        if (index == RecyclerView.NO_POSITION) return
         val id = when (val item = (requireView() as ZiXunPage).peek(index)) {
             is ZiXunItemUiState.FirstUiState -> item.id
             is ZiXunItemUiState.SecondUiState -> item.id
@@ -165,16 +168,19 @@ class SearchListFragment : Fragment() {
     }
 
     internal fun navigateToHouseDetail(index: Int) {
+        if (index == RecyclerView.NO_POSITION) return
         val item = (requireView() as ErShouFangPage).peek(index)?.house ?: return
         HouseDetailFragment.navigate(navController, item.houseId, item.origin)
     }
 
     internal fun navigateToXinFangDetail(index: Int) {
+        if (index == RecyclerView.NO_POSITION) return
         val id = (requireView() as XinFangPage).peek(index)?.id ?: return
         XinFangDetailFragment.navigate(navController, id)
     }
 
     internal fun navigateToDaKa(index: Int) {
+        if (index == RecyclerView.NO_POSITION) return
         val dakaItem = (requireView() as DaKaPage).peek(index)
         // The three post kinds share one post model; other items or null end the click without
         // navigating.
