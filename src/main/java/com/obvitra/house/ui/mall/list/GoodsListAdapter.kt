@@ -3,6 +3,7 @@ package com.obvitra.house.ui.mall.list
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import jetpack.aac.remote_data_source.bean.Goods
 
 class GoodsListAdapter(private val onItemClick: (item: Goods) -> Unit) :
@@ -12,7 +13,9 @@ class GoodsListAdapter(private val onItemClick: (item: Goods) -> Unit) :
             itemView.setOnClickListener {
                 // Reads the position at click time, since the holder may have been rebound or
                 // moved after creation.
-                onItemClick(getItem(this.bindingAdapterPosition))
+                val position = this.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                onItemClick(getItem(position))
             }
         }
     }
