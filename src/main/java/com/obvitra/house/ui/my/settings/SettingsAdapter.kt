@@ -2,6 +2,7 @@ package com.obvitra.house.ui.my.settings
 
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 
 /**
@@ -37,7 +38,10 @@ class SettingsAdapter(private val onItemClick: (Pair<String, String?>) -> Unit) 
         val vh = VHSettings(parent)
         // The position is read at click time rather than captured at creation, because holders are
         // reused across positions.
-        vh.itemView.setOnClickListener { onItemClick(getItem(vh.bindingAdapterPosition)) }
+        vh.itemView.setOnClickListener {
+            val position = vh.bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) onItemClick(getItem(position))
+        }
         return vh
     }
 
