@@ -91,9 +91,11 @@ class SearchListView(context: Context, onItemClick: (TradingAreaSearchItemState)
             vh.itemView.setOnClickListener {
                 // Uses the holder's current adapter position at click time, not the position it
                 // was bound at, so a click after a refresh resolves to whatever item now sits
-                // there. peek() reads without triggering a page load; a null placeholder or
-                // NO_POSITION lookup yields null and the click is dropped.
-                val item = peek(vh.bindingAdapterPosition) ?: return@setOnClickListener
+                // there. peek() reads without triggering a page load; a null placeholder drops the
+                // click, and a NO_POSITION holder (peek(-1) throws) is dropped before the lookup.
+                val position = vh.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                val item = peek(position) ?: return@setOnClickListener
                 onItemClick(item)
             }
             return vh
