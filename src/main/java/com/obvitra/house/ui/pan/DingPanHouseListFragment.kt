@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
 import com.obvitra.house.route.getNavOptions
 import com.obvitra.house.ui.house.detail.HouseDetailFragment
@@ -50,6 +51,7 @@ class DingPanHouseListFragment  : Hilt_DingPanHouseListFragment() {
             inflater.context,
             onPopBack = { navController.popBackStack() },
             onItemClick = { pos ->
+                if (pos == RecyclerView.NO_POSITION) return@DingPanHouseListScreen
                 val house = root.peek(pos)?.house!!
                 HouseDetailFragment.navigate(navController, house.houseId,house.origin)
             },
