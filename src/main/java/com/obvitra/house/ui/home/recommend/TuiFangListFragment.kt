@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
 import com.obvitra.house.route.navOptions
 import com.obvitra.house.ui.house.detail.HouseDetailFragment
@@ -40,6 +41,7 @@ class TuiFangListFragment : Hilt_TuiFangListFragment() {
             ctx,
             onPopBack = { nav.popBackStack() },
             onItemClick = { position: Int ->
+                if (position == RecyclerView.NO_POSITION) return@TuiFangListScreen
                 val item = viewModel.getItem(position)
                 HouseDetailFragment.navigate(
                     navController,
