@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import com.obvitra.house.route.WebRouter
 import com.obvitra.house.track.Track
 import com.obvitra.house.ui.component.XinFangListView
@@ -107,11 +108,13 @@ class HomeListFragment : Fragment() {
     private fun navigateToErShouFangDetail(position: Int) {
         // The cast holds only while position is 0, since that is the only branch that builds this
         // view type; a null item from peek ends the click with no navigation.
+        if (position == RecyclerView.NO_POSITION) return
         val state = (view as HomeErShouFangListView).peek(position) ?: return
         HouseDetailFragment.navigate(navController, state.id, state.origin)
     }
 
     private fun navigateToXinFangDetail(position: Int) {
+        if (position == RecyclerView.NO_POSITION) return
         val state = (view as XinFangListView).peek(position) ?: return
         XinFangDetailFragment.navigate(navController, state.id)
     }
@@ -119,6 +122,7 @@ class HomeListFragment : Fragment() {
     private fun navigateToZiXunDetail(position: Int) {
         // Tab 2 builds a ZiXunListView, so the cast matches that branch; a null item ends the
         // click quietly.
+        if (position == RecyclerView.NO_POSITION) return
         val state = (view as ZiXunListView).peek(position) ?: return
         // The "more" entry has no id of its own and opens the news list instead of a detail page.
         if (state is ZiXunItemUiState.MoreUiState) {
