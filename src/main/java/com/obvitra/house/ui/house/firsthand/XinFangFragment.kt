@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
 
 import com.obvitra.house.route.Router
 import com.obvitra.house.route.navOptions
@@ -72,6 +73,7 @@ class XinFangFragment : Hilt_XinFangFragment() {
 
 	fun navigateToXinFangDetail(position: Int) {
 		// Returns without navigating when peek finds no item at the position.
+		if (position == RecyclerView.NO_POSITION) return
 		val data = (view as XinFangScreen).peek(position) ?: return
 		XinFangDetailFragment.navigate(navController, data.id)
 	}
