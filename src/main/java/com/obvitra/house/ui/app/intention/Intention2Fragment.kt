@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPUtils
 import com.obvitra.house.R
 import com.obvitra.house.data.repository.old.UserHelper
@@ -53,6 +54,7 @@ class Intention2Fragment : Hilt_Intention2Fragment() {
     private val intentionAdapter: InfoAdapter = InfoAdapter {
         it.directParentItemViewHolder?.let { holder ->
             val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@let
             val information = (holder.bindingAdapter as InfoAdapter).currentList[position]
             (holder.bindingAdapter as InfoAdapter).currentList.forEachIndexed { i, info ->
                 if (i == position) {
@@ -76,6 +78,7 @@ class Intention2Fragment : Hilt_Intention2Fragment() {
     private val districtAdapter: DistrictAdapter = DistrictAdapter {
         it.directParentItemViewHolder?.let { holder ->
             val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@let
             val region = (holder.bindingAdapter as DistrictAdapter).currentList[position]
             (holder.bindingAdapter as DistrictAdapter).currentList.forEachIndexed { i, item ->
                 item.listStreet?.forEach { region ->
@@ -116,6 +119,7 @@ class Intention2Fragment : Hilt_Intention2Fragment() {
     private val streetAdapter: StreetAdapter = StreetAdapter {
         it.directParentItemViewHolder?.let { holder ->
             val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@let
             val information = (holder.bindingAdapter as StreetAdapter).currentList[position]
             // Streets are multi-select: each tap toggles only its own row.
             information.selected = !information.selected
@@ -126,6 +130,7 @@ class Intention2Fragment : Hilt_Intention2Fragment() {
     private val priceAdapter: InfoAdapter = InfoAdapter {
         it.directParentItemViewHolder?.let { holder ->
             val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@let
             val information = (holder.bindingAdapter as InfoAdapter).currentList[position]
             (holder.bindingAdapter as InfoAdapter).currentList.forEachIndexed { i, info ->
                 if (i == position) {
@@ -146,6 +151,7 @@ class Intention2Fragment : Hilt_Intention2Fragment() {
     private val countAdapter: InfoAdapter = InfoAdapter {
         it.directParentItemViewHolder?.let { holder ->
             val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@let
             val information = (holder.bindingAdapter as InfoAdapter).currentList[position]
             // Layout counts are multi-select, unlike intention and price which keep at most one
             // selection.
