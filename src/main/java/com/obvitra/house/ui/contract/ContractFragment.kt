@@ -12,6 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import com.obvitra.house.ui.web.H5Activity
 import com.obvitra.house.route.navOptions
 import dagger.hilt.android.AndroidEntryPoint
@@ -43,6 +44,7 @@ class ContractFragment : Hilt_ContractFragment() {
                 context?.dialPhoneNumber(it)
             },
             onPartClick = { fileId, partId ->
+                if (fileId == RecyclerView.NO_POSITION) return@ContractScreen
                 viewModel.readFileUrl(fileId, partId) { fileName, url, pageId, downloadable ->
                     // Downloadable files open in the PDF screen, others in the web view
                     if (downloadable) {
