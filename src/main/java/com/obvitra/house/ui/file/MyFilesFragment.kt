@@ -15,6 +15,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
 
 import com.blankj.utilcode.util.ToastUtils
 import com.obvitra.house.route.navOptions
@@ -41,6 +42,7 @@ class MyFilesFragment : Hilt_MyFilesFragment() {
             inflater.context,
             onBackClick = { navController.popBackStack() },
             onItemClick = { position ->
+                if (position == RecyclerView.NO_POSITION) return@MyFilesScreen
                 root.peek(position)?.let {
                     // The item is marked read before navigating, whichever screen it opens.
                     viewModel.markRead(it.id)
@@ -53,8 +55,9 @@ class MyFilesFragment : Hilt_MyFilesFragment() {
 
                 }
             },
-            onCopyClick = { position -> copyLink(requireContext(), root.peek(position)?.fileSrc ?: "") },
+            onCopyClick = { position -> if (position != RecyclerView.NO_POSITION) copyLink(requireContext(), root.peek(position)?.fileSrc ?: "") },
             onDownloadClick = { position ->
+                if (position == RecyclerView.NO_POSITION) return@MyFilesScreen
                 root.peek(position)?.let {
                     viewModel.markRead(it.id)
                     if(it.suffixType=="172004"){
