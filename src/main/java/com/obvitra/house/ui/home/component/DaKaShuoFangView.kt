@@ -265,9 +265,10 @@ class DaKaShuoFangView(
                 }
             vhDaKaShuoFang.itemView.setOnClickListener {
                 // bindingAdapterPosition is read at click time, not captured at bind, so it
-                // follows later list updates; it can be RecyclerView.NO_POSITION (-1) while an
-                // item is being removed.
-                onItemClick(vhDaKaShuoFang.bindingAdapterPosition)
+                // follows later list updates; a tap on an item being removed (NO_POSITION) is
+                // dropped.
+                val position = vhDaKaShuoFang.bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemClick(position)
             }
             return vhDaKaShuoFang
         }
