@@ -116,9 +116,11 @@ class HouseListView(
                         RecyclerView.LayoutParams.WRAP_CONTENT,
                     )
                 itemView.setOnClickListener {
-                    // The raw bindingAdapterPosition is passed on, and it may be NO_POSITION
-                    // during a layout change, so callers should check it before use.
-                    onHouseClick(bindingAdapterPosition)
+                    // bindingAdapterPosition is NO_POSITION for a row being removed, and the
+                    // callers' peek(-1) would throw, so that click is dropped here.
+                    val position = bindingAdapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                    onHouseClick(position)
                 }
             }
         }
