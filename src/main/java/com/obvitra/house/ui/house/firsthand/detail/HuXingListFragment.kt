@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import com.obvitra.house.route.navOptions
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -44,6 +45,7 @@ class HuXingListFragment : Hilt_HuXingListFragment() {
      * outside either list throws.
      */
     private fun navigateToHuXingDetail(position: Int) {
+        if (position == RecyclerView.NO_POSITION) return
         val state = viewModel.uiState.value
         val page = state.list[state.selectedIndex]
 
