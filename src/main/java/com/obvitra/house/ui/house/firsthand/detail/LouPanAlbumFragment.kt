@@ -11,6 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import com.obvitra.house.old.ZoomHelper
 import com.obvitra.house.route.getNavOptions
 import dagger.hilt.android.AndroidEntryPoint
@@ -60,8 +61,9 @@ class LouPanAlbumFragment : Hilt_LouPanAlbumFragment() {
 
 
     private fun navigateToMediaGallery(groupIndex: Int, index: Int) {
-        // groupIndex and index come from the screen's click callback and are used unchecked
-        // against the current uiState list.
+        // groupIndex and index come from the screen's click callback; a tap on an album being
+        // removed gives groupIndex NO_POSITION, and list[-1] would throw.
+        if (groupIndex == RecyclerView.NO_POSITION) return
         ZoomHelper.start(requireContext(),viewModel.uiState.value.list[groupIndex].list,index)
     }
 
