@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.findFragment
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import com.obvitra.house.old.ExoPlayerHelper
 import com.obvitra.house.old.ZoomHelper
 import com.obvitra.house.route.LoginHelper
@@ -165,6 +166,7 @@ class XinFangDetailScreen(
         val uiState = viewModel.uiState.value
         // Taps that arrive before the screen state has loaded are ignored.
         if (uiState !is ScreenUiState) return
+        if (index == RecyclerView.NO_POSITION) return
         // A video item opens the player. Any other item opens the zoom gallery at the same index,
         // so coverList is read with the media list's positions.
         val itemUiState = uiState.mediaUiState.list[index]
@@ -205,6 +207,7 @@ class XinFangDetailScreen(
     private fun navigateToHuXingDetail(index: Int) {
         val uiState = viewModel.uiState.value
         if (uiState !is ScreenUiState) return
+        if (index == RecyclerView.NO_POSITION) return
         // The index is relative to the house-type group currently selected in the UI state.
         val itemUiState = uiState.huXingUiState.list[uiState.huXingUiState.selectedIndex].list[index]
         HuXingDetailFragment.navigate(navController, id, itemUiState.id)
