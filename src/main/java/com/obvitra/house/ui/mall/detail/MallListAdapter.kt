@@ -39,6 +39,7 @@ class MallListAdapter(
                 // The header gets a click handler for its own child views, so the position comes
                 // from the RecyclerView that owns the clicked view.
                 val pos = (parent as RecyclerView).getChildAdapterPosition(it)
+                if (pos == RecyclerView.NO_POSITION) return@VHMallHeader
                 val uiState = getItem(pos)
                 if (uiState is HeaderUiState) {
                     uiState.goods?.let { onItemClick.invoke(it) }
