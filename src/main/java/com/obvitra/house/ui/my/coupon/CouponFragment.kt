@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import com.obvitra.house.route.getNavOptions
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
@@ -68,6 +69,7 @@ class CouponFragment : Hilt_CouponFragment() {
 
     private fun showConfirmDialog(position: Int) {
         // peek returns null for a position with no loaded item; no dialog opens then.
+        if (position == RecyclerView.NO_POSITION) return
         val state = root.peek(position)
         // Only coupons whose state is 1 get the confirm dialog
         if (state?.state == 1) {
@@ -82,6 +84,7 @@ class CouponFragment : Hilt_CouponFragment() {
 
     private fun showRuleDialog(position: Int) {
         // No rule dialog for positions without a loaded item.
+        if (position == RecyclerView.NO_POSITION) return
         val state = root.peek(position)
         if (state != null) {
             CouponRuleDialog.show(
