@@ -21,6 +21,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
+import androidx.recyclerview.widget.RecyclerView
 import com.alipay.sdk.app.PayTask
 import com.blankj.utilcode.util.ToastUtils
 import com.obvitra.house.R
@@ -70,6 +71,7 @@ class PaymentFragment : Hilt_PaymentFragment() {
                 // Only a tap on an inactive item triggers a re-fetch, so tapping the current
                 // choice costs no request.
                 val position = vh.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@PaymentAdapter
                 val item = (vh.bindingAdapter as PaymentAdapter).currentList[position]
                 if (!item.isActivated) {
                     select(item.key)
