@@ -45,18 +45,24 @@ class SquareDetailTest {
     @After
     fun stop() = standIn.stop()
 
-    @Test
-    fun aVideoPostPlaysTakesACommentAReplyAndALikeAndOpensThePostersHomepage() {
+    /** MainActivity of the user of [phone], past the first run's steps, at its last (the update offer). */
+    private fun mainAs(phone: String): MainActivity {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(250))
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences("fsh_base_url", 0).edit().putString("api_base_url", standIn.server.baseUrl())
             .putString("h5_base_url", standIn.server.h5BaseUrl()).commit()
         putAgreed(app, true)
         runBlocking { app.dataStore.edit { it[OnboardingFragment.key] = false; it[Intention1Fragment.key] = false } }
-        standIn.login("13900000251")
+        standIn.login(phone)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)) // the 启动页's countdown
         await { main.navController.currentDestination?.route == "app/update/check" } // the first run's last step, before it can cover the post
+        return main
+    }
+
+    @Test
+    fun aVideoPostPlaysTakesACommentAReplyAndALikeAndOpensThePostersHomepage() {
+        val main = mainAs("13900000251")
 
         main.navController.navigate("square/detail/0/p201")
         shadowOf(Looper.getMainLooper()).idle()
@@ -105,16 +111,7 @@ class SquareDetailTest {
     /** u1 deletes its comment on p205 and taps the row (and its avatar) before the list has laid the removal out. */
     @Test
     fun aTapOnACommentBeingDeletedIsIgnored() {
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(250))
-        val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("fsh_base_url", 0).edit().putString("api_base_url", standIn.server.baseUrl())
-            .putString("h5_base_url", standIn.server.h5BaseUrl()).commit()
-        putAgreed(app, true)
-        runBlocking { app.dataStore.edit { it[OnboardingFragment.key] = false; it[Intention1Fragment.key] = false } }
-        standIn.login("13800000001")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        await { main.navController.currentDestination?.route == "app/update/check" }
+        val main = mainAs("13800000001")
 
         main.navController.navigate("square/detail/0/p205")
         shadowOf(Looper.getMainLooper()).idle()

@@ -31,8 +31,8 @@ class SquareReportTest {
     @After
     fun stop() = driver.stop()
 
-    @Test
-    fun aPostIsReportedForTheReasonPicked(): Unit = with(driver) {
+    /** Another's post (p202) opened, 更多 → 举报, and the reason 虚假信息 picked. */
+    private fun MainDriver.reportWithAReason() {
         start()
         main.navController.popBackStack() // the update offer (a newer version is seeded)
         home()
@@ -43,6 +43,11 @@ class SquareReportTest {
         awaitText("举报") { pop }
         (find(pop) { it is ListView } as ListView).run { performItemClick(getChildAt(0), 0, 0) }
         tap(awaitText("虚假信息"))
+    }
+
+    @Test
+    fun aPostIsReportedForTheReasonPicked(): Unit = with(driver) {
+        reportWithAReason()
         tap(awaitText("立即举报"))
         standIn.awaitMain { ShadowToast.getLatestToast()?.view?.let { v -> find(v) { it is TextView && it.text.toString() == "举报成功" } } != null }
         standIn.awaitMain { route() == "square/detail/{type}/{id}" }
@@ -51,16 +56,7 @@ class SquareReportTest {
     /** 举报 with pictures: an image picked again (tapping a picked one reopens the picker) leaves the grid at four images. */
     @Test
     fun aPicturePickedAgainKeepsTheFirstFour(): Unit = with(driver) {
-        start()
-        main.navController.popBackStack() // the update offer (a newer version is seeded)
-        home()
-        SquareDetailFragment.navigate(main.navController, "p202", "1")
-        awaitText("枫林苑附近的学校和医院配套整理了一下，欢迎补充。")
-        tap(find(root) { it.contentDescription == "更多" && it.isShown }!!)
-        val pop = shadowOf(standIn.app).latestPopupWindow.contentView
-        awaitText("举报") { pop }
-        (find(pop) { it is ListView } as ListView).run { performItemClick(getChildAt(0), 0, 0) }
-        tap(awaitText("虚假信息"))
+        reportWithAReason()
         val grid = { find(root) { it.id == R.id.recycler_view && it.isShown } as RecyclerView }
         fun pick(vararg ids: Int) {
             val picker = shadowOf(main).nextStartedActivityForResult
