@@ -10,7 +10,7 @@ import com.obvitra.house.app.putAgreed
 import com.obvitra.house.dataStore
 import com.obvitra.house.ui.app.intention.Intention1Fragment
 import com.obvitra.house.ui.app.onboarding.OnboardingFragment
-import com.obvitra.house.ui.square.P7StandIn
+import com.obvitra.house.ui.square.ApiStandIn
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -19,7 +19,7 @@ import java.time.Duration
 
 /** MainActivity of u1 on the stand-in, driven as a user: shown texts found, rows and tabs tapped. */
 class MainDriver {
-    val standIn = P7StandIn()
+    val standIn = ApiStandIn()
     lateinit var main: MainActivity
     val root: View get() = main.window.decorView
 

@@ -12,7 +12,7 @@ import com.obvitra.house.data.repository.NewsRepository
 import com.obvitra.house.route.MainDriver
 import com.obvitra.house.ui.home.component.TopTabLayout
 import com.obvitra.house.ui.search.SearchFragment
-import com.obvitra.house.ui.square.P7StandIn
+import com.obvitra.house.ui.square.ApiStandIn
 import com.obvitra.house.ui.viewmodel.MallViewModel
 import com.obvitra.house.ui.viewmodel.MallViewModel.MallItemUiState.GoodsUiState
 import com.obvitra.house.ui.viewmodel.MallViewModel.MallItemUiState.HeaderUiState
@@ -43,7 +43,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MallAndNewsTest {
-    private val standIn = P7StandIn()
+    private val standIn = ApiStandIn()
 
     @After
     fun stop() = standIn.stop()

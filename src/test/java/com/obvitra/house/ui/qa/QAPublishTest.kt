@@ -6,7 +6,7 @@ import androidx.paging.PagingSource
 import com.obvitra.house.data.repository.HouseDetailRepository
 import com.obvitra.house.data.repository.MyRepository
 import com.obvitra.house.data.repository.QARepository
-import com.obvitra.house.ui.square.P7StandIn
+import com.obvitra.house.ui.square.ApiStandIn
 import com.obvitra.house.ui.viewmodel.QAPublishViewModel
 import jetpack.aac.remote_data_source.bean.Question
 import kotlinx.coroutines.runBlocking
@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class QAPublishTest {
-    private val standIn = P7StandIn()
+    private val standIn = ApiStandIn()
 
     @After
     fun stop() = standIn.stop()

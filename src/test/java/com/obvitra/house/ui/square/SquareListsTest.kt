@@ -39,7 +39,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SquareListsTest {
-    private val standIn = P7StandIn()
+    private val standIn = ApiStandIn()
     private val scope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
 
     @After

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SquarePostTest {
-    private val standIn = P7StandIn()
+    private val standIn = ApiStandIn()
 
     @After
     fun stop() = standIn.stop()
@@ -49,11 +49,11 @@ class SquarePostTest {
     @Test
     fun aTextPostIsFoundBySearchAndInTheAuthorsFeed() {
         val user = standIn.login("13900000071")
-        val content = "周末看房随记 p7-walk"
+        val content = "周末看房随记 walk-note"
 
         assertTrue(publishText(content).isSuccess)
 
-        val found = firstPage(SearchRepository(standIn.webservice).createCirclePagingSource("p7-walk"))
+        val found = firstPage(SearchRepository(standIn.webservice).createCirclePagingSource("walk-note"))
         assertEquals(listOf(content), found.map { it.content })
         assertEquals("2", found.single().type)
 
@@ -63,11 +63,11 @@ class SquarePostTest {
 
     @Test
     fun publishingWithoutLoginFailsWithTheServersMessageAndPostsNothing() {
-        val result = publishText("未登录的动态 p7-anon")
+        val result = publishText("未登录的动态 anon-note")
 
         assertTrue(result.isFailure)
         assertTrue(!result.exceptionOrNull()?.message.isNullOrBlank())
-        assertTrue(firstPage(SearchRepository(standIn.webservice).createCirclePagingSource("p7-anon")).isEmpty())
+        assertTrue(firstPage(SearchRepository(standIn.webservice).createCirclePagingSource("anon-note")).isEmpty())
     }
 
     @Test

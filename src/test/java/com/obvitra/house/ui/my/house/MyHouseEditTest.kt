@@ -15,7 +15,7 @@ import com.obvitra.house.ui.app.onboarding.OnboardingFragment
 import com.obvitra.house.ui.my.house.edit.HouseEditImageCategoryFragment
 import com.obvitra.house.ui.my.house.publish.Step2Model
 import com.obvitra.house.ui.my.house.publish.Step3Fragment
-import com.obvitra.house.ui.square.P7StandIn
+import com.obvitra.house.ui.square.ApiStandIn
 import jetpack.aac.remote_data_source.bean.House
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -37,7 +37,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MyHouseEditTest {
-    private val standIn = P7StandIn()
+    private val standIn = ApiStandIn()
 
     @After
     fun stop() = standIn.stop()

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
  * The API stand-in on a free port, reached as the debug app reaches it (its own setting
  * fsh_base_url/api_base_url) through the app's client (di.RetrofitModule).
  */
-class P7StandIn {
+class ApiStandIn {
     val server: ApiServer = ApiServer.start(0)
     val app: Application = RuntimeEnvironment.getApplication()
     val webservice: Webservice
