@@ -67,8 +67,8 @@ public class SquareFragment extends Fragment {
         tvPublish.setText("发布动态");
         tvPublish.setTextSize(14);
         tvPublish.setGravity(android.view.Gravity.CENTER);
-        tvPublish.setTextColor(context.getColorStateList(R.color.p9_button_text));
-        tvPublish.setBackgroundResource(R.drawable.p9_button_bg);
+        tvPublish.setTextColor(context.getColorStateList(R.color.calteza_view_button_text));
+        tvPublish.setBackgroundResource(R.drawable.calteza_view_button_bg);
         tvPublish.setPadding(dp12, dp12, dp12, dp12);
         tvPublish.setOnClickListener(new OnClickListenerWrapper(new View.OnClickListener() {
             @Override

@@ -79,8 +79,8 @@ public class BookingFragment extends Fragment {
         tv_route_plan.setText("行程规划");
         tv_route_plan.setTextSize(14);
         tv_route_plan.setGravity(Gravity.CENTER);
-        tv_route_plan.setTextColor(context.getColorStateList(R.color.p9_button_text));
-        tv_route_plan.setBackgroundResource(R.drawable.p9_button_bg);
+        tv_route_plan.setTextColor(context.getColorStateList(R.color.calteza_view_button_text));
+        tv_route_plan.setBackgroundResource(R.drawable.calteza_view_button_bg);
         int dp12 = SizeUtils.dp2px(12);
         tv_route_plan.setPadding(dp12, dp12, dp12, dp12);
         tv_route_plan.setEnabled(false);
