@@ -95,9 +95,9 @@ class FilterRepository @Inject constructor(
 
     /** Fetch arbitrary [RCache] lists by setId; missing entries become empty caches. */
     suspend fun getRCaches(setIds: Array<String>): Result<List<RCache>> {
-        val r = webservice.toRCacheList(*setIds)
-        if (r.isFailure) return Result.failure(r.exceptionOrNull()!!)
-        val list = r.getOrNull() ?: return Result.success(emptyList())
+        val result = webservice.toRCacheList(*setIds)
+        if (result.isFailure) return Result.failure(result.exceptionOrNull()!!)
+        val list = result.getOrNull() ?: return Result.success(emptyList())
         // Null entries are kept as empty caches so the output stays the same length and order as
         // setIds.
         return Result.success(list.map { it ?: RCache() })
@@ -105,9 +105,9 @@ class FilterRepository @Inject constructor(
 
     /** Fetch house-type lists (setId 3037, 3038, 3039) with labels. */
     suspend fun fetchTypes(): Result<List<RCache>> {
-        val r = webservice.toRCacheList("3037", "3038", "3039")
-        if (r.isFailure) return Result.failure(r.exceptionOrNull()!!)
-        val list = r.getOrNull() ?: return Result.success(emptyList())
+        val result = webservice.toRCacheList("3037", "3038", "3039")
+        if (result.isFailure) return Result.failure(result.exceptionOrNull()!!)
+        val list = result.getOrNull() ?: return Result.success(emptyList())
         val names = arrayOf("房型", "房型", "房型")
         // All three sets carry the same label; a null entry is dropped without shifting the
         // others, and a fourth entry would get a null name.
@@ -120,11 +120,11 @@ class FilterRepository @Inject constructor(
      * Replaces the options of set 3031 with fixed elevator options.
      */
     suspend fun fetchMores(): Result<List<RCache>> {
-        val r = webservice.toRCacheList("3035", "3020", "3031", "3030", "3032")
+        val result = webservice.toRCacheList("3035", "3020", "3031", "3030", "3032")
         // Note: the 3xxx card is inserted at position 0 to render first.
-        if (r.isFailure) return Result.failure(r.exceptionOrNull()!!)
+        if (result.isFailure) return Result.failure(result.exceptionOrNull()!!)
 
-        val base = r.getOrNull() ?: return Result.success(emptyList())
+        val base = result.getOrNull() ?: return Result.success(emptyList())
 
         // Insert virtual 3xxx section at start
         val virtual = RCache(
@@ -161,9 +161,9 @@ class FilterRepository @Inject constructor(
 
     /** Fetch sort options (setId 3112). */
     suspend fun fetchSorts(): Result<List<CrowCodeInfo>> {
-        val r = webservice.toRCacheList("3112")
-        if (r.isFailure) return Result.failure(r.exceptionOrNull()!!)
-        val list = r.getOrNull() ?: return Result.success(emptyList())
+        val result = webservice.toRCacheList("3112")
+        if (result.isFailure) return Result.failure(result.exceptionOrNull()!!)
+        val list = result.getOrNull() ?: return Result.success(emptyList())
         return Result.success(list.first()?.listCrowCodeInfo ?: emptyList())
     }
 
@@ -171,15 +171,15 @@ class FilterRepository @Inject constructor(
      * Combined fetch of price, house-type, "更多" and sort sets, plus the virtual 3xxx card.
      */
     private suspend fun fetchRCaches(): Result<List<RCache>> {
-        val r = webservice.toRCacheList(
+        val result = webservice.toRCacheList(
             "3034", // 价格
             "3037", "3038", "3039", // 房型
             "3035", "3020", "3031", "3030", "3032", // 房产类型 → 供暖
             "3112" // 排序
         )
-        if (r.isFailure) return Result.failure(r.exceptionOrNull()!!)
+        if (result.isFailure) return Result.failure(result.exceptionOrNull()!!)
 
-        val base = r.getOrNull() ?: return Result.success(emptyList())
+        val base = result.getOrNull() ?: return Result.success(emptyList())
 
         // 3xxx virtual card at index 4
         val virtual = RCache(
@@ -242,35 +242,35 @@ class FilterRepository @Inject constructor(
      * Fetch options of set 3180 as (code, name) pairs.
      */
     suspend fun fetch3180(): Result<List<Pair<String, String>>> {
-        val r = webservice.toRCacheList("3180")
-        if (r.isFailure) return Result.failure(r.exceptionOrNull()!!)
+        val result = webservice.toRCacheList("3180")
+        if (result.isFailure) return Result.failure(result.exceptionOrNull()!!)
         // An empty server list makes first() throw here too; the exception escapes the Result and
         // reaches the caller.
-        val items = r.getOrNull()?.first()?.listCrowCodeInfo ?: emptyList()
+        val items = result.getOrNull()?.first()?.listCrowCodeInfo ?: emptyList()
         return Result.success(items.map { Pair(it.infoCode ?: "", it.infoName ?: "") })
     }
 
     /** Fetch options of set 3159 as (code, name) pairs. */
     suspend fun fetch3159(): Result<List<Pair<String, String>>> {
-        val r = webservice.toRCacheList("3159")
-        if (r.isFailure) return Result.failure(r.exceptionOrNull()!!)
-        val items = r.getOrNull()?.first()?.listCrowCodeInfo ?: emptyList()
+        val result = webservice.toRCacheList("3159")
+        if (result.isFailure) return Result.failure(result.exceptionOrNull()!!)
+        val items = result.getOrNull()?.first()?.listCrowCodeInfo ?: emptyList()
         return Result.success(items.map { Pair(it.infoCode ?: "", it.infoName ?: "") })
     }
 
     /** Fetch options of set 3033 as (code, name) pairs. */
     suspend fun fetch3033(): Result<List<Pair<String, String>>> {
-        val r = webservice.toRCacheList("3033")
-        if (r.isFailure) return Result.failure(r.exceptionOrNull()!!)
-        val items = r.getOrNull()?.first()?.listCrowCodeInfo ?: emptyList()
+        val result = webservice.toRCacheList("3033")
+        if (result.isFailure) return Result.failure(result.exceptionOrNull()!!)
+        val items = result.getOrNull()?.first()?.listCrowCodeInfo ?: emptyList()
         return Result.success(items.map { Pair(it.infoCode ?: "", it.infoName ?: "") })
     }
 
     /** Fetch options of set 3181 as (code, name) pairs. */
     suspend fun fetch3181(): Result<List<Pair<String, String>>> {
-        val r = webservice.toRCacheList("3181")
-        if (r.isFailure) return Result.failure(r.exceptionOrNull()!!)
-        val items = r.getOrNull()?.first()?.listCrowCodeInfo ?: emptyList()
+        val result = webservice.toRCacheList("3181")
+        if (result.isFailure) return Result.failure(result.exceptionOrNull()!!)
+        val items = result.getOrNull()?.first()?.listCrowCodeInfo ?: emptyList()
         return Result.success(items.map { Pair(it.infoCode ?: "", it.infoName ?: "") })
     }
 
