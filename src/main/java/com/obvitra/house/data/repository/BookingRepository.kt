@@ -34,7 +34,7 @@ class BookingRepository @Inject constructor(private val webservice: Webservice) 
 
             // Tags are filled in before the code check, so houses are mapped even when the
             // response is then reported as a failure.
-            val data = res.data as List<House>?
+            val data = res.data
             data?.forEach {
                 // This mutates the same objects held by res.data, so the success branch returns
                 // houses that already have houseTagList set.
@@ -180,7 +180,7 @@ class BookingRepository @Inject constructor(private val webservice: Webservice) 
                 Result.failure(Exception(res.message))
             } else {
                 Result.success(
-                    res.data ?: House::class.java.newInstance() as House
+                    res.data ?: House::class.java.newInstance()
                 )
             }
         } catch (e: Exception) {
