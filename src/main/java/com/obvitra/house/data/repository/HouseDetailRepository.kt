@@ -16,13 +16,13 @@ class HouseDetailRepository @Inject constructor(private val webservice: Webservi
   suspend fun fetchHouseDetail(houseId: String): Result<HouseDetails> {
     return try {
       val bean = webservice.getHouseDetails(houseId)
-      (bean.data as HouseDetails?)?.houseDetail
+      bean.data?.houseDetail
         ?.let {
           // The tag list is derived from houseTagNames on the payload object itself, so the value
           // returned below already carries the tags; a null houseTagNames leaves houseTagList
           // null.
           it.houseTagList =
-            (bean.data as HouseDetails?)?.houseDetail?.houseTagNames?.let { toHouseTagListByHouseDetail(it) }
+            bean.data?.houseDetail?.houseTagNames?.let { toHouseTagListByHouseDetail(it) }
         }
       // Only code 200 counts as success; any other code becomes a failure that carries the
       // server's message, even when a payload is present.

@@ -5,7 +5,6 @@ import jetpack.aac.remote_data_source.bean.Community
 import jetpack.aac.remote_data_source.bean.CrowCodeInfo
 import jetpack.aac.remote_data_source.bean.FilterRequestBody
 import jetpack.aac.remote_data_source.bean.House
-import jetpack.aac.remote_data_source.bean.HouseCenter
 import jetpack.aac.remote_data_source.bean.HouseDetails
 import jetpack.aac.remote_data_source.bean.HouseTag
 import jetpack.aac.remote_data_source.bean.Share
@@ -50,7 +49,7 @@ class HouseOldRepository @Inject constructor(private val webservice: Webservice)
             // below.
             if (this.code == 200) data
             else null
-        }?.let { it as HouseCenter }?.list
+        }?.list
 
         houseList?.data?.forEach { house -> house.houseTagList = house.houseTagNames.toHouseTagList() }
 
@@ -68,7 +67,7 @@ class HouseOldRepository @Inject constructor(private val webservice: Webservice)
         val houseList = webservice.getHouseListWithAd(body).run {
             if (this.code == 200) data
             else null
-        }?.let { it as HouseCenter }?.list
+        }?.list
 
         houseList?.data?.forEach { house -> house.houseTagList = house.houseTagNames.toHouseTagList() }
 

@@ -119,7 +119,7 @@ class SearchRepository @Inject constructor(
                 val houseList = bean.data ?: emptyList()
                 // A null payload on a 200 response becomes an empty list, so callers cannot tell
                 // "no matches" from "no data".
-                Result.success(houseList as List<Community>)
+                Result.success(houseList)
             } else {
                 // Non-200 codes are turned into a failure carrying the server message; network or
                 // parsing exceptions are caught below and returned the same way, so this never
