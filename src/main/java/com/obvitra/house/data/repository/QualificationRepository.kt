@@ -59,8 +59,7 @@ class QualificationRepository @Inject constructor(
             val response = webservice.getQualificationList(params)
             // A null data field throws here, so the paging source gets an exception instead of an
             // empty page; code is not checked on this path.
-            val data = response.data!!
-            data
+            response.data!!
         }
 
     suspend fun sendToEmail(applyId: String, email: String): Result<Qualification> {
