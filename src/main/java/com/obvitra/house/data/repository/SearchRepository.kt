@@ -116,10 +116,10 @@ class SearchRepository @Inject constructor(
             )
             val bean = webservice.getSearchList(parameters)
             if (bean.code == 200) {
-                val houseList = bean.data ?: emptyList()
+                val communityList = bean.data ?: emptyList()
                 // A null payload on a 200 response becomes an empty list, so callers cannot tell
                 // "no matches" from "no data".
-                Result.success(houseList)
+                Result.success(communityList)
             } else {
                 // Non-200 codes are turned into a failure carrying the server message; network or
                 // parsing exceptions are caught below and returned the same way, so this never
