@@ -187,7 +187,7 @@ class SearchRepository @Inject constructor(
                 // The result always has exactly one element: the community of the returned
                 // HouseCenter, which may be null.
                 val houseList = listOf(
-                    (houseBean as? HouseCenter)?.community
+                    houseBean.community
                 )
                 Result.success(houseList)
             } else {
