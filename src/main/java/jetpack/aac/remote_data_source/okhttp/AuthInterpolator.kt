@@ -76,9 +76,9 @@ class AuthInterpolator(private val context: Context) : Interceptor {
         } else {
             // The server may send a new token in this header. Storing it makes the next request
             // send it.
-            val contentType = response.header("authorization")
-            if (contentType != null) {
-                spUtils.put("authorization", contentType)
+            val newAuthorization = response.header("authorization")
+            if (newAuthorization != null) {
+                spUtils.put("authorization", newAuthorization)
             }
             response.body?.also { responseBody ->
                 with(responseBody.contentType()?.type) {
