@@ -32,9 +32,9 @@ class OfflineRouter(private val context: Context) {
 
         val route2 = "main"
 
-        val deepLinkBuilder = SplitInstallManagerFactory.create(context)
+        val splitInstallManager = SplitInstallManagerFactory.create(context)
 
-        val installManager = DynamicInstallManager(context, deepLinkBuilder)
+        val installManager = DynamicInstallManager(context, splitInstallManager)
 
         val fragmentManager = object : FragmentManager() {}
 
