@@ -30,7 +30,7 @@ class OfflineRouter(private val context: Context) {
      */
     private fun mainGraph(): NavGraph {
 
-        val route2 = "main"
+        val route = "main"
 
         val splitInstallManager = SplitInstallManagerFactory.create(context)
 
@@ -46,7 +46,7 @@ class OfflineRouter(private val context: Context) {
         }
 
         // The graph has route "main" and start destination "home", as the host's.
-        return DynamicNavGraphBuilder(provider, "home", route2).apply { createNavGraph() }.build()
+        return DynamicNavGraphBuilder(provider, "home", route).apply { createNavGraph() }.build()
     }
 
     fun navigate(action: String?, query: String?) {
