@@ -172,10 +172,10 @@ object Track {
 
         // Envelope shape: {"pointType": ..., "data": {...fields}}. startTracks relies on the same
         // "data" key.
-        val jsonObject2 = JSONObject()
-        jsonObject2.put("pointType", pointType)
-        jsonObject2.put("data", jsonObject)
-        startTrack(jsonObject2)
+        val envelope = JSONObject()
+        envelope.put("pointType", pointType)
+        envelope.put("data", jsonObject)
+        startTrack(envelope)
     }
 
     private fun startTrack(jsonObject: JSONObject) {
