@@ -18,23 +18,23 @@ class CommunityRepository @Inject constructor(private val webservice: Webservice
     fun createCommunityListPagingSource(communityBody: CommunityBody): IntPagingSource<Community> {
         return IntPagingSource(
             requestData = { pageNo, pageSize ->
-                val q = mutableMapOf<String, Any?>()
-                q["pageNo"] = pageNo
-                q["pageSize"] = pageSize
-                q["countyIds"] = communityBody.countyIds
-                q["streetIds"] = communityBody.streetIds
-                q["minPrice"] = communityBody.minPrice
-                q["maxPrice"] = communityBody.maxPrice
-                q["priceRange"] = communityBody.priceRange
-                q["buildingAges"] = communityBody.buildingAges
-                q["buildTypes"] = communityBody.buildTypes
-                q["orderType"] = communityBody.orderType
-                q["communityName"] = communityBody.communityName
+                val body = mutableMapOf<String, Any?>()
+                body["pageNo"] = pageNo
+                body["pageSize"] = pageSize
+                body["countyIds"] = communityBody.countyIds
+                body["streetIds"] = communityBody.streetIds
+                body["minPrice"] = communityBody.minPrice
+                body["maxPrice"] = communityBody.maxPrice
+                body["priceRange"] = communityBody.priceRange
+                body["buildingAges"] = communityBody.buildingAges
+                body["buildTypes"] = communityBody.buildTypes
+                body["orderType"] = communityBody.orderType
+                body["communityName"] = communityBody.communityName
 
-                q["subLine"] = communityBody.subLine
-                q["subIds"] = communityBody.subIds
+                body["subLine"] = communityBody.subLine
+                body["subIds"] = communityBody.subIds
                 // Only a response with code 200 yields a page
-                webservice.fetchCommunityList(q).takeIf { it.code == 200 }?.data ?: throw NullPointerException()
+                webservice.fetchCommunityList(body).takeIf { it.code == 200 }?.data ?: throw NullPointerException()
             })
     }
 
