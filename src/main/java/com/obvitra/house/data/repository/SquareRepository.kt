@@ -27,9 +27,9 @@ class SquareRepository @Inject constructor(
             data.addAll(response.data.orEmpty().map {
                 // towordUrl is a query-like string, e.g. "type=x&id=y"
                 val dataMap = it.towordUrl?.split("&")?.associate {
-                    val temp = it.split("=")
-                    val key = temp.getOrNull(0)?.trim()
-                    val value = temp.getOrNull(1)?.trim()
+                    val keyValue = it.split("=")
+                    val key = keyValue.getOrNull(0)?.trim()
+                    val value = keyValue.getOrNull(1)?.trim()
                     key to value
                 } ?: emptyMap()
                 // type comes only from the parsed "type" key, and is null when towordUrl is null
