@@ -86,8 +86,8 @@ object Router {
         // repeated keys the last one wins, because associate keeps the later entry. A value
         // containing "=" is cut at the first "=".
         val params = query.split("&").associate {
-            val q = it.split("=")
-            q.getOrNull(0) to q.getOrNull(1)
+            val keyValue = it.split("=")
+            keyValue.getOrNull(0) to keyValue.getOrNull(1)
         }
         // Any action not listed below falls through to the upgrade dialog after the when block.
         when (action) {
