@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obvitra.house.track.Track
 import com.youth.banner.Banner
 import com.youth.banner.adapter.BannerAdapter
+import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.indicator.CircleIndicator
 import jetpack.aac.remote_data_source.bean.BannerInfo
 
@@ -17,7 +18,7 @@ fun <T, BA : BannerAdapter<T, out RecyclerView.ViewHolder?>> Banner<T, BA>.setup
     // With a lifecycle owner, banner auto-looping follows that owner's lifecycle.
     addBannerLifecycleObserver(lifecycleOwner).isAutoLoop(isAutoLoop)
         .setIndicator(CircleIndicator(context))
-        .setIndicatorGravity(1)
+        .setIndicatorGravity(IndicatorConfig.Direction.CENTER)
         .setAdapter(adapter)
         .setOnBannerListener { data, i ->
             val b = data as? BannerInfo ?: return@setOnBannerListener
