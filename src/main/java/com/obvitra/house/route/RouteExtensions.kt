@@ -21,10 +21,10 @@ fun <T, BA : BannerAdapter<T, out RecyclerView.ViewHolder?>> Banner<T, BA>.setup
         .setIndicatorGravity(IndicatorConfig.Direction.CENTER)
         .setAdapter(adapter)
         .setOnBannerListener { data, i ->
-            val b = data as? BannerInfo ?: return@setOnBannerListener
+            val bannerInfo = data as? BannerInfo ?: return@setOnBannerListener
             // Tracking is sent only when buryPointUnit is present; navigation happens either way.
-            b.buryPointUnit?.let { Track.app_advert_cata(unit = it, advertId = b.id, name = b.name) }
-            Router.navigate(findNavController(), b.towordType, b.towordUrl)
+            bannerInfo.buryPointUnit?.let { Track.app_advert_cata(unit = it, advertId = bannerInfo.id, name = bannerInfo.name) }
+            Router.navigate(findNavController(), bannerInfo.towordType, bannerInfo.towordUrl)
         }
 }
 
