@@ -57,7 +57,7 @@ class SquareRepository @Inject constructor(
             webservice.getCircleList(pageNo, pageSize, channel, userIp).data!!
         }
 
-    fun pagingSourceOfSquareList2() =
+    fun pagingSourceOfRecommendedSquareList() =
         IntPagingSource<PostsApiModel> { pageNo, pageSize ->
             val map = mapOf(
                 "pageNo" to pageNo,

@@ -95,7 +95,7 @@ class SquareViewModel @Inject constructor(
             initialKey = 1,
             pagingSourceFactory = {
                 if (categoryId == "推荐" || categoryId == null)
-                    repository.pagingSourceOfSquareList2()
+                    repository.pagingSourceOfRecommendedSquareList()
                 else
                     repository.pagingSourceOfSquareList(channel = categoryId, userIp = "")
             }
