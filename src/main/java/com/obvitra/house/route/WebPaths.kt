@@ -27,7 +27,7 @@ object WebPaths {
     const val PATH_TiYanAnXinPeiGou = "/pagesCategory/pages/experience" //体验安心陪勾
     const val PATH_AnXinPeiGou = "/pagesCategoryA/pages/accompany/accompany" //安心陪勾
     const val PATH_MALL_DETAIL = "/pagesCategory/pages/mall/detail" //商品详情（已收藏）
-    const val PATH_MALL_DETAIL2 = "/pagesCategory/pages/mall/memberDetail" //商品详情
+    const val PATH_MALL_MEMBER_DETAIL = "/pagesCategory/pages/mall/memberDetail" //商品详情
     const val PATH_MY_WALLET = "/pagesCategory/pages/my/walletdetails" //我的钱包
     const val PATH_MY_ORDER_DETAIL = "/pagesCategory/pages/my/servicedetail" //我的订单详情
 
