@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Same transform as TransformedPageFlow1: keeps only type "0", "1" or "2" and sets viewType to
+ * Same transform as CircleViewTypePageFlow: keeps only type "0", "1" or "2" and sets viewType to
  * that number.
  */
 class TransformedPageFlow2(private val flow: Flow<PagingData<Circle>>) :

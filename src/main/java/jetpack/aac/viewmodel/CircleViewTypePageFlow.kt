@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Wraps another paging flow, so every PagingData it emits shows only items whose type is "0", "1"
  * or "2", each with viewType set.
  */
-class TransformedPageFlow1(private val flow: Flow<PagingData<Circle>>) :
+class CircleViewTypePageFlow(private val flow: Flow<PagingData<Circle>>) :
     Flow<PagingData<Circle>> {
     override suspend fun collect(collector: FlowCollector<PagingData<Circle>>) {
         flow.collect{ pagingData: PagingData<Circle> ->
