@@ -113,7 +113,7 @@ class HouseDetailViewModel @Inject constructor(
             // the server here, so a later refresh overwrites any local toggle.
             if (detailResp != null) {
                 // 网房
-                val netAnyway = "数据来源于第三方：www.baidu.com，通过示例大数据中心整合到示例平台，本平台只提供房源展示供用户浏览，不提供带看等服务，示例平台也从未与任何中介公司合作代售房源，如有侵权或房源虚假情况，请联系示例平台进行房源删除。\""
+                val netDesc = "数据来源于第三方：www.baidu.com，通过示例大数据中心整合到示例平台，本平台只提供房源展示供用户浏览，不提供带看等服务，示例平台也从未与任何中介公司合作代售房源，如有侵权或房源虚假情况，请联系示例平台进行房源删除。\""
                 _favoriteUiState.value = detailResp.isCollect == "1"
                 val pictureList = detailResp.pictureList ?: emptyList()
                 val house = detailResp.houseDetail ?: House()
@@ -126,10 +126,10 @@ class HouseDetailViewModel @Inject constructor(
                 val hdCommunityUiState = toHDCommunityUiState(communityResp)
                 val hdMapUiState = toHDMapUiState(house, communityResp)
                 val loanInfoList = toLoanInfoList(house)
-                val weChatImage = house.reviewUserPhone
+                val reviewUserPhone = house.reviewUserPhone
                 // The first label depends on whether reviewUserPhone is present. The second
                 // depends on origin being "1".
-                val phoneConfig = (if (weChatImage != null) "咨询选房师" else "联系客服") to
+                val bottomBar = (if (reviewUserPhone != null) "咨询选房师" else "联系客服") to
                         (if (origin == "1") "我是房主" else "预约看房")
                 _uiState.value = HouseDetailUiState(
                     hdMediaUiState,
@@ -143,9 +143,9 @@ class HouseDetailViewModel @Inject constructor(
                     loanInfoList,
                     houseListForCommunity,
                     houseListForRecommend,
-                    netAnyway,
-                    weChatImage,
-                    phoneConfig,
+                    netDesc,
+                    reviewUserPhone,
+                    bottomBar,
                     true
                 )
                 // 来源为 1 时只展示精简的基础信息
@@ -267,9 +267,9 @@ class HouseDetailViewModel @Inject constructor(
         val filialePropertyId = community.propertyId ?: ""
         val imageUrl = community.resourseList?.firstOrNull()?.httpUrl
         // Uses the first resource URL when there is one, otherwise the video URL.
-        val idInfo = (imageUrl ?: community.videoUrl ?: "")
+        val cover = (imageUrl ?: community.videoUrl ?: "")
         val areaRank = "入选北京市小区人气榜第10名"
-        return HDCommunityUiState(communityId, communityName, infoList, filialePropertyId, idInfo, areaRank)
+        return HDCommunityUiState(communityId, communityName, infoList, filialePropertyId, cover, areaRank)
     }
 
     private fun toHDMapUiState(house: House, community: Community): HDMapUiState {
