@@ -56,9 +56,9 @@ class HomeViewModel @Inject constructor(private val savedStateHandle: SavedState
     val homeLiveData: LiveData<List<UiModel>?> = liveData {
         // These calls run one after another inside the builder, so the first emit waits on all of
         // them.
-        val banner1Result = repository.getBannerList("040004")
-        val banner2Result = repository.getBannerList("040013")
-        val banner3Result = repository.getBannerList("040019")
+        val bannerResult = repository.getBannerList("040004")
+        val shortcutResult = repository.getBannerList("040013")
+        val otherResult = repository.getBannerList("040019")
         val squareResult = repository.getSquareList()
         var localSquare = squareResult
         // A failed square result is passed to the header unchanged.
@@ -68,7 +68,7 @@ class HomeViewModel @Inject constructor(private val savedStateHandle: SavedState
             val list = paging.data?.filterIndexed { index, _ -> index < 8 }
             localSquare = kotlin.Result.success(paging.copy(data = list))
         }
-        val header = UiModel.HeaderModel(banner1Result, banner2Result,banner3Result,localSquare)
+        val header = UiModel.HeaderModel(bannerResult, shortcutResult,otherResult,localSquare)
         val footer = UiModel.FooterModel(Uri.EMPTY)
 
         // Only "house", "news" and "advert" items are kept, so the else branch below is never
