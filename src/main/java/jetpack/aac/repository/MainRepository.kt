@@ -39,22 +39,22 @@ class MainRepository @Inject constructor(private val webservice: Webservice) {
     suspend fun getDistrictList(cityId: String? = "110000"): Result<List<District>?> {
         // Both blocks below run only on success, and each list gets a leading "不限" entry with an
         // empty code so index 0 always means no filter.
-        val oringinList = toResult {webservice.getDistrictList(mapOf("cityId" to cityId))}
-        if (oringinList.isSuccess) {
-            oringinList.getOrThrow()?.forEach {
-                val listStreet1 = it.listStreet?.toMutableList()
-                listStreet1?.add(0, Street("", "不限", null, null, null, false))
-                it.listStreet = listStreet1?.toList()
+        val originList = toResult {webservice.getDistrictList(mapOf("cityId" to cityId))}
+        if (originList.isSuccess) {
+            originList.getOrThrow()?.forEach {
+                val streets = it.listStreet?.toMutableList()
+                streets?.add(0, Street("", "不限", null, null, null, false))
+                it.listStreet = streets?.toList()
             }
         }
-        if (oringinList.isSuccess) {
-            val listDistrict1 = oringinList.getOrThrow()?.toMutableList()
+        if (originList.isSuccess) {
+            val districts = originList.getOrThrow()?.toMutableList()
             // Districts are prefixed after their streets were changed, so the placeholder district
             // keeps a null street list.
-            listDistrict1?.add(0, District("", "不限", null, null, null, null, null, null, false))
-            return Result.success(listDistrict1?.toList())
+            districts?.add(0, District("", "不限", null, null, null, null, null, null, false))
+            return Result.success(districts?.toList())
         }
-        return oringinList
+        return originList
     }
 
     suspend fun getRCacheList() : Result<List<RCache?>?> {
@@ -73,11 +73,11 @@ class MainRepository @Inject constructor(private val webservice: Webservice) {
             )
         val originSet = webservice.toRCacheList(*rewQueryBuilder)
         //值特殊处理
-        val originSet1 = originSet.getOrNull()?.find {
+        val elevatorSet = originSet.getOrNull()?.find {
             it?.setId == "3031"
         }
-        val originSet1CC = originSet1?.listCrowCodeInfo
-        originSet1CC?.forEach {
+        val elevatorOptions = elevatorSet?.listCrowCodeInfo
+        elevatorOptions?.forEach {
             it.infoName = when (it.infoCode) {
                 "018001" -> {
                     "无电梯"
