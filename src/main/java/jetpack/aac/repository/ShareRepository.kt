@@ -87,12 +87,12 @@ class ShareRepository @Inject constructor(private val webservice: Webservice) {
      * A null relateInfo is left out of the request. A successful null body gives an empty Share.
      */
     suspend fun shareStandardInfo(id: String, relateInfo: String? = null) : Result<Share> {
-        val p = toResult { webservice.shareStandardInfo(id, relateInfo) }
-        return if (p.isSuccess) {
-            val share = p.getOrThrow()
+        val result = toResult { webservice.shareStandardInfo(id, relateInfo) }
+        return if (result.isSuccess) {
+            val share = result.getOrThrow()
             // The requested id is stamped onto the returned share as cid, replacing whatever the
             // server sent.
             Result.success(share.copy(cid = id))
-        } else p
+        } else result
     }
 }
