@@ -124,7 +124,7 @@ class SearchRepository @Inject constructor(
     }
 
     suspend fun saveCommunity(community: Community) {
-        val db = AppDatabase.db.searchHistoryDao()
+        val dao = AppDatabase.db.searchHistoryDao()
         // A null community id is stored as an empty string, so all communities without an id share
         // that key value in the history table.
         val entity = SearchHistoryEntity(
@@ -145,7 +145,7 @@ class SearchRepository @Inject constructor(
             community.dimension,
             community.longitude
         )
-        db.insert(entity)
+        dao.insert(entity)
     }
 
     fun getCategoryList(): List<CrowCodeInfo> {
