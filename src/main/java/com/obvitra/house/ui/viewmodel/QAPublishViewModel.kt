@@ -98,8 +98,8 @@ class QAPublishViewModel @Inject constructor(
             if (id != null) {
                 // If the detail request fails the name stays empty, but the id from the saved
                 // state is still kept as the selection.
-                val CommunityName = houseDetailRepository.fetchCommunityDetail(id).getOrNull()?.communityName ?: ""
-                _selectedCommunity.value = id to CommunityName
+                val communityName = houseDetailRepository.fetchCommunityDetail(id).getOrNull()?.communityName ?: ""
+                _selectedCommunity.value = id to communityName
             }
             // A failed tag request leaves an empty list; null codes or names become empty strings,
             // so pairs can repeat the empty key.
