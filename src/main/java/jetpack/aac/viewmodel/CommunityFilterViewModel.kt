@@ -80,12 +80,12 @@ open class CommunityFilterViewModel(private val repository: FilterRepository) : 
     protected suspend fun fetchMoreUiState(): CommunityCoverUiState.MoreUiState {
         val flatAges =
             repository.fetch3159().getOrNull() ?: listOf()
-        val layoutTypes =
+        val buildTypes =
             repository.fetch3033().getOrNull() ?: listOf()
         return CommunityCoverUiState.MoreUiState(
             listOf(
                 Triple("3159", "楼龄", flatAges),
-                Triple("3033", "建筑类型", layoutTypes)
+                Triple("3033", "建筑类型", buildTypes)
             ),
             emptyMap()
         )
