@@ -134,28 +134,23 @@ class ServiceViewModel @Inject constructor(
      * Result once, whether it succeeded or failed.
      */
     fun sureToCenter(orderId: String) = liveData {
-        val result = repository.sureToCenter(orderId)
-        emit(result)
+        emit(repository.sureToCenter(orderId))
     }
 
     fun getHelpMeCrowList() = liveData {
-        val result = repository.getCrowList(arrayOf("3097"))
-        emit(result)
+        emit(repository.getCrowList(arrayOf("3097")))
     }
 
     fun getTransferCrowList() = liveData {
-        val result = repository.getCrowList(arrayOf("3105"))
-        emit(result)
+        emit(repository.getCrowList(arrayOf("3105")))
     }
 
     fun fullPay(serviceId: String, houseSource: String?, houseDetail: String?) = liveData {
-        val result = repository.fullPay(serviceId, houseSource, houseDetail)
-        emit(result)
+        emit(repository.fullPay(serviceId, houseSource, houseDetail))
     }
 
     fun waitPay(id: String,serviceId:String) = liveData {
-        val result = repository.waitPay(id,serviceId)
-        emit(result)
+        emit(repository.waitPay(id,serviceId))
     }
 
     fun prePay(
@@ -165,18 +160,15 @@ class ServiceViewModel @Inject constructor(
         signCenterId: String,
         signCenterName: String
     ) = liveData {
-        val result = repository.prePay(serviceId, houseSource, bookTime, signCenterId, signCenterName)
-        emit(result)
+        emit(repository.prePay(serviceId, houseSource, bookTime, signCenterId, signCenterName))
     }
 
     fun postPay(id: String,serviceId:String) = liveData {
-        val result = repository.postPay(id,serviceId)
-        emit(result)
+        emit(repository.postPay(id,serviceId))
     }
 
     fun getDeduction() = liveData {
-        val result = repository.getDeduction()
-        emit(result)
+        emit(repository.getDeduction())
     }
 
     fun getPayInfo(serviceId: String?, orderId: String?, type: String) =
