@@ -34,8 +34,7 @@ class MapViewModel @Inject constructor(
     val categoryList: List<CrowCodeInfo> = repository.getCategoryList()
 
     fun getCommunityList(): LiveData<Result<List<Community?>>> = liveData {
-        val result = repository.getCommunityList(body)
-        emit(result)
+        emit(repository.getCommunityList(body))
     }
 
     /**
@@ -54,7 +53,6 @@ class MapViewModel @Inject constructor(
      */
     fun getMapList(requestBody: FilterRequestBody = body)
             : LiveData<Result<List<House>>> = liveData {
-        val result = repository.getMapList(requestBody)
-        emit(result)
+        emit(repository.getMapList(requestBody))
     }
 }

@@ -20,8 +20,7 @@ class MyViewModel @Inject constructor(
      * this view model lives.
      */
     val userLiveData: LiveData<Result<User>> = liveData {
-        val result = repository.getUserInfo()
-        emit(result)
+        emit(repository.getUserInfo())
     }
 
 }
