@@ -92,17 +92,13 @@ class HomeViewModel @Inject constructor(
             // header section blank without cancelling the others or the refresh.
             val bannerDeferred = async {
                 //首页广告banner
-                val bannerList =
-                    repository.getBannerList("040004").getOrNull()
-                        ?: emptyList()
-                bannerList
+                repository.getBannerList("040004").getOrNull()
+                    ?: emptyList()
             }
             val jinGangQuDeferred = async {
                 //首页广告金刚区
-                val jinGangQuList =
-                    repository.getBannerList("040016").getOrNull()
-                        ?: emptyList()
-                jinGangQuList
+                repository.getBannerList("040016").getOrNull()
+                    ?: emptyList()
             }
             val marketDeferred = async {
                 //首页的市场统计数据
@@ -128,7 +124,7 @@ class HomeViewModel @Inject constructor(
                 //首页推荐型列表
                 val show =
                     if (SPUtils.getInstance().getBoolean("settings_recommend", true)) "1" else "0"
-                val recommendList = repository.getRecommendList(
+                repository.getRecommendList(
                     show
                 ).getOrNull()
                     ?.asSequence()
@@ -153,7 +149,6 @@ class HomeViewModel @Inject constructor(
                     }
                     ?.toList()
                     ?: emptyList()
-                recommendList
             }
             // All six requests already run concurrently, so the await order only decides where
             // this coroutine suspends, not total latency.
@@ -193,7 +188,7 @@ class HomeViewModel @Inject constructor(
         val value = this.tradeInfo
         // A null tradeInfo gives a MarketUiState of empty strings; null fields inside it would
         // appear as the text "null".
-        val marketUiState = value?.run {
+        return value?.run {
             MarketUiState(
                 Triple("${this.referencePriceDetail}", "元/m²", "${month}月份参考均价"),
                 Triple(
@@ -208,6 +203,5 @@ class HomeViewModel @Inject constructor(
                 )
             )
         } ?: MarketUiState()
-        return marketUiState
     }
 }
