@@ -20,8 +20,7 @@ class QualificationRepository @Inject constructor(private val webservice: Webser
      * with null data throws here and fails that page load.
      */
     fun createQualificationPagingSource() = IntPagingSource { pageNo, pageSize ->
-        val data = webservice.getQualificationList(mapOf("pageNo" to pageNo, "pageSize" to pageSize)).data
-        data!!
+        webservice.getQualificationList(mapOf("pageNo" to pageNo, "pageSize" to pageSize)).data!!
     }
 
     suspend fun sendToEmail(applyId: String, email: String) = toResult { webservice.sendToEmail(applyId, email) }
