@@ -12,6 +12,8 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import jetpack.aac.remote_data_source.bean.BannerInfo
 import jetpack.aac.remote_data_source.bean.Circle
+import jetpack.aac.repository.PAGING_INITIAL_KEY
+import jetpack.aac.repository.PAGING_PAGE_SIZE
 import jetpack.aac.repository.commentContent
 import jetpack.aac.repository.deleteCircle
 import jetpack.aac.repository.deleteCommentContent
@@ -46,8 +48,8 @@ class CircleViewModel @Inject constructor(
      * created, so an unset id becomes an empty string.
      */
     val commentFlow = Pager(
-            config = PagingConfig(pageSize = 10),
-            initialKey = 1
+            config = PagingConfig(pageSize = PAGING_PAGE_SIZE),
+            initialKey = PAGING_INITIAL_KEY
     ) {
         repository.getCommentList(contentId.value ?: "")
     }.flow.cachedIn(viewModelScope)

@@ -17,6 +17,8 @@ import jetpack.aac.remote_data_source.bean.CrowCodeInfo
 import jetpack.aac.remote_data_source.bean.FilterRequestBody
 import jetpack.aac.remote_data_source.bean.House
 import jetpack.aac.repository.CommunityRepository
+import jetpack.aac.repository.PAGING_INITIAL_KEY
+import jetpack.aac.repository.PAGING_PAGE_SIZE
 import jetpack.aac.repository.QARepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -80,7 +82,7 @@ class CommunityDetailViewModel @Inject constructor(
      * The Pager starts at key 1, and cachedIn keeps loaded pages across collectors until
      * viewModelScope is cancelled.
      */
-    val houseFlow: Flow<PagingData<House>> = Pager(PagingConfig(pageSize = 10), 1) {
+    val houseFlow: Flow<PagingData<House>> = Pager(PagingConfig(pageSize = PAGING_PAGE_SIZE), PAGING_INITIAL_KEY) {
         repository.getHousePagingSource(body)
     }.flow.cachedIn(viewModelScope)
 

@@ -12,6 +12,8 @@ import jetpack.aac.remote_data_source.bean.Community
 import jetpack.aac.repository.CommunityBody
 import jetpack.aac.repository.CommunityRepository
 import jetpack.aac.repository.FilterRepository
+import jetpack.aac.repository.PAGING_INITIAL_KEY
+import jetpack.aac.repository.PAGING_PAGE_SIZE
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
@@ -30,9 +32,9 @@ class CommunityListViewModel @Inject constructor(
     private var requestBody = CommunityBody()
     val flow: Flow<PagingData<Community>> = Pager(
         PagingConfig(
-            pageSize = 10
+            pageSize = PAGING_PAGE_SIZE
         ),
-        initialKey = 1,
+        initialKey = PAGING_INITIAL_KEY,
         pagingSourceFactory = {
             repository.createCommunityListPagingSource(requestBody)
         }

@@ -12,6 +12,8 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import javax.inject.Inject
 import jetpack.aac.repository.HomeRepository
+import jetpack.aac.repository.PAGING_INITIAL_KEY
+import jetpack.aac.repository.PAGING_PAGE_SIZE
 
 @HiltViewModel
 class HomeViewModel @Inject constructor(private val savedStateHandle: SavedStateHandle, private val repository: HomeRepository):ViewModel() {
@@ -99,7 +101,7 @@ class HomeViewModel @Inject constructor(private val savedStateHandle: SavedState
      * Paging starts at key 1, ten items per page; cachedIn keeps loaded pages across configuration
      * changes.
      */
-    val houseFlow = Pager(PagingConfig(pageSize = 10),1){
+    val houseFlow = Pager(PagingConfig(pageSize = PAGING_PAGE_SIZE),PAGING_INITIAL_KEY){
         repository.getHousePagingSource()
     }.flow.cachedIn(viewModelScope)
 }

@@ -12,6 +12,8 @@ import jetpack.aac.remote_data_source.bean.FilterRequestBody
 import jetpack.aac.remote_data_source.bean.House
 import jetpack.aac.repository.FilterRepository
 import jetpack.aac.repository.HouseRepository
+import jetpack.aac.repository.PAGING_INITIAL_KEY
+import jetpack.aac.repository.PAGING_PAGE_SIZE
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -40,7 +42,7 @@ class HouseListViewModel @Inject constructor(
      * Keys start at page 1. cachedIn keeps loaded pages in viewModelScope, so a collector that
      * returns after a view is recreated gets the cached data instead of reloading.
      */
-    val flow: Flow<PagingData<House>> = Pager(config = PagingConfig(pageSize = 10), initialKey = 1) {
+    val flow: Flow<PagingData<House>> = Pager(config = PagingConfig(pageSize = PAGING_PAGE_SIZE), initialKey = PAGING_INITIAL_KEY) {
         // The lambda reads requestBody each time Paging creates a new source, so a changed filter
         // takes effect only when the current source is replaced, for example on a refresh or
         // invalidation.

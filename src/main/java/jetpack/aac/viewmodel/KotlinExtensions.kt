@@ -9,6 +9,8 @@ import androidx.paging.PagingSource
 import androidx.paging.cachedIn
 import jetpack.aac.remote_data_source.bean.Circle
 import jetpack.aac.remote_data_source.bean.PostsApiModel
+import jetpack.aac.repository.PAGING_INITIAL_KEY
+import jetpack.aac.repository.PAGING_PAGE_SIZE
 import jetpack.aac.repository.toOlderBean
 import kotlinx.coroutines.flow.Flow
 
@@ -17,8 +19,8 @@ import kotlinx.coroutines.flow.Flow
  */
 fun <Value : Any> pager(pagingSourceFactory: () -> PagingSource<Int, Value>): Pager<Int, Value> {
     return Pager(
-        config = PagingConfig(10),
-        initialKey = 1,
+        config = PagingConfig(PAGING_PAGE_SIZE),
+        initialKey = PAGING_INITIAL_KEY,
         pagingSourceFactory = pagingSourceFactory
     )
 }

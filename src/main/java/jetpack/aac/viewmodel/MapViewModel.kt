@@ -16,6 +16,8 @@ import jetpack.aac.remote_data_source.bean.CrowCodeInfo
 import jetpack.aac.remote_data_source.bean.FilterRequestBody
 import jetpack.aac.remote_data_source.bean.House
 import jetpack.aac.repository.MapRepository
+import jetpack.aac.repository.PAGING_INITIAL_KEY
+import jetpack.aac.repository.PAGING_PAGE_SIZE
 import kotlinx.coroutines.flow.Flow
 
 @HiltViewModel
@@ -43,9 +45,9 @@ class MapViewModel @Inject constructor(
      * invalidation builds a new paging source from the same body.
      */
     val houseFlow: Flow<PagingData<House>> = Pager(
-        config = PagingConfig(pageSize = 10),
+        config = PagingConfig(pageSize = PAGING_PAGE_SIZE),
         pagingSourceFactory = { repository.getHousePagingSource(body) },
-        initialKey = 1
+        initialKey = PAGING_INITIAL_KEY
     ).flow.cachedIn(viewModelScope)
 
     /**

@@ -15,6 +15,8 @@ import jetpack.aac.remote_data_source.bean.CrowCodeInfo
 import jetpack.aac.remote_data_source.bean.News
 import jetpack.aac.remote_data_source.bean.NewsDetails
 import jetpack.aac.repository.NewsRepository
+import jetpack.aac.repository.PAGING_INITIAL_KEY
+import jetpack.aac.repository.PAGING_PAGE_SIZE
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -32,8 +34,8 @@ class NewsViewModel @Inject constructor(
      * reads the key afresh each time.
      */
     val newsFlow: Flow<PagingData<News>> = Pager(
-        config = PagingConfig(pageSize = 10),
-        initialKey = 1,
+        config = PagingConfig(pageSize = PAGING_PAGE_SIZE),
+        initialKey = PAGING_INITIAL_KEY,
         pagingSourceFactory = {
             repository.getNewsPagingSource(savedStateHandle.get("infoCode") ?: "")
         }).flow.map {
@@ -64,8 +66,8 @@ class NewsViewModel @Inject constructor(
      * Same paging and view type mapping as newsFlow, but without a tab code.
      */
     val recommendFlow: Flow<PagingData<News>> = Pager(
-        config = PagingConfig(pageSize = 10),
-        initialKey = 1,
+        config = PagingConfig(pageSize = PAGING_PAGE_SIZE),
+        initialKey = PAGING_INITIAL_KEY,
         pagingSourceFactory = {
             repository.getRecommendPagingSource()
         }).flow.map {
@@ -93,8 +95,8 @@ class NewsViewModel @Inject constructor(
      * Items keep their viewType unchanged here because no template mapping is applied.
      */
     val tipsFlow: Flow<PagingData<News>> = Pager(
-        config = PagingConfig(pageSize = 10),
-        initialKey = 1,
+        config = PagingConfig(pageSize = PAGING_PAGE_SIZE),
+        initialKey = PAGING_INITIAL_KEY,
         pagingSourceFactory = {
             repository.getTipsPagingSource()
         }).flow.cachedIn(viewModelScope)

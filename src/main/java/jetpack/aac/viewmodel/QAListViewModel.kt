@@ -10,6 +10,8 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import jetpack.aac.remote_data_source.bean.Question
+import jetpack.aac.repository.PAGING_INITIAL_KEY
+import jetpack.aac.repository.PAGING_PAGE_SIZE
 import jetpack.aac.repository.QARepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -31,7 +33,7 @@ class QAListViewModel @Inject constructor(
      * Paging starts at key 1 with pages of 10; cachedIn keeps loaded pages across collectors for
      * the life of viewModelScope.
      */
-    val flow: Flow<PagingData<Question>> = Pager(PagingConfig(10), initialKey = 1) {
+    val flow: Flow<PagingData<Question>> = Pager(PagingConfig(PAGING_PAGE_SIZE), initialKey = PAGING_INITIAL_KEY) {
         // A missing or unknown "type" falls back to the unfiltered question source; "community"
         // filters by the saved "id", which may be null.
         when (type) {

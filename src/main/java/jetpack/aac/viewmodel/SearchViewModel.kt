@@ -17,6 +17,8 @@ import jetpack.aac.remote_data_source.bean.Goods
 import jetpack.aac.remote_data_source.bean.House
 import jetpack.aac.remote_data_source.bean.News
 import jetpack.aac.remote_data_source.bean.Question
+import jetpack.aac.repository.PAGING_INITIAL_KEY
+import jetpack.aac.repository.PAGING_PAGE_SIZE
 import jetpack.aac.repository.QARepository
 import jetpack.aac.repository.SearchRepository
 import kotlinx.coroutines.flow.Flow
@@ -37,48 +39,48 @@ class SearchViewModel @Inject constructor(
 
     val communityUiState: Flow<PagingData<Community>> =
         Pager(
-            config = PagingConfig(pageSize = 10),
-            initialKey = 1,
+            config = PagingConfig(pageSize = PAGING_PAGE_SIZE),
+            initialKey = PAGING_INITIAL_KEY,
             pagingSourceFactory = {
                 repository.createCommunityPagingSource(keyword)
             }
         ).flow.cachedIn(viewModelScope)
     val houseUiState: Flow<PagingData<House>> =
         Pager(
-            config = PagingConfig(pageSize = 10),
-            initialKey = 1,
+            config = PagingConfig(pageSize = PAGING_PAGE_SIZE),
+            initialKey = PAGING_INITIAL_KEY,
             pagingSourceFactory = {
                 repository.createHousePagingSource(keyword)
             }
         ).flow.cachedIn(viewModelScope)
     val qaUiState: Flow<PagingData<Question>> =
         Pager(
-            config = PagingConfig(pageSize = 10),
-            initialKey = 1,
+            config = PagingConfig(pageSize = PAGING_PAGE_SIZE),
+            initialKey = PAGING_INITIAL_KEY,
             pagingSourceFactory = {
                 repository.createQAPagingSource(keyword)
             }
         ).flow.cachedIn(viewModelScope)
     val newsUiState: Flow<PagingData<News>> =
         Pager(
-            config = PagingConfig(pageSize = 10),
-            initialKey = 1,
+            config = PagingConfig(pageSize = PAGING_PAGE_SIZE),
+            initialKey = PAGING_INITIAL_KEY,
             pagingSourceFactory = {
                 repository.createNewsPagingSource(keyword)
             }
         ).flow.cachedIn(viewModelScope)
     val circleUiState: Flow<PagingData<Circle>> =
         Pager(
-            config = PagingConfig(pageSize = 10),
-            initialKey = 1,
+            config = PagingConfig(pageSize = PAGING_PAGE_SIZE),
+            initialKey = PAGING_INITIAL_KEY,
             pagingSourceFactory = {
                 repository.createCirclePagingSource(keyword)
             }
         ).flow.cachedIn(viewModelScope)
     val goodsUiState: Flow<PagingData<Goods>> =
         Pager(
-            config = PagingConfig(pageSize = 10),
-            initialKey = 1,
+            config = PagingConfig(pageSize = PAGING_PAGE_SIZE),
+            initialKey = PAGING_INITIAL_KEY,
             pagingSourceFactory = {
                 repository.createGoodsPagingSource(keyword)
             }
@@ -135,8 +137,8 @@ class SearchViewModel @Inject constructor(
     }
     val houseFlow: Flow<PagingData<House>> =
         Pager(
-            config = PagingConfig(pageSize = 10),
-            initialKey = 1,
+            config = PagingConfig(pageSize = PAGING_PAGE_SIZE),
+            initialKey = PAGING_INITIAL_KEY,
             pagingSourceFactory = {
                 repository.getHousePagingSource(body)
             }
