@@ -12,11 +12,7 @@ import com.obvitra.house.route.WebRouter
 import com.obvitra.house.track.Track
 import com.obvitra.house.ui.community.CommunityListFragment
 import com.obvitra.house.ui.community.popularity.PopularityListFragment
-import com.obvitra.house.ui.home.HomeViewModel.BannerUiState
-import com.obvitra.house.ui.home.HomeViewModel.DaKaUiState
-import com.obvitra.house.ui.home.HomeViewModel.DingPanUiState
 import com.obvitra.house.ui.home.HomeViewModel.HomeItemUiState
-import com.obvitra.house.ui.home.HomeViewModel.JinGangQuUiState
 import com.obvitra.house.ui.home.notification.NotificationFragment
 import com.obvitra.house.ui.house.detail.HouseDetailFragment
 import com.obvitra.house.ui.house.search.SearchListFragment
@@ -118,29 +114,20 @@ class HomeUiEvents(
     }
 
     fun navigateToBannerDetail(index: Int) {
-        val bannerUiState = viewModel.bannerUiState.value
-        // The cast throws ClassCastException if the state isn't a BannerUiState, such as while a
-        // load is pending, so this must only be called once banners are shown.
-        bannerUiState as BannerUiState
         // The index comes from the rendered list; if the list has changed since rendering, an
         // out-of-range index throws.
-        val item = bannerUiState.list[index] as BannerInfo
+        val item = viewModel.bannerUiState.value.list[index]
         navigateToBannerDetail(item)
     }
 
     fun navigateToJinGangQu(index: Int) {
-        val jinGangQuUiState = viewModel.jinGangQuUiState.value
-        // Like the banner case, this assumes the state has loaded and the index matches the list
-        // currently displayed.
-        jinGangQuUiState as JinGangQuUiState
-        val item = jinGangQuUiState.list[index] as BannerInfo
+        // Like the banner case, this assumes the index matches the list currently displayed.
+        val item = viewModel.jinGangQuUiState.value.list[index]
         navigateToBannerDetail(item)
     }
 
     fun navigateToDingPan(index: Int) {
-        val dingPanUiState = viewModel.dingPanUiState.value
-        dingPanUiState as DingPanUiState
-        val item = dingPanUiState.list[index] as BannerInfo
+        val item = viewModel.dingPanUiState.value.list[index]
         navigateToBannerDetail(item)
     }
 
@@ -157,10 +144,7 @@ class HomeUiEvents(
     }
 
     fun navigateToDaKaDetail(index: Int) {
-        val daKaUiState = viewModel.daKaUiState.value
-        daKaUiState as DaKaUiState
-        // Each entry is cast to PostsApiModel; any other element type throws.
-        val item = daKaUiState.list[index] as PostsApiModel
+        val item = viewModel.daKaUiState.value.list[index]
         // Without an id there is no detail page, so this falls back to the square feed and records
         // a different button code than the detail path.
         if (item.id == null) {
