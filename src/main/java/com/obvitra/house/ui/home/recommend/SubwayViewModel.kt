@@ -81,24 +81,24 @@ class SubwayViewModel @Inject constructor(
             }
             // The tree has one top-level "地铁" entry, so selectedCityIndex 0 always points at it
             // and the lines sit one level below.
-            subwayDeferred.await().let { list1 ->
+            subwayDeferred.await().let { lines ->
                 _uiState.value = uiState.value.copy(
-                    list = listOf(Triple("地铁", "地铁", list1))
+                    list = listOf(Triple("地铁", "地铁", lines))
                 )
                 // Preselect the line and stations from the first subway entry of the form
                 tuiFangFormDeferred.await().getOrNull()?.subways?.getOrNull(0)?.let {
                     // indexOfFirst gives -1 when no line id matches subLine; that leaves no line
                     // and no stations selected, so getCategory falls back to "区域".
-                    val index1 = list1.indexOfFirst { subway ->
+                    val lineIndex = lines.indexOfFirst { subway ->
                         subway.first == it.subLine
                     }
-                    val index2 = linkedSetOf<Int>().also { set ->
-                        if (index1 != -1) {
+                    val stationIndices = linkedSetOf<Int>().also { set ->
+                        if (lineIndex != -1) {
                             // subIds is a comma-separated list of station ids, matched against
                             // each station's id (first). The linked set keeps station indices in
                             // list order.
                             val ids = it.subIds.split(",")
-                            list1[index1].third.forEachIndexed { index, pair ->
+                            lines[lineIndex].third.forEachIndexed { index, pair ->
                                 if (ids.contains(pair.first)) {
                                     set.add(index)
                                 }
@@ -108,8 +108,8 @@ class SubwayViewModel @Inject constructor(
                     // This second update comes after the list is published, so observers first see
                     // the lines with nothing selected.
                     _uiState.value = uiState.value.copy(
-                        selectedDistrictIndex = index1,
-                        selectedStreetIndex = index2,
+                        selectedDistrictIndex = lineIndex,
+                        selectedStreetIndex = stationIndices,
                     )
                 }
             }
