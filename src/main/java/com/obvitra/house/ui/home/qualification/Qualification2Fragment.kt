@@ -71,7 +71,7 @@ class Qualification2Fragment : Hilt_Qualification2Fragment() {
      */
     private val isModify: Boolean
         get() = applyId != null && applyId != "null"
-    private var id_2: String? = null
+    private var qualificationId: String? = null
     private val familySize: Int
         get() = arguments?.getString("family_size")?.toIntOrNull() ?: 0
     private var isRequested = false
@@ -251,7 +251,7 @@ class Qualification2Fragment : Hilt_Qualification2Fragment() {
                 familyListAdapter.submitList(familyList)
                 // The record id is kept so the submit updates this record instead of creating a
                 // new one.
-                id_2 = data.id
+                qualificationId = data.id
                 district = District(countyCode, countyName)
             }
         }
@@ -296,7 +296,7 @@ class Qualification2Fragment : Hilt_Qualification2Fragment() {
         params["housePost"] = housePost
         params["familyList"] = familyInfoList
         // The id and applyId keys are added only when known, so a first submission omits them.
-        id_2?.let { params["id"] = it }
+        qualificationId?.let { params["id"] = it }
         applyId?.let { params["applyId"] = it }
         viewModel.submitFamilyInfo(params).observe(viewLifecycleOwner) { response ->
             if (response.isSuccess) {
