@@ -39,12 +39,12 @@ class TuiFangFormScreen(
     private val subwayPop = SubwayPop(
         context,
         onSubwayPopReset,
-        { city, dis, str ->
-            onSubwayPopConfirm.invoke(city, dis, str)
+        { city, district, streets ->
+            onSubwayPopConfirm.invoke(city, district, streets)
         },
         { },
-        { city, dis, str ->
-            onSubwayPopValueChange.invoke(city, dis, str)
+        { city, district, streets ->
+            onSubwayPopValueChange.invoke(city, district, streets)
         }
     )
 
