@@ -53,8 +53,8 @@ class TuiFangListViewModel @Inject constructor(
      */
     fun contactMe(block: (String) -> Unit) {
         viewModelScope.launch {
-            val s = homeRepository.contactTuiFangPro()
-            if (s.isSuccess) {
+            val result = homeRepository.contactTuiFangPro()
+            if (result.isSuccess) {
                 block("已经成功联系专家")
             }
         }
@@ -65,10 +65,10 @@ class TuiFangListViewModel @Inject constructor(
         if (conditionId != null) {
             viewModelScope.launch {
                 val houses = homeRepository.findDingPanHouseList(conditionId)
-                val vl = houses.map { it.toErShouFangItemUiState() }
+                val list = houses.map { it.toErShouFangItemUiState() }
                 // Replaces the list while keeping selectedIndex, which stays -1 unless set
                 // elsewhere.
-                _uiState.update { it.copy(list = vl) }
+                _uiState.update { it.copy(list = list) }
             }
         }
     }
