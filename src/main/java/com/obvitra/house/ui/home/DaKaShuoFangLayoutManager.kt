@@ -141,13 +141,13 @@ class DaKaShuoFangLayoutManager : RecyclerView.LayoutManager() {
         val d = mTotalOffset * 1.0f % mUnit / mUnit
         val result: Float
         result = if (i < centerPos) {
-            val params = maxStackCount * mSpace
-            (params - (centerPos - i) * mSpace).toFloat()
+            val stackWidth = maxStackCount * mSpace
+            (stackWidth - (centerPos - i) * mSpace).toFloat()
         } else if (i == centerPos) {
             maxStackCount * mSpace.toFloat()
         } else {
-            val params = mSpace * maxStackCount
-            (params - (centerPos - i) * mUnit).toFloat()
+            val stackWidth = mSpace * maxStackCount
+            (stackWidth - (centerPos - i) * mUnit).toFloat()
         }
         // Stacked items slide by mSpace, while items to the right slide by a full mUnit.
         return (result - d * (if (i <= centerPos) mSpace else mUnit)).toInt()
