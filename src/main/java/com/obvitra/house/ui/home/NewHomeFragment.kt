@@ -166,7 +166,7 @@ class NewHomeFragment : Hilt_NewHomeFragment() {
                 appBarLayout.setExpanded(true, true)
             }
 
-            val l = AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
+            val onOffsetChangedListener = AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
                 if (toolbar.height + verticalOffset < 0) {
                     (activity as? MainActivity)?.showHomeTop()
                     toolbar.setBackgroundColor(Color.WHITE)
@@ -177,7 +177,7 @@ class NewHomeFragment : Hilt_NewHomeFragment() {
                     layoutSearchBar.isSelected = false
                 }
             }
-            appBarLayout.addOnOffsetChangedListener(l)
+            appBarLayout.addOnOffsetChangedListener(onOffsetChangedListener)
 
             bannerBackend.setAdapter(backendBannerAdapter)
             bannerBackend.isAutoLoop(false)
@@ -312,9 +312,9 @@ class NewHomeFragment : Hilt_NewHomeFragment() {
         override fun onReceive(context: Context?, intent: Intent?) {
             if (intent == null) return
             _binding?.run {
-                val n = notifyNum + ZCSobotApi.getUnReadMessage(context, UserHelper.getUserId())
-                tvMsgNum.text = n.toString()
-                tvMsgNum.isVisible = n != 0
+                val msgNum = notifyNum + ZCSobotApi.getUnReadMessage(context, UserHelper.getUserId())
+                tvMsgNum.text = msgNum.toString()
+                tvMsgNum.isVisible = msgNum != 0
             }
         }
     }
@@ -409,9 +409,9 @@ class NewHomeFragment : Hilt_NewHomeFragment() {
                     tvMsgNum.text = it.getOrNull()
                     tvMsgNum.isVisible = it.getOrNull() != "0"
                     notifyNum = it.getOrNull()?.toIntOrNull() ?: 0
-                    val n = notifyNum + ZCSobotApi.getUnReadMessage(context, UserHelper.getUserId())
-                    tvMsgNum.text = n.toString()
-                    tvMsgNum.isVisible = n != 0
+                    val msgNum = notifyNum + ZCSobotApi.getUnReadMessage(context, UserHelper.getUserId())
+                    tvMsgNum.text = msgNum.toString()
+                    tvMsgNum.isVisible = msgNum != 0
                 }
             }
         }
