@@ -26,9 +26,9 @@ class RecommendItemDecoration : RecyclerView.ItemDecoration() {
         outRect.set(0, value, 0, value)
         // Only cards whose first child sits in a ConstraintLayout are shifted; others keep just
         // the vertical gap.
-        val params2 = (view as? ViewGroup)?.getChildAt(0)?.layoutParams
+        val childParams = (view as? ViewGroup)?.getChildAt(0)?.layoutParams
         when (val params =
-            if (params2 is ConstraintLayout.LayoutParams) params2 else return)
+            if (childParams is ConstraintLayout.LayoutParams) childParams else return)
         {
             else -> {
                 val p = view.layoutParams
