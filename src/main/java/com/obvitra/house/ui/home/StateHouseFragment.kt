@@ -38,8 +38,8 @@ class StateHouseFragment : Hilt_StateHouseFragment() {
     companion object {
         fun navigate(navController: NavController, state: String) {
             val query = "state=$state"
-            val str = navController.context.resources.getString(R.string.route_home_state_house_list)
-            val destination = NavDestination.createRoute(str)
+            val route = navController.context.resources.getString(R.string.route_home_state_house_list)
+            val destination = NavDestination.createRoute(route)
             val deepLink = Uri.parse(destination).buildUpon().encodedQuery(query).build()
             val graph = navController.graph
             if (graph.hasDeepLink(deepLink)) {
