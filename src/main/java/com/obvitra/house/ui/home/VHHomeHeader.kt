@@ -47,7 +47,7 @@ class VHHomeHeader(parent: ViewGroup) : RecyclerView.ViewHolder(
         val downViewVH = binding.rvShortcutDdv.findContainingViewHolder(it)
         // A click can arrive for a row that is being removed or rebound, where the position is -1;
         // such clicks are ignored.
-        if (downViewVH == null || downViewVH.bindingAdapterPosition == -1) return@ShortcutAdapter
+        if (downViewVH == null || downViewVH.bindingAdapterPosition == RecyclerView.NO_POSITION) return@ShortcutAdapter
         (downViewVH.bindingAdapter as ShortcutAdapter).currentList[downViewVH.bindingAdapterPosition].let { info ->
             info.buryPointUnit?.let {
                 Track.app_advert_cata(unit = it, advertId = info.id, name = info.name)
@@ -67,7 +67,7 @@ class VHHomeHeader(parent: ViewGroup) : RecyclerView.ViewHolder(
     private val topicsAdapter = TopicsAdapter()
     private val squareStackAdapter = SquareStackAdapter {
         val downViewVH = binding.rvSquareStack.findContainingViewHolder(it)
-        if (downViewVH == null || downViewVH.bindingAdapterPosition == -1) return@SquareStackAdapter
+        if (downViewVH == null || downViewVH.bindingAdapterPosition == RecyclerView.NO_POSITION) return@SquareStackAdapter
         (downViewVH.bindingAdapter as SquareStackAdapter).currentList[downViewVH.bindingAdapterPosition]?.let {
             // The last stack item is the empty Circle appended in bind, so it opens the square
             // list instead of a circle detail.
