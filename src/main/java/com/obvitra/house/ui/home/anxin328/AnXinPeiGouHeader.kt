@@ -132,11 +132,11 @@ class AnXinPeiGouHeader(context: Context, onTabClick: (Int) -> Unit) : Constrain
             if (tag != list) {
                 tag = list
 
-                val bWidth = context.resources.displayMetrics.widthPixels
+                val screenWidth = context.resources.displayMetrics.widthPixels
                 // Sizes scale with screen width against a 375 wide base: at 1080px the icon is
                 // 120px and the radius 323px.
-                val imageSize = 42 * bWidth / 375
-                val radius = (112F * bWidth / 375F).roundToInt()
+                val imageSize = 42 * screenWidth / 375
+                val radius = (112F * screenWidth / 375F).roundToInt()
                 list.withIndex().forEach { (index, data) ->
                     val icon = ImageView(context)
                     icon.setOnClickListener { onTabClick(index) }
@@ -161,7 +161,7 @@ class AnXinPeiGouHeader(context: Context, onTabClick: (Int) -> Unit) : Constrain
                     radius,
                     radius,
                     0F,
-                    bWidth / 2F
+                    screenWidth / 2F
                 ).start()
             }
 
@@ -170,9 +170,9 @@ class AnXinPeiGouHeader(context: Context, onTabClick: (Int) -> Unit) : Constrain
                 val icon = getChildAt(index + 1) as ImageView
 
                 // Only the selected tab loads its selected icon; the rest load their normal icon.
-                val isBsc = index == selectedIndex
+                val isSelectedTab = index == selectedIndex
                 Glide.with(icon)
-                    .load(if (isBsc) data.selectedIcon else data.icon)
+                    .load(if (isSelectedTab) data.selectedIcon else data.icon)
                     .into(icon)
             }
         }
@@ -201,9 +201,9 @@ class AnXinPeiGouHeader(context: Context, onTabClick: (Int) -> Unit) : Constrain
             if (tag != list) {
                 tag = list
 
-                val bWidth = context.resources.displayMetrics.widthPixels
+                val screenWidth = context.resources.displayMetrics.widthPixels
                 // At 1080px wide the label radius is 472px.
-                val radius = (164F * bWidth / 375F).roundToInt()
+                val radius = (164F * screenWidth / 375F).roundToInt()
 
                 list.withIndex().forEach { (index, data) ->
                     val label = MaterialTextView(context)
@@ -250,19 +250,19 @@ class AnXinPeiGouHeader(context: Context, onTabClick: (Int) -> Unit) : Constrain
                     radius,
                     radius,
                     0F,
-                    bWidth / 2F
+                    screenWidth / 2F
                 ).start()
             }
 
             // Child 0 is the anchor space, so labels start at index 1. This assumes the list keeps
             // the same size as when the views were built.
             list.withIndex().forEach { (index, data) ->
-                val isBsc = index == selectedIndex
+                val isSelectedTab = index == selectedIndex
 
                 val label = getChildAt(index + 1) as MaterialTextView
-                label.typeface = if (isBsc) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
+                label.typeface = if (isSelectedTab) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
                 label.setTextColor(
-                    if (isBsc) Color.parseColor("#FFFFFFD7")
+                    if (isSelectedTab) Color.parseColor("#FFFFFFD7")
                     else Color.parseColor("#FFD7C4A3")
                 )
                 // Text is set on every call, so category changes show even when the views are not
