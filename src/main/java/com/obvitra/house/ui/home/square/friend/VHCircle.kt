@@ -41,7 +41,7 @@ class VHCircle(parent: ViewGroup) : RecyclerView.ViewHolder(
     val layoutImage: View = itemView.findViewById<View>(R.id.layout_image)
     val layoutText: View = itemView.findViewById<View>(R.id.layout_text)
 
-    val videoIvConverUrl: ImageView = layoutVideo.findViewById<ImageView>(R.id.iv_cover_url)
+    val videoIvCoverUrl: ImageView = layoutVideo.findViewById<ImageView>(R.id.iv_cover_url)
     val videoTvDuration: TextView = layoutVideo.findViewById<TextView>(R.id.tv_duration)
     val videoTvDescribe: TextView = layoutVideo.findViewById<TextView>(R.id.tv_describe)
     val videoIvAvatar: ImageView = layoutVideo.findViewById<ImageView>(R.id.iv_avatar)
@@ -60,7 +60,7 @@ class VHCircle(parent: ViewGroup) : RecyclerView.ViewHolder(
 
     val textTvText: TextView = layoutText.findViewById<TextView>(R.id.tv_text)
     val textIvAvatar: ImageView = layoutText.findViewById<ImageView>(R.id.iv_avatar)
-    val textTIvVstate: ImageView = layoutText.findViewById<ImageView>(R.id.iv_vstate)
+    val textIvVstate: ImageView = layoutText.findViewById<ImageView>(R.id.iv_vstate)
     val textTvName: TextView = layoutText.findViewById<TextView>(R.id.tv_name)
     val textTvViews: TextView = layoutText.findViewById<TextView>(R.id.tv_views)
     /**
@@ -99,7 +99,7 @@ class VHCircle(parent: ViewGroup) : RecyclerView.ViewHolder(
     }
 
     private fun bindToVideo(circle: Circle) {
-        Glide.with(videoIvConverUrl).load(circle.url).transform(transformation).into(videoIvConverUrl)
+        Glide.with(videoIvCoverUrl).load(circle.url).transform(transformation).into(videoIvCoverUrl)
         // An exception from setting the duration is printed and swallowed. The rest of the card
         // still binds.
         try {
@@ -131,7 +131,7 @@ class VHCircle(parent: ViewGroup) : RecyclerView.ViewHolder(
     private fun bindToText(circle: Circle) {
         textTvText.text = circle.content
         Glide.with(textIvAvatar).load(circle.imageUrl).centerCrop().into(textIvAvatar)
-        textTIvVstate.visibility = if ("1" == circle.vstate) View.VISIBLE else View.INVISIBLE
+        textIvVstate.visibility = if ("1" == circle.vstate) View.VISIBLE else View.INVISIBLE
         textTvName.text = circle.masterName
         textTvViews.text = circle.browseNum
     }
