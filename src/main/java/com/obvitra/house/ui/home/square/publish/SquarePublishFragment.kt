@@ -263,24 +263,24 @@ class SquarePublishFragment : Hilt_SquarePublishFragment() {
 
         // New picks are appended after the existing items, and the add slot is stripped here and
         // re-added at the end.
-        val toMutableList = publishAdapter.currentList
+        val list = publishAdapter.currentList
             .filter { it != Uri.EMPTY }
             .toMutableList()
             .apply {
                 addAll(obtainResult)
             }
 
-        val firstOrNull = toMutableList.firstOrNull {
+        val video = list.firstOrNull {
             requireContext().contentResolver.getType(it)?.startsWith("video") == true
         }
 
         // The add slot is re-added under the same rule as on removal: there must be no video and
         // fewer than MAX_IMAGE_SELECTABLE items.
-        if (firstOrNull == null && toMutableList.size < MAX_IMAGE_SELECTABLE) {
-            toMutableList.add(Uri.EMPTY)
+        if (video == null && list.size < MAX_IMAGE_SELECTABLE) {
+            list.add(Uri.EMPTY)
         }
 
-        publishAdapter.submitList(toMutableList)
+        publishAdapter.submitList(list)
     }
 
     override fun onDestroyView() {
