@@ -119,8 +119,8 @@ fun SoulScreen(
                 uiState.checkList.forEach {
                     RadioBtn(
                         tag = it, selected = it == uiState.selectedCheckId,
-                        onValueChange = { b ->
-                            onCheckChange(if (b) it else null)
+                        onValueChange = { isCheck ->
+                            onCheckChange(if (isCheck) it else null)
                         }
                     )
                 }
