@@ -156,8 +156,7 @@ fun Section(
                     text = it.second,
                     checked = selectedIndex.contains(it),
                     onClick = { checked ->
-                        val n = if (checked) selectedIndex + it else selectedIndex - it
-                        onItemClick(n)
+                        onItemClick(if (checked) selectedIndex + it else selectedIndex - it)
                     }
                 )
             }
