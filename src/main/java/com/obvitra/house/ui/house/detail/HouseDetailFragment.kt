@@ -62,8 +62,8 @@ class HouseDetailFragment : Hilt_HouseDetailFragment() {
 	 */
 	private val uiEvents: HouseDetailUiEvents by lazy { HouseDetailUiEvents(navController, childFragmentManager, viewModel) }
 	
-	private val netRoot: HousueNetDetailScreen?
-		get() = requireView() as? HousueNetDetailScreen
+	private val netRoot: HouseNetDetailScreen?
+		get() = requireView() as? HouseNetDetailScreen
 	
 	private val root: HouseDetailScreen?
 		get() = requireView() as? HouseDetailScreen
@@ -81,7 +81,7 @@ class HouseDetailFragment : Hilt_HouseDetailFragment() {
 		// net-listing screen, anything else (including a missing argument, which reads as "")
 		// builds the full detail screen.
 		return if(origin == "1") {
-			HousueNetDetailScreen(inflater.context, uiEvents::onBackClick, uiEvents::onFavoriteClick, ::showShareDialog, uiEvents::onLeftClick, uiEvents::onRightClick, uiEvents::onMediaPageSelected, uiEvents::onMediaClick, uiEvents::onCommunityClick, uiEvents::onPropertyClick, uiEvents::onPopularity, uiEvents::onScroll, uiEvents::navigateToSobotWithCommunity)
+			HouseNetDetailScreen(inflater.context, uiEvents::onBackClick, uiEvents::onFavoriteClick, ::showShareDialog, uiEvents::onLeftClick, uiEvents::onRightClick, uiEvents::onMediaPageSelected, uiEvents::onMediaClick, uiEvents::onCommunityClick, uiEvents::onPropertyClick, uiEvents::onPopularity, uiEvents::onScroll, uiEvents::navigateToSobotWithCommunity)
 		} else {
 			HouseDetailScreen(inflater.context, uiEvents::onBackClick, uiEvents::onFavoriteClick, ::showShareDialog, uiEvents::onLeftClick, uiEvents::onRightClick, uiEvents::onMediaPageSelected, uiEvents::onMediaClick, uiEvents::onBannerClick, uiEvents::onCommunityClick, uiEvents::onPropertyClick, uiEvents::onPopularity, uiEvents::onMapClick, uiEvents::onTabSelected, uiEvents::onLoanClick, uiEvents::onHouseClick, uiEvents::onMoreHouseClick, uiEvents::onScroll, uiEvents::navigateToSobotWithCommunity)
 		}

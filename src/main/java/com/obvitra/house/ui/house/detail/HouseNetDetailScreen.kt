@@ -16,7 +16,7 @@ import com.obvitra.house.ui.house.viewmodel.HouseDetailViewModel
  * The media and detail layout share one scrolling FrameLayout, and the top and bottom bars float
  * above it.
  */
-class HousueNetDetailScreen(
+class HouseNetDetailScreen(
     context: Context,
     onBackClick: () -> Unit,
     onFavoriteClick: () -> Unit,
