@@ -31,15 +31,15 @@ class SecondHandHouseUiEvents(
     //UiState
     //==================================================================================================================
     val districtUiState: DistrictViewModel.UiState
-        get() = districtViewModel.uiState.value as DistrictViewModel.UiState
+        get() = districtViewModel.uiState.value
     val priceUiState: PriceViewModel.UiState
-        get() = priceViewModel.uiState.value as PriceViewModel.UiState
+        get() = priceViewModel.uiState.value
     val typeUiState: TypeViewModel.UiState
-        get() = typeViewModel.uiState.value as TypeViewModel.UiState
+        get() = typeViewModel.uiState.value
     val moreUiState: MoreViewModel.UiState
-        get() = moreViewModel.uiState.value as MoreViewModel.UiState
+        get() = moreViewModel.uiState.value
     val sortUiState: SortViewModel.UiState
-        get() = sortViewModel.uiState.value as SortViewModel.UiState
+        get() = sortViewModel.uiState.value
 
     //==================================================================================================================
     //Navigation
@@ -114,9 +114,8 @@ class SecondHandHouseUiEvents(
 
     fun onMapSwitchChange() {
         with(houseCenterViewModel) {
-            // The cast throws if mapSwitchUiState has no value yet. Otherwise the switch flips
-            // from its current state.
-            setMapSwitch(!(mapSwitchUiState.value as Boolean))
+            // The switch flips from its current state.
+            setMapSwitch(!mapSwitchUiState.value)
         }
         app_button_click("007010")
     }
