@@ -59,7 +59,7 @@ class HDMiniProgramShareHelper(
             .buildUpon()
             .appendQueryParameter("shareUserId", userId)
         //小程序页面路径
-        val path2 = "/pages/index/index?action=009010&houseId=$houseId&origin=$origin&shareUserId=$userId"
+        val miniProgramPath = "/pages/index/index?action=009010&houseId=$houseId&origin=$origin&shareUserId=$userId"
 
         bundle.putAll(
             bundleOf(
@@ -67,7 +67,7 @@ class HDMiniProgramShareHelper(
                 "description" to share.desc,
                 "thumbData" to file?.readBytes(),
                 "webPageUrl" to webPageUrl,
-                "path" to path2,
+                "path" to miniProgramPath,
                 "houseId" to houseId,
                 "origin" to origin,
                 "shareUserId" to userId,
