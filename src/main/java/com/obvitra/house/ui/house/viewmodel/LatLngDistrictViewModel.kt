@@ -255,8 +255,8 @@ class LatLngDistrictViewModel @Inject constructor(
             val subway = async { getSubwayList() }
             // Both requests run concurrently; a failed repository call yields an empty list rather
             // than an exception, so one source failing never blocks the other.
-            val district1 = district.await()
-            val subway1 = subway.await()
+            val districtList = district.await()
+            val subwayList = subway.await()
             // Only one top-level entry exists, keyed "区域", which matches the default from
             // loadSelectedCity so a fresh state resolves to index 0.
             val cities = listOf(
@@ -265,7 +265,7 @@ class LatLngDistrictViewModel @Inject constructor(
                     value = "区域",
                     latitude = 39.915291,
                     longitude = 116.403857,
-                    list = district1
+                    list = districtList
                 )
             )
             // Replaces only the list and keeps any selection made while loading.
