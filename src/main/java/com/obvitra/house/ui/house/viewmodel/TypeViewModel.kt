@@ -88,12 +88,12 @@ class TypeViewModel @Inject constructor(
                         // filter.
                         uiState.selectedIndex.filter { e -> e.value.size == 1 }.let { map ->
                             val key = map.keys.first()
-                            val key1 = map.values.first().first()
+                            val itemIndex = map.values.first().first()
                             // Indexes into the filtered list, so the stored positions are only
                             // valid against the list they were chosen from; a saved selection
                             // restored before the list loads, or after a group drops out as empty,
                             // can point past its end, and then the plain label is returned.
-                            return uiState.list.getOrNull(key)?.third?.getOrNull(key1)?.second
+                            return uiState.list.getOrNull(key)?.third?.getOrNull(itemIndex)?.second
                                 ?: "房型"
                         }
                     }
