@@ -55,8 +55,8 @@ object CommunityDetailHelper {
             }
         }
         // Each row also carries the propertyId, so a row handler can act on the property.
-        return communityInfoTitles.zip(communityInfo) { label1, label2 ->
-            Triple(label1, label2, community.propertyId.orEmpty())
+        return communityInfoTitles.zip(communityInfo) { title, value ->
+            Triple(title, value, community.propertyId.orEmpty())
         }
     }
 }
