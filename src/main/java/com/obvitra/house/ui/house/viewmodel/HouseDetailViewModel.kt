@@ -244,21 +244,21 @@ class HouseDetailViewModel @Inject constructor(
         val videoList = pictureList
             .filter { "3" == it.type }
             .map { Triple("视频", it.videoCoverUrl.orEmpty(), it.videoUrl.orEmpty()) }
-        val picList1 = pictureList
+        val livingRoomList = pictureList
             .filter { "1" == it.type && "007001" == it.detailType }
-        val picList2 = pictureList
+        val bedroomList = pictureList
             .filter { "1" == it.type && "007002" == it.detailType }
-        val picList3 = pictureList
+        val kitchenList = pictureList
             .filter { "1" == it.type && "007003" == it.detailType }
-        val picList4 = pictureList
+        val toiletList = pictureList
             .filter { "1" == it.type && "007004" == it.detailType }
-        val picList5 = pictureList
+        val balconyList = pictureList
             .filter { "1" == it.type && "007005" == it.detailType }
-        val picList6 = pictureList
+        val otherList = pictureList
             .filter { "1" == it.type && "007006" == it.detailType }
         // Pictures are ordered by detailType 007001 through 007006; other detail types of type "1"
         // are never shown.
-        val imageList = (picList1 + picList2 + picList3 + picList4 + picList5 + picList6)
+        val imageList = (livingRoomList + bedroomList + kitchenList + toiletList + balconyList + otherList)
             .map {
                 Triple("图片", it.imageUrl.orEmpty(), "")
             }
