@@ -39,8 +39,8 @@ internal class DistrictLayout(context: Context, onStreetClick: (Int, Set<String>
         private set
     var selectedStreetIndex = mutableSetOf<String>()
         private set
-    private val nestedScrollView1 = NestedScrollView(context)
-    private val nestedScrollView2 = NestedScrollView(context)
+    private val districtScrollView = NestedScrollView(context)
+    private val streetScrollView = NestedScrollView(context)
     private var list = listOf<Pair<String, String>>()
     private var map = mapOf<String, List<Pair<String, String>>>()
     private var dataList = listOf<Pair<String, String>>()
@@ -56,13 +56,13 @@ internal class DistrictLayout(context: Context, onStreetClick: (Int, Set<String>
         }
 
         with(space) { addView(tvArea, LinearLayout.LayoutParams(-1, -2)) }
-        with(nestedScrollView1) { addView(districtListView, LinearLayout.LayoutParams(-1, -2)) }
-        with(nestedScrollView2) { addView(streetListView, LinearLayout.LayoutParams(-1, -2)) }
+        with(districtScrollView) { addView(districtListView, LinearLayout.LayoutParams(-1, -2)) }
+        with(streetScrollView) { addView(streetListView, LinearLayout.LayoutParams(-1, -2)) }
         with(this) {
             // Weights 73:115:187 split the width among label, districts and streets.
             addView(space, LinearLayout.LayoutParams(0, -2, 73f))
-            addView(nestedScrollView1, LinearLayout.LayoutParams(0, -2, 115f))
-            addView(nestedScrollView2, LinearLayout.LayoutParams(0, -2, 187f))
+            addView(districtScrollView, LinearLayout.LayoutParams(0, -2, 115f))
+            addView(streetScrollView, LinearLayout.LayoutParams(0, -2, 187f))
             orientation = HORIZONTAL
         }
     }
@@ -90,6 +90,6 @@ internal class DistrictLayout(context: Context, onStreetClick: (Int, Set<String>
     fun updateUI(list: List<Pair<String, String>>, selectedStreetIndex: MutableSet<String>) {
         streetListView.updateUI(list, selectedStreetIndex)
         // Hidden entirely when the chosen district has no streets.
-        with(nestedScrollView2) { visibility = if (list.isNotEmpty()) VISIBLE else GONE }
+        with(streetScrollView) { visibility = if (list.isNotEmpty()) VISIBLE else GONE }
     }
 }
