@@ -60,10 +60,10 @@ class ResetConfirmLayout(
             }
 
             // 设置固定内边距
-            val verticalPadding = dpToPxInt(13f)
-            val verticalPadding2 = dpToPxInt(12f)
+            val topPadding = dpToPxInt(13f)
+            val bottomPadding = dpToPxInt(12f)
             // Horizontal padding is kept as is; top padding is 1dp more than bottom.
-            setPadding(paddingLeft, verticalPadding, paddingRight, verticalPadding2)
+            setPadding(paddingLeft, topPadding, paddingRight, bottomPadding)
 
             setOnClickListener {
                 onConfirm.invoke()
