@@ -182,7 +182,7 @@ class QueryFragment : Hilt_QueryFragment() {
         // The item type picks the level of the result: "0" fills only the area, "1" adds the
         // street under its area, and "2" fills area, street and community. Any other type adds no
         // names, so the result carries only the ids.
-        val bundleData1 = when (item.type) {
+        val nameBundle = when (item.type) {
             "0" -> {
                 bundleOf(
                     "areaName" to item.name,
@@ -216,7 +216,7 @@ class QueryFragment : Hilt_QueryFragment() {
                 "streetTag" to item.streetId?.takeIf { it.isNotBlank() }?.let { arrayOf(it) },
                 "communityId" to item.communityId
             ).apply {
-                putAll(bundleData1)
+                putAll(nameBundle)
             }
 
         // The result is set before navigating up, so the previous destination can read it under
