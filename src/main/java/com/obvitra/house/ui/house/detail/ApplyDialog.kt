@@ -59,7 +59,7 @@ class ApplyDialog : Hilt_ApplyDialog() {
         super.onViewCreated(view, savedInstanceState)
 
         layoutDate = view.findViewById(R.id.tv_date)
-        tv1 = view.findViewById(R.id.tv_1)
+        tvTimeRange = view.findViewById(R.id.tv_1)
         tvMonth = view.findViewById(R.id.tv_month)
         tvDay = view.findViewById(R.id.tv_day)
         tvHour = view.findViewById(R.id.tv_hour)
@@ -156,13 +156,13 @@ class ApplyDialog : Hilt_ApplyDialog() {
                 // the fallback stays in use.
                 startTime = it.getOrNull()?.startTime
                 endTime = it.getOrNull()?.endTime
-                tv1.text = "可选择时间每天为：${startTime}至${endTime}"
+                tvTimeRange.text = "可选择时间每天为：${startTime}至${endTime}"
             }
         }
     }
 
     private lateinit var layoutDate: ViewGroup
-    private lateinit var tv1: TextView
+    private lateinit var tvTimeRange: TextView
     private lateinit var tvMonth: TextView
     private lateinit var tvDay: TextView
     private lateinit var tvHour: TextView
