@@ -108,10 +108,10 @@ class HouseDetailFromPlatformFragment : Hilt_HouseDetailFromPlatformFragment() {
         // The top system bar inset becomes top padding on the app bar, so it can sit under a
         // transparent status bar.
         ViewCompat.setOnApplyWindowInsetsListener(binding.appBarLayout) { v, insets ->
-            val s = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
+            val topInset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
             v.setPadding(
                 v.paddingLeft,
-                s,
+                topInset,
                 v.paddingRight,
                 v.paddingBottom
             )
@@ -121,12 +121,12 @@ class HouseDetailFromPlatformFragment : Hilt_HouseDetailFromPlatformFragment() {
         // The bottom system bar inset is padded into the bottom bar. Its resulting height then
         // flows into the scroll view's bottom padding.
         ViewCompat.setOnApplyWindowInsetsListener(binding.layoutBottomBar) { v, insets ->
-            val s = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
+            val bottomInset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
             v.setPadding(
                 v.paddingLeft,
                 v.paddingTop,
                 v.paddingRight,
-                s
+                bottomInset
             )
             insets
         }
