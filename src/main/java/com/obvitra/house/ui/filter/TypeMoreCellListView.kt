@@ -18,15 +18,15 @@ class TypeMoreCellListView(
         list: List<Pair<String, String>>,
         selectedIndex: MutableSet<String>
     ) {
-        val tempList = list.toMutableList()
+        val paddedList = list.toMutableList()
         // Pad with blank placeholders so every row holds four cells
-        while (tempList.size % 4 != 0) {
+        while (paddedList.size % 4 != 0) {
             // Example: 6 items become 8, giving two rows of four; 0 items add no rows.
-            tempList.add("" to "")
+            paddedList.add("" to "")
         }
         removeAllViews()
-        for (i in tempList.indices step 4) {
-            addView(getChild(tempList.subList(i,i+4), selectedIndex) {
+        for (i in paddedList.indices step 4) {
+            addView(getChild(paddedList.subList(i,i+4), selectedIndex) {
                 // Rebuilding first makes the grid show the new selection before the listener sees
                 // it.
                 updateUI(list, selectedIndex)
@@ -35,10 +35,10 @@ class TypeMoreCellListView(
         }
     }
 
-    private fun getChild(tempList: List<Pair<String, String>>, selectedIndex: MutableSet<String>, onItemClick: (selectedIndex: Set<String>) -> Unit): LinearLayout {
+    private fun getChild(rowItems: List<Pair<String, String>>, selectedIndex: MutableSet<String>, onItemClick: (selectedIndex: Set<String>) -> Unit): LinearLayout {
         return LinearLayout(context).apply {
             orientation = HORIZONTAL
-            for (item in tempList) {
+            for (item in rowItems) {
                 val boxView = TypeCellMoreView(context)
                 boxView.setOnClickListener {
                     // Tapping toggles the key: remove it if present, otherwise add it. Unlike the
