@@ -45,7 +45,7 @@ class HuXingListScreen(
 
     private val appBarLayout = FshAppBarLayout(context = context, onBackClick = onBackClick)
     private val tabLayout = TopTabLayout(context = context, onTopTabClick = onTabClick)
-    private val listView = DongTaiListView(context = context, onItemClick = onItemClick)
+    private val listView = HuXingListView(context = context, onItemClick = onItemClick)
 
     init {
         tabLayout.setBackgroundColor(Color.WHITE)
@@ -108,23 +108,23 @@ class HuXingListScreen(
         appBarLayout.setToolbarTitle(title)
     }
 
-    private class DongTaiListView(
+    private class HuXingListView(
         context: Context,
         onItemClick: (position: Int) -> Unit
     ) : RecyclerView(context) {
-        private val listAdapter = DongTaiListAdapter(onItemClick)
+        private val listAdapter = HuXingListAdapter(onItemClick)
 
         init {
             layoutManager = LinearLayoutManager(context, VERTICAL, false)
             adapter = listAdapter
-            addItemDecoration(DongTaiItemDecoration())
+            addItemDecoration(HuXingItemDecoration())
         }
 
         fun submitList(list: List<XinFangDetailViewModel.HuXingUiState.ItemUiState>) {
             listAdapter.submitList(list)
         }
 
-        private class DongTaiItemDecoration : ItemDecoration() {
+        private class HuXingItemDecoration : ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect, view: View,
                 parent: RecyclerView, state: State
@@ -139,9 +139,9 @@ class HuXingListScreen(
             }
         }
 
-        private class DongTaiListAdapter(private val onItemClick: (position: Int) -> Unit) : ListAdapter<XinFangDetailViewModel.HuXingUiState.ItemUiState, VHDongTai>(UiModelComparator) {
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VHDongTai {
-                return VHDongTai(parent).apply {
+        private class HuXingListAdapter(private val onItemClick: (position: Int) -> Unit) : ListAdapter<XinFangDetailViewModel.HuXingUiState.ItemUiState, VHHuXing>(UiModelComparator) {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VHHuXing {
+                return VHHuXing(parent).apply {
                     itemView.layoutParams = RecyclerView.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
                     itemView.setOnClickListener {
                         // bindingAdapterPosition is read at click time, not at creation, so the
@@ -152,23 +152,23 @@ class HuXingListScreen(
                 }
             }
 
-            override fun onBindViewHolder(holder: VHDongTai, position: Int) {
+            override fun onBindViewHolder(holder: VHHuXing, position: Int) {
                 holder.bind(getItem(position))
             }
         }
 
-        private class VHDongTai(parent: ViewGroup) : ViewHolder(FrameLayout(parent.context)) {
+        private class VHHuXing(parent: ViewGroup) : ViewHolder(FrameLayout(parent.context)) {
 
-            private val dongTaiItemView = DongTaiItemView(itemView.context)
+            private val huXingItemView = HuXingItemView(itemView.context)
 
             init {
                 (this.itemView as FrameLayout).addView(
-                    dongTaiItemView, RecyclerView.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
+                    huXingItemView, RecyclerView.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
                 )
             }
 
             fun bind(itemUiState: XinFangDetailViewModel.HuXingUiState.ItemUiState) {
-                dongTaiItemView.updateUiState(
+                huXingItemView.updateUiState(
                     thumbnail = itemUiState.thumbnail,
                     title = itemUiState.title,
                     stateBgColor = itemUiState.stateBgColor,
@@ -205,7 +205,7 @@ class HuXingListScreen(
     }
 
 
-    private class DongTaiItemView(context: Context) : LinearLayout(context) {
+    private class HuXingItemView(context: Context) : LinearLayout(context) {
         private val thumbnailView: ThumbnailView = ThumbnailView(context)
         private val infoView: InfoView = InfoView(context)
 
