@@ -18,7 +18,7 @@ class JianJieView(
         setBackgroundResource(R.drawable.ic_fh_hd_item_bg)
     }
 
-    private val dongTaiLayout = DongTaiLayout(context)
+    private val jianJieLayout = JianJieLayout(context)
 
     init {
         // The background image is added before the content so it stays drawn underneath; both
@@ -26,7 +26,7 @@ class JianJieView(
         addView(ivBg, LayoutParams(-1, -2))
         // The margins inset the text from the card edge: 12dp at the sides, 16dp above and 20dp
         // below.
-        addView(dongTaiLayout, LayoutParams(-1, -2).apply {
+        addView(jianJieLayout, LayoutParams(-1, -2).apply {
             leftMargin = dpToPxInt(12f)
             topMargin = dpToPxInt(16f)
             rightMargin = dpToPxInt(12f)
@@ -44,10 +44,10 @@ class JianJieView(
     ) {
         // Title and description are replaced on every call; an empty string leaves that line blank
         // but the 16dp gap between them remains.
-        dongTaiLayout.updateUiState(title, desc)
+        jianJieLayout.updateUiState(title, desc)
     }
 
-    private class DongTaiLayout(
+    private class JianJieLayout(
         context: Context
     ) : LinearLayout(context) {
         private val tvTitle = MaterialTextView(context).apply {
