@@ -537,15 +537,15 @@ class HuXingListScreen(
                 // These field names are private to the Material TabLayout. If a field is missing
                 // or renamed, the catch block logs the exception and the tabs keep their default
                 // spacing instead of crashing.
-                val method = TabLayout::class.java.getDeclaredField("tabPaddingStart")
-                method.isAccessible = true
-                method.set(this, 0)
-                val method2 = TabLayout::class.java.getDeclaredField("tabPaddingEnd")
-                method2.isAccessible = true
-                method2.set(this, dpToPxInt(24f))
-                val method3 = TabLayout::class.java.getDeclaredField("scrollableTabMinWidth")
-                method3.isAccessible = true
-                method3.set(this, 0)
+                val tabPaddingStartField = TabLayout::class.java.getDeclaredField("tabPaddingStart")
+                tabPaddingStartField.isAccessible = true
+                tabPaddingStartField.set(this, 0)
+                val tabPaddingEndField = TabLayout::class.java.getDeclaredField("tabPaddingEnd")
+                tabPaddingEndField.isAccessible = true
+                tabPaddingEndField.set(this, dpToPxInt(24f))
+                val scrollableTabMinWidthField = TabLayout::class.java.getDeclaredField("scrollableTabMinWidth")
+                scrollableTabMinWidthField.isAccessible = true
+                scrollableTabMinWidthField.set(this, 0)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

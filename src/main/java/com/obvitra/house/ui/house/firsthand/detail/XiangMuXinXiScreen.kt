@@ -429,15 +429,15 @@ class XiangMuXinXiScreen(
                 // trailing padding as the gap between tabs, and no minimum width in scrollable
                 // mode. If a field is renamed or removed, the exception is caught and printed and
                 // the default tab spacing stays.
-                val f1 = clazz.getDeclaredField("tabPaddingStart")
-                f1.isAccessible = true
-                f1.set(this, 0)
-                val f2 = clazz.getDeclaredField("tabPaddingEnd")
-                f2.isAccessible = true
-                f2.set(this, dpToPxInt(this, 24f))
-                val f3 = clazz.getDeclaredField("scrollableTabMinWidth")
-                f3.isAccessible = true
-                f3.set(this, 0)
+                val tabPaddingStartField = clazz.getDeclaredField("tabPaddingStart")
+                tabPaddingStartField.isAccessible = true
+                tabPaddingStartField.set(this, 0)
+                val tabPaddingEndField = clazz.getDeclaredField("tabPaddingEnd")
+                tabPaddingEndField.isAccessible = true
+                tabPaddingEndField.set(this, dpToPxInt(this, 24f))
+                val scrollableTabMinWidthField = clazz.getDeclaredField("scrollableTabMinWidth")
+                scrollableTabMinWidthField.isAccessible = true
+                scrollableTabMinWidthField.set(this, 0)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
