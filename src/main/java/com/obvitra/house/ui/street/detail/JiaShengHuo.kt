@@ -30,7 +30,7 @@ fun JiaShengHuo(
     list: List<StreetViewModel.Comment>,
     value: String,
     onValueChange: (String) -> Unit,
-    onPublicClick: () -> Unit,
+    onPublishClick: () -> Unit,
     onVideoClick: () -> Unit,
     onNewsClick: () -> Unit
 ) {
@@ -99,7 +99,7 @@ fun JiaShengHuo(
             }
             // The comment list, input value and publish callback are passed through unchanged;
             // this composable keeps no state of its own.
-            CommendListAndPublic(list, value, onValueChange, onPublicClick)
+            CommentListAndPublish(list, value, onValueChange, onPublishClick)
         }
     }
 }

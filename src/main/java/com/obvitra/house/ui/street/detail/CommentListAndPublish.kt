@@ -32,11 +32,11 @@ import com.obvitra.house.ui.home.StreetViewModel
  * nothing.
  */
 @Composable
-fun CommendListAndPublic(
+fun CommentListAndPublish(
     list: List<StreetViewModel.Comment>,
     value: String,
     onValueChange: (String) -> Unit,
-    onPublicClick: () -> Unit
+    onPublishClick: () -> Unit
 ) {
     Column(
         modifier = Modifier.padding(horizontal = 12.dp),
@@ -90,7 +90,7 @@ fun CommendListAndPublic(
                 color = if (value.isBlank()) Color(0xff858C9C) else Color(0xff3780FF),
                 fontSize = 14.sp,
                 modifier = Modifier
-                    .clickable(enabled = value.isNotBlank()) { onPublicClick() }
+                    .clickable(enabled = value.isNotBlank()) { onPublishClick() }
                     .padding(start = 12.dp, top = 8.dp, bottom = 8.dp)
             )
         }
