@@ -85,7 +85,7 @@ class CommunityScreen(context: Context, uiEvents: CommunityUiEvents) : LinearLay
         ViewCompat.setOnApplyWindowInsetsListener(this) { v, insets ->
             val systemBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             searchView.setPadding(searchView.paddingLeft, systemBarInsets.top, searchView.paddingRight, searchView.paddingBottom)
-            (v as View).setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, systemBarInsets.bottom)
+            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, systemBarInsets.bottom)
             insets
         }
     }
