@@ -11,12 +11,12 @@ import android.util.TypedValue
 fun Context.toBitmap(name: String, num: String, selected: Boolean): Bitmap {
     val densityMetrics = resources.displayMetrics
     // The bitmap is a square of 65 dp, and the circle is drawn to fill it exactly.
-    val radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 65f, densityMetrics)
-    val bitmap = Bitmap.createBitmap(radius.toInt(), radius.toInt(), Bitmap.Config.ARGB_8888)
+    val size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 65f, densityMetrics)
+    val bitmap = Bitmap.createBitmap(size.toInt(), size.toInt(), Bitmap.Config.ARGB_8888)
     val canvas = Canvas(bitmap)
     val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     paint.color = Color.parseColor("#99111C34")
-    canvas.drawCircle(radius / 2, radius / 2, radius / 2, paint)
+    canvas.drawCircle(size / 2, size / 2, size / 2, paint)
 
     paint.typeface = Typeface.DEFAULT_BOLD
     paint.color = Color.WHITE
@@ -24,16 +24,16 @@ fun Context.toBitmap(name: String, num: String, selected: Boolean): Bitmap {
 
     val padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 5f, densityMetrics)
     val metrics: Paint.FontMetrics = paint.fontMetrics
-    val nameWith = paint.measureText(name)
-    val numWith = paint.measureText(num)
+    val nameWidth = paint.measureText(name)
+    val numWidth = paint.measureText(num)
     val textHeight = metrics.bottom - metrics.top
-    // temp is the usable width and height after padding on both sides.
-    val temp = radius - padding * 2
+    // innerSize is the usable width and height after padding on both sides.
+    val innerSize = size - padding * 2
     // Baseline of the first line: the two text lines are centred vertically inside the padded area
-    val textTop = (temp - textHeight * 2) / 2 + padding + textHeight / 2 + ((metrics.bottom - metrics.top) / 2 - metrics.bottom)
+    val textTop = (innerSize - textHeight * 2) / 2 + padding + textHeight / 2 + ((metrics.bottom - metrics.top) / 2 - metrics.bottom)
     // Each line is centred horizontally on its own measured width.
-    canvas.drawText(name, padding + (temp - nameWith) / 2, textTop, paint)
+    canvas.drawText(name, padding + (innerSize - nameWidth) / 2, textTop, paint)
     val numTop = textTop + textHeight
-    canvas.drawText(num, padding + (temp - numWith) / 2, numTop, paint)
+    canvas.drawText(num, padding + (innerSize - numWidth) / 2, numTop, paint)
     return bitmap
 }
