@@ -54,7 +54,7 @@ class XinFangYiXiangViewModel @Inject constructor(
 
     fun submit(block: (Boolean) -> Unit) {
         viewModelScope.launch {
-            val p = XinFangFormParams(
+            val params = XinFangFormParams(
                 areaIds = toRequestTag(""),
                 price = toRequestTag("3034"),
                 doorModel = toRequestTag("3037"),
@@ -62,7 +62,7 @@ class XinFangYiXiangViewModel @Inject constructor(
                 decorate = toRequestTag("3030"),
                 personalized = toRequestTag("3197")
             )
-            val res = xinFangRepository.submitXinFangForm(p)
+            val res = xinFangRepository.submitXinFangForm(params)
             // block receives only success or failure; it runs inside viewModelScope and is skipped
             // if the scope is cancelled first.
             block(res.isSuccess)
@@ -91,16 +91,16 @@ class XinFangYiXiangViewModel @Inject constructor(
             // Both lookups run concurrently; the location item is always placed first in the list.
             val first = async { toDistrictList() }
             val other = async { toOtherList() }
-            val f = first.await()
+            val districts = first.await()
             val firstItem = ItemUiState(
                 setId = "",
                 title = "位置：",
                 selectedIndex = setOf(),
-                list = f.map { it.second },
-                pairList = f
+                list = districts.map { it.second },
+                pairList = districts
             )
-            val o = other.await()
-            val list = listOf(firstItem) + o
+            val otherItems = other.await()
+            val list = listOf(firstItem) + otherItems
             _uiState.value = UiState(selectedIndex = setOf(), list = list)
         }
     }
