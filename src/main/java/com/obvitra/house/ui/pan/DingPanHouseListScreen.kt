@@ -28,7 +28,7 @@ import com.google.android.material.textview.MaterialTextView
 class DingPanHouseListScreen(
     context: Context,
     onPopBack: () -> Unit,
-    onItemClick: (dingPanId: Int) -> Unit,
+    onItemClick: (position: Int) -> Unit,
     onService: () -> Unit,
 ) : LinearLayout(context) {
     private val searchListView: ErShouFangListView
