@@ -50,7 +50,7 @@ class DingPanHouseListScreen(
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The same pair of values is used for
             // every LayoutParams below.
             addView(topBar, LayoutParams(-1, -2))
-            setBackgroundColor(-1)
+            setBackgroundColor(Color.WHITE)
             elevation = 0f
         }
 
@@ -101,7 +101,7 @@ class DingPanHouseListScreen(
                 }
             )
             orientation = VERTICAL
-            setBackgroundColor(-1)
+            setBackgroundColor(Color.WHITE)
         }
 
         // A height of 0 with weight 1 lets the list area take all space left after the bottom bar
