@@ -76,14 +76,14 @@ class MapFragment : Hilt_MapFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Poi.searchInCity()
-        setFragmentResultListener(QueryFragment.requestKey) { _, b ->
-            val type = b.getString("type")
-            val area = b.getString("areaId") ?: ""
-            val street = b.getStringArray("streetTag")?.toList() ?: emptyList()
-            val community = b.getString("communityId") ?: ""
-            val areaName = b.getString("areaName")
-            val streetName = b.getString("streetName")
-            val communityName = b.getString("communityName")
+        setFragmentResultListener(QueryFragment.requestKey) { _, bundle ->
+            val type = bundle.getString("type")
+            val area = bundle.getString("areaId") ?: ""
+            val street = bundle.getStringArray("streetTag")?.toList() ?: emptyList()
+            val community = bundle.getString("communityId") ?: ""
+            val areaName = bundle.getString("areaName")
+            val streetName = bundle.getString("streetName")
+            val communityName = bundle.getString("communityName")
             // The query is updated before geocoding, so the filters apply even when the lookup
             // finds nothing.
             mapViewModel.updateQuery(area, street, community)
@@ -124,8 +124,8 @@ class MapFragment : Hilt_MapFragment() {
                 )
             }
         }
-        setFragmentResultListener(CommunityHouseListFragment.requestKey) { _, b ->
-            if (b.getInt("state") == 5) {
+        setFragmentResultListener(CommunityHouseListFragment.requestKey) { _, bundle ->
+            if (bundle.getInt("state") == 5) {
                 mapViewModel.updateQuery("")
                 removeCommunityHouseList()
                 root.showAppbar()
@@ -148,8 +148,8 @@ class MapFragment : Hilt_MapFragment() {
                 districtViewModel.list
             )
         }
-        priceViewModel.uiState.asLiveData().observe(viewLifecycleOwner) { u ->
-            root.dispatchPriceUiState(u.minPrice, u.maxPrice, u.selectedIndex, u.triple)
+        priceViewModel.uiState.asLiveData().observe(viewLifecycleOwner) { uiState ->
+            root.dispatchPriceUiState(uiState.minPrice, uiState.maxPrice, uiState.selectedIndex, uiState.triple)
         }
         typeViewModel.uiState.asLiveData().observe(viewLifecycleOwner) {
             root.dispatchTypeUiState(it.selectedIndex, it.list)
