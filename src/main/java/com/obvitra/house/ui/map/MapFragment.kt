@@ -20,6 +20,7 @@ import com.baidu.mapapi.search.geocode.GeoCodeResult
 import com.baidu.mapapi.search.geocode.GeoCoder
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.obvitra.house.R
 import com.obvitra.house.route.getNavOptions
 import com.obvitra.house.ui.house.map.QueryFragment
@@ -125,7 +126,7 @@ class MapFragment : Hilt_MapFragment() {
             }
         }
         setFragmentResultListener(CommunityHouseListFragment.requestKey) { _, bundle ->
-            if (bundle.getInt("state") == 5) {
+            if (bundle.getInt("state") == BottomSheetBehavior.STATE_HIDDEN) {
                 mapViewModel.updateQuery("")
                 removeCommunityHouseList()
                 root.showAppbar()
