@@ -28,9 +28,9 @@ object Poi {
         // The request is sent before the result listener is attached.
         poiSearch.searchInCity(PoiCitySearchOption().city("北京").keyword("2号线").scope(2).tag("地铁线路"))
         poiSearch.setOnGetPoiSearchResultListener(object :OnGetPoiSearchResultListener{
-            override fun onGetPoiResult(success: PoiResult?) {
-                if (success == null)return
-                for (i in success.allPoi){
+            override fun onGetPoiResult(poiResult: PoiResult?) {
+                if (poiResult == null)return
+                for (i in poiResult.allPoi){
                     println("poi==$i")
                 }
             }
