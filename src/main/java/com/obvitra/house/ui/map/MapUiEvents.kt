@@ -156,14 +156,14 @@ class MapUiEvents(
      * Picks the marker style from zoom; the highlight compares district, street or community
      * against the current selection.
      */
-    fun toIcon(it: MapViewModel.ItemUiState): BitmapDescriptor {
+    fun toIcon(item: MapViewModel.ItemUiState): BitmapDescriptor {
         val context = navController.context.applicationContext
         return if (level < 14f) {
-            context.toIcon(it.title, it.subTitle, it.districtId == districtViewModel.selectedDistrict)
+            context.toIcon(item.title, item.subTitle, item.districtId == districtViewModel.selectedDistrict)
         } else if (level < 16f) {
-            context.toIcon(it.title, it.subTitle, districtViewModel.selectedStreet.contains(it.streetId))
+            context.toIcon(item.title, item.subTitle, districtViewModel.selectedStreet.contains(item.streetId))
         } else {
-            context.toCommunityIcon(it.title,it.subTitle,it.communityId == mapViewModel.selectedCommunity,mapViewModel.visitedCommunity.contains(it.communityId))
+            context.toCommunityIcon(item.title,item.subTitle,item.communityId == mapViewModel.selectedCommunity,mapViewModel.visitedCommunity.contains(item.communityId))
         }
     }
 
