@@ -357,7 +357,7 @@ class CommunityDetailViewModel @Inject constructor(
     private suspend fun toChartData(community: Community): List<Triple<String, String, List<List<ChartItemUiState>>>> {
         // The five chart requests run one after another, not in parallel, and a failed request
         // only empties its own entry, so the result always has five entries in a fixed order.
-        val coroutineContext: suspend CoroutineScope.() -> List<Triple<String, String, List<List<ChartItemUiState>>>> =
+        val block: suspend CoroutineScope.() -> List<Triple<String, String, List<List<ChartItemUiState>>>> =
             {
                 val dealList = repository.getCommunityChart(community.communityId ?: "", "1")
                     .map { toChartChartItemUiStateList(it) }
@@ -400,6 +400,6 @@ class CommunityDetailViewModel @Inject constructor(
             }
         // Runs the block in a child scope, so this call returns only after all five requests
         // finish.
-        return coroutineScope(coroutineContext)
+        return coroutineScope(block)
     }
 }
