@@ -20,19 +20,19 @@ class PriceListView(
      */
     fun updateUI(setId: String, list: List<Pair<String, String>>, selectedIndex: String?) {
         this.removeAllViews()
-        val list1 = list.toMutableList()
+        val paddedList = list.toMutableList()
         // Pad with blank items so every row holds four
-        while (list1.size % 4 != 0) {
-            list1.add(Pair("", ""))
+        while (paddedList.size % 4 != 0) {
+            paddedList.add(Pair("", ""))
         }
-        for (i in 0..list1.size - 1 step 4) {
+        for (i in 0..paddedList.size - 1 step 4) {
             addView(
                 getChild(
                     listOf(
-                        list1[i],
-                        list1[i + 1],
-                        list1[i + 2],
-                        list1[i + 3]
+                        paddedList[i],
+                        paddedList[i + 1],
+                        paddedList[i + 2],
+                        paddedList[i + 3]
                     ),
                     selectedIndex
                 ) {
