@@ -33,22 +33,22 @@ internal class DistrictLayout(
 
     private val streetListView = StreetListView(context, onStreetClick)
 
-    private val nestedScrollView1 = NestedScrollView(context)
+    private val districtScrollView = NestedScrollView(context)
 
-    private val nestedScrollView2 = NestedScrollView(context)
+    private val streetScrollView = NestedScrollView(context)
 
     init {
         space.addView(tvArea, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
 
-        nestedScrollView1.addView(districtListView, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
+        districtScrollView.addView(districtListView, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
 
-        nestedScrollView2.addView(streetListView, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
+        streetScrollView.addView(streetListView, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
 
         // Weights 73:115:187 split the width in that ratio; each column gets width 0 so only the
         // weights decide it.
         addView(space, LinearLayout.LayoutParams(0, WRAP_CONTENT, 73f))
-        addView(nestedScrollView1, LinearLayout.LayoutParams(0, WRAP_CONTENT, 115f))
-        addView(nestedScrollView2, LinearLayout.LayoutParams(0, WRAP_CONTENT, 187f))
+        addView(districtScrollView, LinearLayout.LayoutParams(0, WRAP_CONTENT, 115f))
+        addView(streetScrollView, LinearLayout.LayoutParams(0, WRAP_CONTENT, 187f))
 
         orientation = LinearLayout.HORIZONTAL
     }
@@ -69,6 +69,6 @@ internal class DistrictLayout(
         streetListView.updateUI(setId, streetList, selectedSet)
         // An empty street list hides the whole third column rather than showing a blank scroll
         // area.
-        nestedScrollView2.visibility = if (streetList.isEmpty()) View.GONE else View.VISIBLE
+        streetScrollView.visibility = if (streetList.isEmpty()) View.GONE else View.VISIBLE
     }
 }
