@@ -50,10 +50,10 @@ class XiangMuXinXiViewModel @Inject constructor(
         viewModelScope.launch {
             // id.toLong() throws NumberFormatException inside the coroutine if the saved id is not
             // numeric.
-            val resault = xinFangRepository.getXinFangDetail(id.toLong())
+            val result = xinFangRepository.getXinFangDetail(id.toLong())
             // A failed fetch leaves uiState untouched, so all three cards keep their default empty
             // title and list.
-            resault.getOrNull()?.let {
+            result.getOrNull()?.let {
                 _uiState.value = _uiState.value.copy(
                     jiChuXinXi = toJiChuXinXiUiState(it),
                     guiHuaXinxi = toGuiHuaXinXiUiState(it),
