@@ -103,8 +103,7 @@ class CommunityOnSaleHouseViewModel @Inject constructor(
 
     fun resetOrConfirm(category: String, query: Query) {
         val selectedIndex = filterUiState.value.selectedIndex
-        val listMS = filterUiState.value.list
-        val list = listMS.toMutableList()
+        val list = filterUiState.value.list.toMutableList()
         // selectedIndex is -1 whenever no filter panel is open, and the list is empty when id or
         // name was missing, so calling this then throws an index exception.
         val item = list[selectedIndex].copy(second = category)
