@@ -93,7 +93,7 @@ class DistrictDetailViewModel @Inject constructor(
             _chartUiState.value =
                 chartUiState.value.copy(list = list)
             val streets = apiModel.streets?.map { streetApi ->
-                val string = streetApi.sequentialMonthPricePercent?.takeIf {
+                val percentage = streetApi.sequentialMonthPricePercent?.takeIf {
                     // Only a value that parses to exactly zero shows as "持平". A value that doesn't
                     // parse, such as an empty string, is kept and still gets a "%" suffix.
                     !(it.toFloatOrNull() == 0f)
@@ -105,7 +105,7 @@ class DistrictDetailViewModel @Inject constructor(
                     price = streetApi.price ?: "",
                     unit = "元/m²",
                     trend = streetApi.sequentialMonthPriceType ?: "",
-                    percentage = string,
+                    percentage = percentage,
                     apiModel = streetApi
                 )
             } ?: emptyList()
