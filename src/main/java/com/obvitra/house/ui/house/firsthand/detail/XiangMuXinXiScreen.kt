@@ -212,12 +212,12 @@ class XiangMuXinXiScreen(
             ListAdapter<XiangMuXinXiViewModel.ItemUiState, VHXiangMuXinXi>(UiModelComparator) {
 
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VHXiangMuXinXi {
-                val xi = VHXiangMuXinXi(parent)
+                val holder = VHXiangMuXinXi(parent)
                 // The list and row are vertical, so MATCH_PARENT width makes each row fill the
                 // card. The inner FrameLayout then lays out the PairItemView.
-                xi.itemView.layoutParams =
+                holder.itemView.layoutParams =
                     LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-                return xi
+                return holder
             }
 
             override fun onBindViewHolder(holder: VHXiangMuXinXi, position: Int) {
