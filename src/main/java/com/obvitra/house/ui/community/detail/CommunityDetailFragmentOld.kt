@@ -289,11 +289,11 @@ class CommunityDetailFragmentOld : Hilt_CommunityDetailFragmentOld() {
             val list = result.getOrNull()?.data ?: emptyList()
             // Only the first two houses are shown inline; for example, five results show two rows
             // and reveal layoutMoreHouse, while two results show both rows and hide it.
-            val halfList = if (list.size > 2) list.subList(0, 2) else list
+            val firstTwo = if (list.size > 2) list.subList(0, 2) else list
             with(binding) {
                 layoutOnSaleHouse.visibility = if (list.isNotEmpty()) View.VISIBLE else View.GONE
                 layoutMoreHouse.visibility = if (list.size > 2) View.VISIBLE else View.GONE
-                houseAdapter.submitData(lifecycle, PagingData.from(halfList))
+                houseAdapter.submitData(lifecycle, PagingData.from(firstTwo))
             }
         }
     }
@@ -301,11 +301,11 @@ class CommunityDetailFragmentOld : Hilt_CommunityDetailFragmentOld() {
     private fun getHouseList() {
         viewModel.housePaging.observe(viewLifecycleOwner) { result ->
             val list = result.getOrNull()?.data ?: emptyList()
-            val halfList = if (list.size > 2) list.subList(0, 2) else list
+            val firstTwo = if (list.size > 2) list.subList(0, 2) else list
             with(binding) {
                 layoutOnSaleHouse.visibility = if (list.isNotEmpty()) View.VISIBLE else View.GONE
                 layoutMoreHouse.visibility = if (list.size > 2) View.VISIBLE else View.GONE
-                houseAdapter.submitData(lifecycle, PagingData.from(halfList))
+                houseAdapter.submitData(lifecycle, PagingData.from(firstTwo))
             }
         }
     }
