@@ -2,7 +2,6 @@ package com.obvitra.house.ui.my.partner
 
 import android.graphics.Bitmap
 import android.net.Uri
-import android.widget.ImageView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SizeUtils
@@ -25,7 +24,7 @@ class VHAdd(private val binding: ItemPartnerTaskAddBinding) :
     )
 
     fun bind(uri: Uri?) {
-        Glide.with(binding.ivUrl).load(uri).into(binding.ivUrl as ImageView)
+        Glide.with(binding.ivUrl).load(uri).into(binding.ivUrl)
         when (uri) {
             // A null or empty Uri means no image has been chosen yet, so the add icon shows and
             // delete hides; any other Uri swaps them.
