@@ -18,7 +18,7 @@ class GongJu(
     private val changYongGongJu = ChangYongGongJu(context, onChangYongClick)
     private val gouFangGongJu = GouFangGongJu(context, onGouFangClick)
     private val myBanner = MyBanner(context, onBannerClick)
-    private val qiTagGongJu = GouFangGongJu(context, onQiTaClick)
+    private val qiTaGongJu = GouFangGongJu(context, onQiTaClick)
     private val tailView = TailView(context)
 
     init {
@@ -30,7 +30,7 @@ class GongJu(
             topMargin = dpToPxInt(12f)
         })
 
-        addView(qiTagGongJu, LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
+        addView(qiTaGongJu, LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
             topMargin = dpToPxInt(12f)
         })
 
@@ -51,7 +51,7 @@ class GongJu(
         val qiTaList = qiTaGongJuUiState.list.map { it.iconResId to it.label }
         changYongGongJu.updateUiState(changYongGongJuUiState.title, changYongGongJuUiState.list)
         gouFangGongJu.updateState(gouFangGongJuUiState.title, gouFangList)
-        qiTagGongJu.updateState(qiTaGongJuUiState.title, qiTaList)
+        qiTaGongJu.updateState(qiTaGongJuUiState.title, qiTaList)
 
         if (bannerInfo != null) {
             myBanner.setUiState(
