@@ -67,7 +67,7 @@ class Progress328ViewModel @Inject constructor(
             // A failed request falls back to an empty Progress328ApiModel, so the list is replaced
             // with an empty one and both relate fields become null rather than keeping the last
             // values.
-            val dda = orderRepository.get328ProgressDetail(oid)
+            val progressDetail = orderRepository.get328ProgressDetail(oid)
                 .getOrElse { Progress328ApiModel() }
 
             val listData: MutableList<ItemUiState> = mutableListOf()
@@ -83,7 +83,7 @@ class Progress328ViewModel @Inject constructor(
                 Triple("xx", R.drawable.ic_328_8, R.drawable.ic_328_8_done)
             )
 
-            dda.nodesFor328?.forEachIndexed { idx, it ->
+            progressDetail.nodesFor328?.forEachIndexed { idx, it ->
 
                 val num = "${idx + 1}"
                 val nodeType = it.nodeType
@@ -111,7 +111,7 @@ class Progress328ViewModel @Inject constructor(
                     "160008" -> {
                         // For "160008", "查看" also needs a non-empty relateTradeBuyId, since a view
                         // on that node has nothing to open without it.
-                        if (it.state == "1" && !dda.relateTradeBuyId.isNullOrEmpty()) {
+                        if (it.state == "1" && !progressDetail.relateTradeBuyId.isNullOrEmpty()) {
                             "查看"
                         } else {
                             ""
@@ -145,8 +145,8 @@ class Progress328ViewModel @Inject constructor(
             // Only the relate fields and list are replaced; selectedIndex keeps its current value
             // across refreshes.
             _uiState.value = _uiState.value.copy(
-                relateCustomerPhone = dda.relateCustomerPhone,
-                relateTradeBuyId = dda.relateTradeBuyId,
+                relateCustomerPhone = progressDetail.relateCustomerPhone,
+                relateTradeBuyId = progressDetail.relateTradeBuyId,
                 list = listData
             )
 
