@@ -103,7 +103,7 @@ class PdfFragment : Hilt_PdfFragment() {
     }
 
     // Renders every page to a PNG in the app's files directory.
-    private fun rendPdf(file: File) {
+    private fun renderPdf(file: File) {
         val pfd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
         val renderer = PdfRenderer(pfd)
 
@@ -119,12 +119,12 @@ class PdfFragment : Hilt_PdfFragment() {
 
             val matrix = Matrix()
 
-            val pdfWith = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PT, 1.0f * page.width, context.resources.displayMetrics)
+            val pdfWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PT, 1.0f * page.width, context.resources.displayMetrics)
             val pdfHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PT, 1.0f * page.height, context.resources.displayMetrics)
 
-            System.out.println("pdfRenderer== position=$position [${pdfWith},$pdfHeight] ")
+            System.out.println("pdfRenderer== position=$position [${pdfWidth},$pdfHeight] ")
 
-            // Bitmap sized in page points, not device pixels; pdfWith/pdfHeight are only logged
+            // Bitmap sized in page points, not device pixels; pdfWidth/pdfHeight are only logged
             // and do not affect the render size.
             val bitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
 
