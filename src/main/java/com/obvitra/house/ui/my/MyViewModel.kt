@@ -160,8 +160,7 @@ class MyViewModel @Inject constructor(
             // The banner request runs alongside the user-info and recruit-state fetches; a failure
             // gives an all-default BannerInfo, which is then treated as no banner.
             val bannerDeferred = async {
-                val data = contractRepository.readMyPendingMsg().getOrElse { BannerInfo() }
-                data
+                contractRepository.readMyPendingMsg().getOrElse { BannerInfo() }
             }
 
             // A failed fetch falls back to an empty UserApiModel, so the header shows zero counts,
