@@ -57,8 +57,7 @@ class Progress328Screen(context: Context, private val viewModel: Progress328View
             )
             orientation = VERTICAL
             elevation = 0f
-            // -0x1 is the ARGB int 0xFFFFFFFF, which is opaque white.
-            setBackgroundColor(-0x1)
+            setBackgroundColor(Color.WHITE)
         }
         val progressInfoBar = LinearLayout(context).apply infoBar@{
             addView(ImageView(context).apply {
@@ -116,7 +115,7 @@ class Progress328Screen(context: Context, private val viewModel: Progress328View
                 })
             }, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
             setBackgroundDrawable(GradientDrawable().apply {
-                setColor(ColorStateList.valueOf(-0x1))
+                setColor(ColorStateList.valueOf(Color.WHITE))
                 cornerRadius = this@card.dpToPx(6f)
             })
             setPadding(dpToPxInt(12f), dpToPxInt(12f), dpToPxInt(12f), dpToPxInt(12f))
