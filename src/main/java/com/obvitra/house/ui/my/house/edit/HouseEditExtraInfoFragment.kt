@@ -218,32 +218,32 @@ class HouseEditExtraInfoFragment : Hilt_HouseEditExtraInfoFragment() {
         SimpleOptionsPicker(
             requireActivity(),
             options,
-            listener = { options1, _ ->
-                binding.tvUnique.text = options1.infoName
-                body.onlyHouse = options1.infoCode
+            listener = { item, _ ->
+                binding.tvUnique.text = item.infoName
+                body.onlyHouse = item.infoCode
             }).show()
     }
 
     private fun getDecoration() {
-        val options1 = decorationList ?: emptyList()
+        val options = decorationList ?: emptyList()
         SimpleOptionsPicker(
             requireActivity(),
-            options1,
-            listener = { options1, _ ->
-                binding.tvDecoration.text = options1.infoName
-                body.decorate= options1.infoCode
+            options,
+            listener = { item, _ ->
+                binding.tvDecoration.text = item.infoName
+                body.decorate= item.infoCode
             }).show()
     }
 
 
     private fun isMortgage() {
-        val options1 = mortgageList ?: emptyList()
+        val options = mortgageList ?: emptyList()
         SimpleOptionsPicker(
             requireActivity(),
-            options1,
-            listener = { options1, _ ->
-                binding.tvMortgage.text = options1.infoName
-                body.mortgage = options1.infoCode
+            options,
+            listener = { item, _ ->
+                binding.tvMortgage.text = item.infoName
+                body.mortgage = item.infoCode
             }).show()
     }
 
