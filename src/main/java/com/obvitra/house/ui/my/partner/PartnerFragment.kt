@@ -130,7 +130,7 @@ class PartnerFragment : Hilt_PartnerFragment() {
             viewPager2.adapter = PagerAdapter(this@PartnerFragment)
             // Indexed by pager position; a pager with more than two pages would overrun this
             // array.
-            val ss = arrayOf("提交历史", "我的下级")
+            val tabTitles = arrayOf("提交历史", "我的下级")
             TabLayoutMediator(tabLayout, viewPager2) { tab: TabLayout.Tab, position: Int ->
                 val tabBinding = ItemPartnerTabBinding.inflate(
                     layoutInflater,
@@ -138,7 +138,7 @@ class PartnerFragment : Hilt_PartnerFragment() {
                     false
                 )
                 tab.customView = tabBinding.root
-                tabBinding.tvTitle.text = ss[position]
+                tabBinding.tvTitle.text = tabTitles[position]
             }.attach()
         }
 
