@@ -231,9 +231,9 @@ class MyHeader(
                     tvKey.setTextColor(Color.parseColor("#FF515A6B"))
                     // This relies on tvKey having been added in the lines above; before addView
                     // its layoutParams would be null and the cast would throw.
-                    val tmp = tvKey.layoutParams as MarginLayoutParams
-                    tmp.topMargin = tvKey.dpToPxInt(4f)
-                    tvKey.layoutParams = tmp
+                    val keyLayoutParams = tvKey.layoutParams as MarginLayoutParams
+                    keyLayoutParams.topMargin = tvKey.dpToPxInt(4f)
+                    tvKey.layoutParams = keyLayoutParams
 
                     orientation = VERTICAL
                     gravity = Gravity.CENTER_HORIZONTAL
