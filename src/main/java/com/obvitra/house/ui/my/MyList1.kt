@@ -99,13 +99,13 @@ internal class MyList1(
 
     private class VHMy(context: Context) : RecyclerView.ViewHolder(MyItem(context)) {
         fun bind(
-            triple: MyViewModel.ItemUiState,
+            item: MyViewModel.ItemUiState,
         ) {
             (itemView as MyItem).updateUState(
-                triple.iconResId,
-                triple.badgeResId,
-                triple.label,
-                triple.showBadge,
+                item.iconResId,
+                item.badgeResId,
+                item.label,
+                item.showBadge,
             )
         }
     }
