@@ -265,14 +265,14 @@ class Step2Fragment : Hilt_Step2Fragment(), View.OnClickListener {
     // 获取房产证首页
     private fun getHomePage(houseId: String) {
         // 提前加载查看房产证首页
-        viewModel.getHouseImageList(houseId, TYPE, KEY2).observe(viewLifecycleOwner) { result ->
+        viewModel.getHouseImageList(houseId, TYPE, KEY_HOME_PAGE).observe(viewLifecycleOwner) { result ->
             if (result.isSuccess) {
                 val model = permitAdapter.currentList[0]
                 model.houseAssets = result.getOrNull()?.firstOrNull()
                 permitAdapter.notifyItemChanged(0)
 
                 result.getOrNull()
-                    ?.filterIndexed { index, item -> index != 0 && item.id != null && item.detailType == KEY2 }
+                    ?.filterIndexed { index, item -> index != 0 && item.id != null && item.detailType == KEY_HOME_PAGE }
                     ?.forEach {
                         deleteById(it.id!!)
                     }
@@ -283,14 +283,14 @@ class Step2Fragment : Hilt_Step2Fragment(), View.OnClickListener {
     // 获取房产证内容页
     private fun getContentPage(houseId: String) {
         // 提前加载查看房产证内容页
-        viewModel.getHouseImageList(houseId, TYPE, KEY1).observe(viewLifecycleOwner) { result ->
+        viewModel.getHouseImageList(houseId, TYPE, KEY_CONTENT_PAGE).observe(viewLifecycleOwner) { result ->
             if (result.isSuccess) {
                 val model = permitAdapter.currentList[1]
                 model.houseAssets = result.getOrNull()?.firstOrNull()
                 permitAdapter.notifyItemChanged(1)
 
                 result.getOrNull()
-                    ?.filterIndexed { index, item -> index != 0 && item.id != null && item.detailType == KEY1 }
+                    ?.filterIndexed { index, item -> index != 0 && item.id != null && item.detailType == KEY_CONTENT_PAGE }
                     ?.forEach {
                         deleteById(it.id!!)
                     }
@@ -301,14 +301,14 @@ class Step2Fragment : Hilt_Step2Fragment(), View.OnClickListener {
     // 获取房产证户型页
     private fun getTypePage(houseId: String) {
         // 提前加载查看房产证户型页
-        viewModel.getHouseImageList(houseId, TYPE, KEY3).observe(viewLifecycleOwner) { result ->
+        viewModel.getHouseImageList(houseId, TYPE, KEY_TYPE_PAGE).observe(viewLifecycleOwner) { result ->
             if (result.isSuccess) {
                 val model = permitAdapter.currentList[2]
                 model.houseAssets = result.getOrNull()?.firstOrNull()
                 permitAdapter.notifyItemChanged(2)
 
                 result.getOrNull()
-                    ?.filterIndexed { index, item -> index != 0 && item.id != null && item.detailType == KEY3 }
+                    ?.filterIndexed { index, item -> index != 0 && item.id != null && item.detailType == KEY_TYPE_PAGE }
                     ?.forEach {
                         deleteById(it.id!!)
                     }
@@ -319,14 +319,14 @@ class Step2Fragment : Hilt_Step2Fragment(), View.OnClickListener {
     // 获取房产证登记页
     private fun getRegisterPage(houseId: String) {
         // 提前加载查看房产证登记页
-        viewModel.getHouseImageList(houseId, TYPE, KEY4).observe(viewLifecycleOwner) { result ->
+        viewModel.getHouseImageList(houseId, TYPE, KEY_REGISTER_PAGE).observe(viewLifecycleOwner) { result ->
             if (result.isSuccess) {
                 val model = permitAdapter.currentList[3]
                 model.houseAssets = result.getOrNull()?.firstOrNull()
                 permitAdapter.notifyItemChanged(3)
 
                 result.getOrNull()
-                    ?.filterIndexed { index, item -> index != 0 && item.id != null && item.detailType == KEY4 }
+                    ?.filterIndexed { index, item -> index != 0 && item.id != null && item.detailType == KEY_REGISTER_PAGE }
                     ?.forEach {
                         deleteById(it.id!!)
                     }
@@ -337,7 +337,7 @@ class Step2Fragment : Hilt_Step2Fragment(), View.OnClickListener {
     // 获取房产证其他页
     private fun getOtherPage(houseId: String) {
         // 提前加载其他页
-        viewModel.getHouseImageList(houseId, TYPE, KEY5).observe(viewLifecycleOwner) { result ->
+        viewModel.getHouseImageList(houseId, TYPE, KEY_OTHER_PAGE).observe(viewLifecycleOwner) { result ->
             if (result.isSuccess) {
                 val list = otherAdapter.currentList.toMutableList()
                 // Only the first four results fill slots, because indexes past 3 would be out of
@@ -351,7 +351,7 @@ class Step2Fragment : Hilt_Step2Fragment(), View.OnClickListener {
 
                 // 删除多余的图片，最多只保留 4 张
                 result.getOrNull()?.filterIndexed { index, item ->
-                    index > 3 && item.id != null && item.detailType == KEY5
+                    index > 3 && item.id != null && item.detailType == KEY_OTHER_PAGE
                 }?.forEach {
                     deleteById(it.id!!)
                 }
@@ -369,7 +369,7 @@ class Step2Fragment : Hilt_Step2Fragment(), View.OnClickListener {
         // The slot is read from bindingAdapterPosition when the upload starts, so a tap on another
         // row before the result arrives does not move the result.
         val i = bindingAdapterPosition
-        viewModel.uploadHouseImageList(houseId, TYPE, KEY2, listOf(imagePath))
+        viewModel.uploadHouseImageList(houseId, TYPE, KEY_HOME_PAGE, listOf(imagePath))
             .observe(viewLifecycleOwner) { result ->
                 if (result.isSuccess) {
                     val model = permitAdapter.currentList[i]
@@ -388,7 +388,7 @@ class Step2Fragment : Hilt_Step2Fragment(), View.OnClickListener {
      */
     private fun uploadContentPage(houseId: String, imagePath: String) {
         val i = bindingAdapterPosition
-        viewModel.uploadHouseImageList(houseId, TYPE, KEY1, listOf(imagePath))
+        viewModel.uploadHouseImageList(houseId, TYPE, KEY_CONTENT_PAGE, listOf(imagePath))
             .observe(viewLifecycleOwner) { result ->
                 if (result.isSuccess) {
                     val model = permitAdapter.currentList[i]
@@ -407,7 +407,7 @@ class Step2Fragment : Hilt_Step2Fragment(), View.OnClickListener {
      */
     private fun uploadTypePage(houseId: String, imagePath: String) {
         val i = bindingAdapterPosition
-        viewModel.uploadHouseImageList(houseId, TYPE, KEY3, listOf(imagePath))
+        viewModel.uploadHouseImageList(houseId, TYPE, KEY_TYPE_PAGE, listOf(imagePath))
             .observe(viewLifecycleOwner) { result ->
                 if (result.isSuccess) {
                     val model = permitAdapter.currentList[i]
@@ -426,7 +426,7 @@ class Step2Fragment : Hilt_Step2Fragment(), View.OnClickListener {
      */
     private fun uploadRegisterPage(houseId: String, imagePath: String) {
         val i = bindingAdapterPosition
-        viewModel.uploadHouseImageList(houseId, TYPE, KEY4, listOf(imagePath))
+        viewModel.uploadHouseImageList(houseId, TYPE, KEY_REGISTER_PAGE, listOf(imagePath))
             .observe(viewLifecycleOwner) { result ->
                 if (result.isSuccess) {
                     val model = permitAdapter.currentList[i]
@@ -447,7 +447,7 @@ class Step2Fragment : Hilt_Step2Fragment(), View.OnClickListener {
         // Same as the permit uploads: the target slot is whatever
         // bindingAdapterPosition holds when the upload starts.
         val i = bindingAdapterPosition
-        viewModel.uploadHouseImageList(houseId, TYPE, KEY5, listOf(imagePath))
+        viewModel.uploadHouseImageList(houseId, TYPE, KEY_OTHER_PAGE, listOf(imagePath))
             .observe(viewLifecycleOwner) { result ->
                 if (result.isSuccess) {
                     val list = otherAdapter.currentList.toMutableList()
@@ -478,16 +478,16 @@ class Step2Fragment : Hilt_Step2Fragment(), View.OnClickListener {
     }
 
     /**
-     * TYPE and the KEY values are sent as-is to the image list, upload and delete calls. KEY1 is
-     * the content page and KEY2 the home page, so the numbers do not follow slot order.
+     * TYPE and the KEY values are sent as-is to the image list, upload and delete calls.
+     * KEY_CONTENT_PAGE is 013001 and KEY_HOME_PAGE 013002, so the codes do not follow slot order.
      */
     companion object {
         private const val TYPE = "2"
-        private const val KEY1 = "013001" // 内容页/房产证内页
-        private const val KEY2 = "013002" // 首页/房产证首页
-        private const val KEY3 = "013003" // 户型页/房产证户型页
-        private const val KEY4 = "013004" // 登记页/房产证登记页
-        private const val KEY5 = "013005" // 其他页
+        private const val KEY_CONTENT_PAGE = "013001" // 内容页/房产证内页
+        private const val KEY_HOME_PAGE = "013002" // 首页/房产证首页
+        private const val KEY_TYPE_PAGE = "013003" // 户型页/房产证户型页
+        private const val KEY_REGISTER_PAGE = "013004" // 登记页/房产证登记页
+        private const val KEY_OTHER_PAGE = "013005" // 其他页
 
         private const val MAX_SELECTABLE = 1
         /**
