@@ -204,16 +204,16 @@ class Step2Fragment : Hilt_Step2Fragment(), View.OnClickListener {
         val context = v.context ?: return
 
         // 获取房产证 Holder
-        val holder1 = binding.rvPermit.findContainingViewHolder(v)
-        if (holder1 is VHPermit) {
+        val permitHolder = binding.rvPermit.findContainingViewHolder(v)
+        if (permitHolder is VHPermit) {
             // isOther and bindingAdapterPosition remember which row started the picker.
             // onActivityResult and the uploads it starts read them later.
             isOther = false
-            bindingAdapterPosition = holder1.bindingAdapterPosition
+            bindingAdapterPosition = permitHolder.bindingAdapterPosition
 
-            if (holder1.ivAdd == v) { // 上传按钮
+            if (permitHolder.ivAdd == v) { // 上传按钮
                 forImageResult(MAX_SELECTABLE, REQUEST_CODE)
-            } else if (holder1.ivExample == v) {  // 范例按钮
+            } else if (permitHolder.ivExample == v) {  // 范例按钮
                 // The example image is picked by row position, so rows 0 to 3 map to ic_example_1
                 // to ic_example_4.
                 val imagePath = exampleList[bindingAdapterPosition].toString()
@@ -222,10 +222,10 @@ class Step2Fragment : Hilt_Step2Fragment(), View.OnClickListener {
         }
 
         // 获取其他页 Holder
-        val holder2 = binding.rvOther.findContainingViewHolder(v)
-        if (holder2 is VHOther) {
+        val otherHolder = binding.rvOther.findContainingViewHolder(v)
+        if (otherHolder is VHOther) {
             isOther = true
-            bindingAdapterPosition = holder2.bindingAdapterPosition
+            bindingAdapterPosition = otherHolder.bindingAdapterPosition
             forImageResult(MAX_SELECTABLE, REQUEST_CODE)
         }
     }
