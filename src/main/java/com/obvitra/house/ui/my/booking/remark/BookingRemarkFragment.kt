@@ -99,7 +99,7 @@ class BookingRemarkFragment : Hilt_BookingRemarkFragment() {
                 var list = adapter.currentList.filter { it != uri }.toMutableList()
                 // Uri.EMPTY is the "add image" tile. After a removal, one is appended if the list
                 // is under four entries and has none, so the user can pick again.
-                if (list.size < 4 && !list.contains(Uri.EMPTY)) {
+                if (list.size < MAX_SELECTABLE && !list.contains(Uri.EMPTY)) {
                     list.add(Uri.EMPTY)
                 }
                 adapter.submitList(list)
@@ -293,9 +293,9 @@ class BookingRemarkFragment : Hilt_BookingRemarkFragment() {
                         // become 2 + placeholder = 3 entries. Five or more are cut to the first 4
                         // with no placeholder.
                         var list = house.commentImage?.map { it.toUri() } ?: listOf(Uri.EMPTY)
-                        list = if (list.size < 4) {
+                        list = if (list.size < MAX_SELECTABLE) {
                             list.toMutableList().apply { add(Uri.EMPTY) }
-                        } else list.subList(0, 4)
+                        } else list.subList(0, MAX_SELECTABLE)
                         remarkAdapter.submitList(list)
                     }
                 }
