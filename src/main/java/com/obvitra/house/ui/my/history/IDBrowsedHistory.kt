@@ -34,7 +34,7 @@ class IDBrowsedHistory : RecyclerView.ItemDecoration() {
             parent.getDecoratedBoundsWithMargins(child, outBounds)
             // Children being added or removed may have no adapter position, so they are skipped.
             parent.findContainingViewHolder(child)?.let { viewHolder ->
-                viewHolder.bindingAdapterPosition.takeIf { it != -1 }?.let { position ->
+                viewHolder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { position ->
                     val house = (viewHolder.bindingAdapter as BrowsedHistoryAdapter).let {
                         it.currentList[position]
                     }
@@ -80,7 +80,7 @@ class IDBrowsedHistory : RecyclerView.ItemDecoration() {
     ) {
         super.getItemOffsets(outRect, view, parent, state)
         parent.findContainingViewHolder(view)?.let { viewHolder ->
-            viewHolder.bindingAdapterPosition.takeIf { it != -1 }?.let { position ->
+            viewHolder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { position ->
                 val house = (viewHolder.bindingAdapter as BrowsedHistoryAdapter).let {
                     it.currentList[position]
                 }

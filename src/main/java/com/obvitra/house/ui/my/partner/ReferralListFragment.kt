@@ -38,7 +38,7 @@ class ReferralListFragment : Hilt_ReferralListFragment() {
         val recyclerView = it.parent as RecyclerView
         val vh = recyclerView.findContainingViewHolder(it)
         // A pending or removed row reports -1, which is turned into null so no item is read.
-        val position = if (vh?.bindingAdapterPosition != -1) vh?.bindingAdapterPosition else null
+        val position = if (vh?.bindingAdapterPosition != RecyclerView.NO_POSITION) vh?.bindingAdapterPosition else null
         if (position != null) {
             val vhReferralAdapter = ((vh?.bindingAdapter) as ReferralAdapter)
             // Reading from the snapshot avoids getItem, which could trigger a page load just for a

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.RecyclerView
 import com.obvitra.house.R
 import com.obvitra.house.databinding.FragmentHouseEditVideoListBinding
 import com.obvitra.house.old.ExoPlayerHelper
@@ -33,7 +34,7 @@ class VideoFragment : Hilt_VideoFragment() {
     private val videoAdapter =
         VideoAdapter(View.OnClickListener { view ->
             binding.recyclerView.findContainingViewHolder(view)?.also { vh ->
-                if (vh.bindingAdapterPosition != -1) {
+                if (vh.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     val item =
                         (vh.bindingAdapter as VideoAdapter).currentList[vh.bindingAdapterPosition]
                     val id = item?.id
