@@ -65,7 +65,7 @@ class CenterBottomNavBar(context: Context, private val onClick: (BannerInfo) -> 
                 }
                 // Width 0 with weight 1 splits the row evenly among all items; -2 is WRAP_CONTENT
                 // height.
-                this@CenterBottomNavBar.addView(this, LayoutParams(0, -2, 1.0f))
+                this@CenterBottomNavBar.addView(this, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f))
             }
 
         }

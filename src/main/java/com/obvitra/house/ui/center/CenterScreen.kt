@@ -24,9 +24,9 @@ class CenterScreen(
         titleLayout = TitleLayout(context, onMoreClick)
         qaListScreen = QAListView(context, onCommunityClick, onConsultClick, onThumbsUpClick)
 
-        addView(titleLayout, LayoutParams(-1, -2))
+        addView(titleLayout, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         // Height 0 with weight 1 makes the list take all space left below the wrap-content title.
-        addView(qaListScreen, LayoutParams(-1, 0, 1.0f))
+        addView(qaListScreen, LayoutParams(LayoutParams.MATCH_PARENT, 0, 1.0f))
 
         orientation = VERTICAL
     }

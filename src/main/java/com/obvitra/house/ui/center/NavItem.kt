@@ -23,7 +23,7 @@ internal class NavItem(context: Context) : LinearLayout(context) {
 
     init {
         addView(ivIcon, LayoutParams(dpToPxInt(42f), dpToPxInt(42f)))
-        addView(tvLabel, LayoutParams(-2, -2).apply {
+        addView(tvLabel, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
             topMargin = dpToPxInt(8f)
         })
 

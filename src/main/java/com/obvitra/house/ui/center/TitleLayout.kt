@@ -54,14 +54,14 @@ internal class TitleLayout(context: Context, onClick: () -> Unit) : LinearLayout
 
     init {
         linearLayout.run {
-            addView(tvTitle, LayoutParams(-2, -2))
+            addView(tvTitle, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
             // Weighted Space pushes tvMore to the right edge of the full-width row.
-            addView(Space(context), LayoutParams(0, -2, 1f))
-            addView(tvMore, LayoutParams(-2, -2))
+            addView(Space(context), LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+            addView(tvMore, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         }
 
-        addView(ivIcon, LayoutParams(-2, -2))
-        addView(linearLayout, LayoutParams(-1, -2).apply {
+        addView(ivIcon, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+        addView(linearLayout, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
             topMargin = dpToPxInt(12f)
         })
 

@@ -125,13 +125,13 @@ class PdfFragment : Hilt_PdfFragment() {
 
         init {
             val appBarLayout = AppBarLayout(context).apply {
-                addView(toolbar, LayoutParams(-1, -2))
+                addView(toolbar, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
                 elevation = 0f
                 setBackgroundColor(Color.WHITE)
                 orientation = VERTICAL
             }
-            addView(appBarLayout, LayoutParams(-1, -2))
-            addView(pdfView, LayoutParams(-1, -1))
+            addView(appBarLayout, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+            addView(pdfView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
             orientation = VERTICAL
             setBackgroundColor(Color.parseColor("#FFF3F4F5"))
             // Top system bar inset goes to the app bar, bottom inset to the whole screen.

@@ -55,7 +55,7 @@ class MyServicesScreen(
             title = "我的服务"
         }
         val appBar = AppBarLayout(context).apply {
-            val params = LayoutParams(-1, -2)
+            val params = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
             addView(toolbar, params)
             orientation = VERTICAL
             elevation = 0f
@@ -82,13 +82,13 @@ class MyServicesScreen(
             emptyView.visibility = if (it) View.VISIBLE else View.GONE
         }
         val content = FrameLayout(context).apply {
-            addView(serviceList, FrameLayout.LayoutParams(-1, -1))
+            addView(serviceList, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
             // Added after the list so it is drawn on top, centred in the content area.
-            addView(emptyView, FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
+            addView(emptyView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         }
-        val params = LayoutParams(-1, -2)
+        val params = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         addView(appBar, params)
-        addView(content, LayoutParams(-1, -1))
+        addView(content, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         orientation = VERTICAL
         // Top and bottom padding here are left to the insets listener below.
         setBackgroundColor(Color.parseColor("#FFF3F4F5"))

@@ -41,7 +41,7 @@ class VHBooking(parent: ViewGroup) :
     init {
         // VHHouse inflates into container, so its view is added here; -1 appends it, width matches
         // parent and height wraps content.
-        container.addView(vhHouse.itemView, -1, ViewGroup.LayoutParams(-1, -2))
+        container.addView(vhHouse.itemView, -1, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         rvTag.adapter = tagAdapter
         rvImage.adapter = imageAdapter
         rvImage.addItemDecoration(IDImage())

@@ -23,7 +23,7 @@ private fun createTagView(parent: ViewGroup): TextView {
         it.setColor(Color.parseColor("#1A256DBE"))
         it.cornerRadius = SizeUtils.dp2px(4f).toFloat()
     }
-    tvTag.layoutParams = RecyclerView.LayoutParams(-2, -2)
+    tvTag.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT)
 
     return tvTag
 }

@@ -30,8 +30,8 @@ internal class HistoryPageView(context: Context, rvId: Int, onItemClick: (House)
   init {
     // -1 is MATCH_PARENT and -2 is WRAP_CONTENT; the empty view is added second so it draws above
     // the list, centred.
-    addView(recyclerView, LayoutParams(-1, -1))
-    addView(emptyLayout, LayoutParams(-2, -2, Gravity.CENTER))
+    addView(recyclerView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+    addView(emptyLayout, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
     // A stable id per page lets the list restore its own scroll state.
     recyclerView.id = rvId
     recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)

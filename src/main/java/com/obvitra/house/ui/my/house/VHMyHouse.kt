@@ -40,7 +40,7 @@ class VHMyHouse(parent: ViewGroup) : RecyclerView.ViewHolder(
     init {
         // The card view is attached once here, so each bind only refreshes its content; -1 appends
         // it last, matching the parent's width with wrapped height.
-        container.addView(vhHouse.itemView, -1, ViewGroup.LayoutParams(-1, -2))
+        container.addView(vhHouse.itemView, -1, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         val list = LevelListDrawable()
         val levels = listOf(
             R.drawable.ic_status_1, R.drawable.ic_status_2, R.drawable.ic_status_3,

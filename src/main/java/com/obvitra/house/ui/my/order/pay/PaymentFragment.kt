@@ -117,7 +117,7 @@ class PaymentFragment : Hilt_PaymentFragment() {
         _binding = FragmentPayBinding.inflate(inflater, container, false).apply {
             payItemListLayout.removeAllViews()
             payListView = PayListView(inflater.context)
-            payItemListLayout.addView(payListView, ViewGroup.LayoutParams(-1, -1))
+            payItemListLayout.addView(payListView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
         return binding.root
     }
