@@ -43,17 +43,17 @@ class ContractFragment : Hilt_ContractFragment() {
             onPhoneClick = {
                 context?.dialPhoneNumber(it)
             },
-            onPartClick = { fileId, partId ->
-                if (fileId == RecyclerView.NO_POSITION) return@ContractScreen
-                viewModel.readFileUrl(fileId, partId) { fileName, url, pageId, downloadable ->
+            onPartClick = { position, partIndex ->
+                if (position == RecyclerView.NO_POSITION) return@ContractScreen
+                viewModel.readFileUrl(position, partIndex) { fileName, url, partId, downloadable ->
                     // Downloadable files open in the PDF screen, others in the web view
                     if (downloadable) {
                         // The PDF route goes through navController, so it stays in this back
                         // stack; the web view opens as a separate activity.
-                        PdfFragment.navigate(navController, fileName, url, pageId)
+                        PdfFragment.navigate(navController, fileName, url, partId)
                     } else {
                         // Null context after detach skips the launch silently.
-                        context?.startH5Activity(fileName, url, pageId, downloadable)
+                        context?.startH5Activity(fileName, url, partId, downloadable)
                     }
                 }
             }

@@ -54,12 +54,12 @@ class ContractViewModel @Inject constructor(
     }
 
     fun readFileUrl(
-        index: Int, index1: Int, block: (fileName: String, fileURL: String, id: String, apiUrl: Boolean) -> Unit
+        index: Int, partIndex: Int, block: (fileName: String, fileURL: String, id: String, apiUrl: Boolean) -> Unit
     ) {
         viewModelScope.launch {
             // Runs inside the coroutine, so both indexes are resolved against whatever list is
             // current when it starts; an out-of-range index throws rather than being ignored.
-            val partItemUiState = _uiState.value.list.get(index).partList.get(index1)
+            val partItemUiState = _uiState.value.list.get(index).partList.get(partIndex)
             val fileName = partItemUiState.fileName
             val id = partItemUiState.id
             // Tells the caller whether the URL came from the list (true) or from the flowId lookup
