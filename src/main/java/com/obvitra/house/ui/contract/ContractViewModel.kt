@@ -103,18 +103,18 @@ class ContractViewModel @Inject constructor(
         viewModelScope.launch {
             // A failed request is treated like an empty model, so the callback still runs with
             // whatever rows remain, possibly none.
-            val getLatestPartFlows =
+            val part =
                 contractRepository.readPart(partId).getOrNull() ?: ContractApiModel()
             // Each relation becomes a row of (type and name, sign time, state); a missing relation
             // list gives no rows rather than failing.
-            val list = (getLatestPartFlows.relations?.map {
+            val list = (part.relations?.map {
                 Triple(
                     "${it.typeName}：${it.name}",
                     (it.updateTime?.let { "签署时间：${it}" } ?: ""),
                     (it.signStateStr ?: "")
                 )
             } ?: listOf()).let { relationList ->
-                getLatestPartFlows.signStartTime?.let { signStartTime ->
+                part.signStartTime?.let { signStartTime ->
                     listOf(
                         Triple(
                             "签约进展",
