@@ -17,26 +17,26 @@ internal class QAPublish(
     onTopicClick: () -> Unit,
     onTextChanged: (String) -> Unit
 ) : LinearLayout(context) {
-    val qaComponent0 = QAComponent0(context, onCommunityClick)
-    val qaComponent1 = QAComponent1(context, onItemClick)
-    val qaComponent2 = QAComponent2(context, onTopicClick)
-    val qaComponent3 = QAComponent3(context, onTextChanged)
+    val qaCommunityPicker = QACommunityPicker(context, onCommunityClick)
+    val qaTagPicker = QATagPicker(context, onItemClick)
+    val qaTopicPicker = QATopicPicker(context, onTopicClick)
+    val qaQuestionInput = QAQuestionInput(context, onTextChanged)
 
     init {
         // The order of these addView calls is the on-screen order from top to bottom.
-        addView(qaComponent0, LayoutParams(-1, -2))
-        addView(qaComponent1, LayoutParams(-1, -2))
-        addView(qaComponent2, LayoutParams(-1, -2))
-        addView(qaComponent3, LayoutParams(-1, -2))
-        (qaComponent1.layoutParams as MarginLayoutParams).also {
+        addView(qaCommunityPicker, LayoutParams(-1, -2))
+        addView(qaTagPicker, LayoutParams(-1, -2))
+        addView(qaTopicPicker, LayoutParams(-1, -2))
+        addView(qaQuestionInput, LayoutParams(-1, -2))
+        (qaTagPicker.layoutParams as MarginLayoutParams).also {
             it.topMargin = dpToPxInt(24f)
-        }.let(qaComponent1::setLayoutParams)
-        (qaComponent2.layoutParams as MarginLayoutParams).also {
+        }.let(qaTagPicker::setLayoutParams)
+        (qaTopicPicker.layoutParams as MarginLayoutParams).also {
             it.topMargin = dpToPxInt(24f)
-        }.let(qaComponent2::setLayoutParams)
-        (qaComponent3.layoutParams as MarginLayoutParams).also {
+        }.let(qaTopicPicker::setLayoutParams)
+        (qaQuestionInput.layoutParams as MarginLayoutParams).also {
             it.topMargin = dpToPxInt(24f)
-        }.let(qaComponent3::setLayoutParams)
+        }.let(qaQuestionInput::setLayoutParams)
         orientation = VERTICAL
     }
 }

@@ -33,21 +33,21 @@ class QAPublishCardView(
     }
 
     fun updateCommunity(communityName: String) {
-        qaPublish.qaComponent0.updateUI(communityName)
+        qaPublish.qaCommunityPicker.updateUI(communityName)
     }
 
     /**
      * Each pair is (key, label). tagName is matched against the key to pick the selected item.
      */
     fun updateTag(list: List<Pair<String, String>>, tagName: String?) {
-        qaPublish.qaComponent1.updateUI(list, tagName)
+        qaPublish.qaTagPicker.updateUI(list, tagName)
     }
 
     fun updateTopic(topicName: String) {
-        qaPublish.qaComponent2.updateUI(topicName)
+        qaPublish.qaTopicPicker.updateUI(topicName)
     }
 
     fun updateQuestion(question: String) {
-        qaPublish.qaComponent3.updateUI(question)
+        qaPublish.qaQuestionInput.updateUI(question)
     }
 }

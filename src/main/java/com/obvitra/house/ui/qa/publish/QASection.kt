@@ -7,7 +7,7 @@ import android.graphics.Typeface
 import com.google.android.material.textview.MaterialTextView
 
 /**
- * Bold 15sp section title. Callers may replace the text with spans, as QAComponent3 does.
+ * Bold 15sp section title. Callers may replace the text with spans, as QAQuestionInput does.
  */
 @SuppressLint("ViewConstructor")
 internal class QASection(context: Context) : MaterialTextView(context) {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import com.obvitra.house.util.dpToPxInt
 
 @SuppressLint("ViewConstructor")
-internal class QAComponent0(context: Context, onClick: () -> Unit) : LinearLayout(context) {
+internal class QACommunityPicker(context: Context, onClick: () -> Unit) : LinearLayout(context) {
 
     private val qaSection: QASection = QASection(context)
     private val qaSearch: QASearchTextView = QASearchTextView(context)

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import com.obvitra.house.util.dpToPxInt
 
 @SuppressLint("ViewConstructor")
-internal class QAComponent3(context: Context, onTextChanged: (String) -> Unit) : LinearLayout(context) {
+internal class QAQuestionInput(context: Context, onTextChanged: (String) -> Unit) : LinearLayout(context) {
     val qaSection = QASection(context)
     val qaInput = QAInput(context, onTextChanged)
 

@@ -10,7 +10,7 @@ import com.obvitra.house.util.dpToPxInt
  * on every tap of the search field.
  */
 @SuppressLint("ViewConstructor")
-internal class QAComponent2(context: Context, onClick: () -> Unit) : LinearLayout(context) {
+internal class QATopicPicker(context: Context, onClick: () -> Unit) : LinearLayout(context) {
     val qaSection = QASection(context)
     val qaSearch = QASearchTextView(context)
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import com.obvitra.house.util.dpToPxInt
 
 @SuppressLint("ViewConstructor")
-internal class QAComponent1(context: Context, onItemClick: (String?) -> Unit) : LinearLayout(context) {
+internal class QATagPicker(context: Context, onItemClick: (String?) -> Unit) : LinearLayout(context) {
 
     /**
      * The section title and the tag grid are public, so outside code can reach them directly
