@@ -89,14 +89,14 @@ class SquareDetailFragment : Hilt_SquareDetailFragment() {
     internal val commentListAdapter = CommentListAdapter(
         onAvatarClick = { HomepageFragment.navigate(navController, it.userId, it.userIp) },
         onDeleteClick = {
-            if (requireLogin()) viewModel.delete(it, CommentRefreshToast8(this))
+            if (requireLogin()) viewModel.delete(it, CommentDeleteRefreshToast(this))
         },
         onReplyClick = {
             viewModel.onItemClick(it)
             showKeyboard()
         },
         onThumbUpClick = {
-            if (requireLogin()) viewModel.thumbsUp(it, CommentRefreshToast2(this))
+            if (requireLogin()) viewModel.thumbsUp(it, CommentThumbsUpRefreshToast(this))
         },
         onItemClick = {
             viewModel.onItemClick(it)
@@ -163,10 +163,10 @@ class SquareDetailFragment : Hilt_SquareDetailFragment() {
             HomepageFragment.navigate(navController, posts.userId, posts.ip)
         }
         binding.tvFollow.setOnClickListener {
-            if (requireLogin()) viewModel.follow(CommentRefreshToast11(this))
+            if (requireLogin()) viewModel.follow(FollowRefreshToast(this))
         }
         binding.tvThumbsUp.setOnClickListener {
-            if (requireLogin()) viewModel.thumbsUp(CommentRefreshToast4(this))
+            if (requireLogin()) viewModel.thumbsUp(PostThumbsUpRefreshToast(this))
         }
         binding.tvComment.setOnClickListener {
             viewModel.onCommentClick()
