@@ -74,33 +74,33 @@ class VHHousePage(parent: ViewGroup) : RecyclerView.ViewHolder(
             tvRemove.isEnabled = h1228.state == "130001" || h1228.state == "130003"
             tvModify.isEnabled = h1228.state == "130001" || h1228.state == "130003"
 
-            val temp = resolveSale(h1228)
-            tvSaleTitle.text = temp.title
-            tvSalePrice.text = temp.price
-            tvSaleBtn.text = temp.btn
-            tvSaleBtn.isEnabled = temp.isClickable
+            val saleRow = resolveSale(h1228)
+            tvSaleTitle.text = saleRow.title
+            tvSalePrice.text = saleRow.price
+            tvSaleBtn.text = saleRow.btn
+            tvSaleBtn.isEnabled = saleRow.isClickable
             // The detail arrow is shown only when the sale title is "出售中" or "已出售", which only
             // state 130004 produces.
             ivSaleDetail.visibility =
-                if (temp.title == "出售中" || temp.title == "已出售") View.VISIBLE else View.GONE
-            val temp1 = resolveRent(h1228)
-            tvRentTitle.text = temp1.title
-            tvRentPrice.text = temp1.price
-            tvRentBtn.text = temp1.btn
-            tvRentBtn.isEnabled = temp1.isClickable
+                if (saleRow.title == "出售中" || saleRow.title == "已出售") View.VISIBLE else View.GONE
+            val rentRow = resolveRent(h1228)
+            tvRentTitle.text = rentRow.title
+            tvRentPrice.text = rentRow.price
+            tvRentBtn.text = rentRow.btn
+            tvRentBtn.isEnabled = rentRow.isClickable
             // The rent detail arrow depends on rent titles only, independent of how the sale row
             // resolved.
             ivRentDetail.visibility =
-                if (temp1.title == "出租中" || temp1.title == "已出租") View.VISIBLE else View.GONE
+                if (rentRow.title == "出租中" || rentRow.title == "已出租") View.VISIBLE else View.GONE
         }
 
     }
 
     /**
      * Maps state and sellState to the sale row's contents. Any code pair not listed gives an empty
-     * Temp, so the title, price and button are cleared and the button is disabled.
+     * RowState, so the title, price and button are cleared and the button is disabled.
      */
-    private fun resolveSale(h1228: H1228?): Temp {
+    private fun resolveSale(h1228: H1228?): RowState {
         // A null price or a numeric zero shows "暂无价格". Other text is kept as given plus "万", so
         // "0.0" turns into the placeholder but "abc" becomes "abc万".
         val proPrice = h1228?.sellPrice?.run {
@@ -114,7 +114,7 @@ class VHHousePage(parent: ViewGroup) : RecyclerView.ViewHolder(
             "130001" -> {
                 return when (h1228?.sellState) {
                     "131001" -> {
-                        Temp(
+                        RowState(
                             "未出售",
                             proPrice,
                             "我要出售",
@@ -122,7 +122,7 @@ class VHHousePage(parent: ViewGroup) : RecyclerView.ViewHolder(
                         )
                     }
                     "131004" -> {
-                        Temp(
+                        RowState(
                             "未出售",
                             proPrice,
                             "暂不出售",
@@ -130,7 +130,7 @@ class VHHousePage(parent: ViewGroup) : RecyclerView.ViewHolder(
                         )
                     }
                     else -> {
-                        Temp()
+                        RowState()
                     }
                 }
             }
@@ -139,7 +139,7 @@ class VHHousePage(parent: ViewGroup) : RecyclerView.ViewHolder(
                 // be taken while the house is in this state.
                 return when (h1228?.sellState) {
                     "131001" -> {
-                        Temp(
+                        RowState(
                             "未出售",
                             proPrice,
                             "我要出售",
@@ -147,7 +147,7 @@ class VHHousePage(parent: ViewGroup) : RecyclerView.ViewHolder(
                         )
                     }
                     "131004" -> {
-                        Temp(
+                        RowState(
                             "未出售",
                             proPrice,
                             "暂不出售",
@@ -155,14 +155,14 @@ class VHHousePage(parent: ViewGroup) : RecyclerView.ViewHolder(
                         )
                     }
                     else -> {
-                        Temp()
+                        RowState()
                     }
                 }
             }
             "130003" -> {
                 return when (h1228?.sellState) {
                     "131001" -> {
-                        Temp(
+                        RowState(
                             "未出售",
                             proPrice,
                             "我要出售",
@@ -170,7 +170,7 @@ class VHHousePage(parent: ViewGroup) : RecyclerView.ViewHolder(
                         )
                     }
                     "131004" -> {
-                        Temp(
+                        RowState(
                             "未出售",
                             proPrice,
                             "暂不出售",
@@ -178,7 +178,7 @@ class VHHousePage(parent: ViewGroup) : RecyclerView.ViewHolder(
                         )
                     }
                     else -> {
-                        Temp()
+                        RowState()
                     }
                 }
             }
@@ -187,7 +187,7 @@ class VHHousePage(parent: ViewGroup) : RecyclerView.ViewHolder(
                 // codes fall through to an empty row.
                 return when (h1228?.sellState) {
                     "131001" -> {
-                        Temp(
+                        RowState(
                             "未出售",
                             proPrice,
                             "我要出售",
@@ -195,7 +195,7 @@ class VHHousePage(parent: ViewGroup) : RecyclerView.ViewHolder(
                         )
                     }
                     "131002" -> {
-                        Temp(
+                        RowState(
                             "出售中",
                             proPrice,
                             "暂不出售",
@@ -203,7 +203,7 @@ class VHHousePage(parent: ViewGroup) : RecyclerView.ViewHolder(
                         )
                     }
                     "131003" -> {
-                        Temp(
+                        RowState(
                             "已出售",
                             proPrice,
                             "暂不出售",
@@ -211,7 +211,7 @@ class VHHousePage(parent: ViewGroup) : RecyclerView.ViewHolder(
                         )
                     }
                     "131004" -> {
-                        Temp(
+                        RowState(
                             "未出售",
                             proPrice,
                             "暂不出售",
@@ -219,20 +219,20 @@ class VHHousePage(parent: ViewGroup) : RecyclerView.ViewHolder(
                         )
                     }
                     else -> {
-                        Temp()
+                        RowState()
                     }
                 }
             }
         }
         // Reached when state is null or not one of the four known codes.
-        return Temp()
+        return RowState()
     }
 
     /**
      * Follows the same rules as resolveSale, but uses rentState and rentPrice, and the price is
      * suffixed with "元/月".
      */
-    private fun resolveRent(h1228: H1228?): Temp {
+    private fun resolveRent(h1228: H1228?): RowState {
         val proPrice = h1228?.rentPrice?.run {
             if (toFloatOrNull() == 0f) {
                 "暂无价格"
@@ -244,7 +244,7 @@ class VHHousePage(parent: ViewGroup) : RecyclerView.ViewHolder(
             "130001" -> {
                 return when (h1228?.rentState) {
                     "131001" -> {
-                        Temp(
+                        RowState(
                             "未出租",
                             proPrice,
                             "我要出租",
@@ -252,7 +252,7 @@ class VHHousePage(parent: ViewGroup) : RecyclerView.ViewHolder(
                         )
                     }
                     "131004" -> {
-                        Temp(
+                        RowState(
                             "未出租",
                             proPrice,
                             "暂不出租",
@@ -260,14 +260,14 @@ class VHHousePage(parent: ViewGroup) : RecyclerView.ViewHolder(
                         )
                     }
                     else -> {
-                        Temp()
+                        RowState()
                     }
                 }
             }
             "130002" -> {
                 return when (h1228?.rentState) {
                     "131001" -> {
-                        Temp(
+                        RowState(
                             "未出租",
                             proPrice,
                             "我要出租",
@@ -275,7 +275,7 @@ class VHHousePage(parent: ViewGroup) : RecyclerView.ViewHolder(
                         )
                     }
                     "131004" -> {
-                        Temp(
+                        RowState(
                             "未出租",
                             proPrice,
                             "暂不出租",
@@ -283,14 +283,14 @@ class VHHousePage(parent: ViewGroup) : RecyclerView.ViewHolder(
                         )
                     }
                     else -> {
-                        Temp()
+                        RowState()
                     }
                 }
             }
             "130003" -> {
                 return when (h1228?.rentState) {
                     "131001" -> {
-                        Temp(
+                        RowState(
                             "未出租",
                             proPrice,
                             "我要出租",
@@ -298,7 +298,7 @@ class VHHousePage(parent: ViewGroup) : RecyclerView.ViewHolder(
                         )
                     }
                     "131004" -> {
-                        Temp(
+                        RowState(
                             "未出租",
                             proPrice,
                             "暂不出租",
@@ -306,7 +306,7 @@ class VHHousePage(parent: ViewGroup) : RecyclerView.ViewHolder(
                         )
                     }
                     else -> {
-                        Temp()
+                        RowState()
                     }
                 }
             }
@@ -315,7 +315,7 @@ class VHHousePage(parent: ViewGroup) : RecyclerView.ViewHolder(
                 // state blanks the row for them.
                 return when (h1228?.rentState) {
                     "131001" -> {
-                        Temp(
+                        RowState(
                             "未出租",
                             proPrice,
                             "我要出租",
@@ -323,7 +323,7 @@ class VHHousePage(parent: ViewGroup) : RecyclerView.ViewHolder(
                         )
                     }
                     "131002" -> {
-                        Temp(
+                        RowState(
                             "出租中",
                             proPrice,
                             "暂不出租",
@@ -331,7 +331,7 @@ class VHHousePage(parent: ViewGroup) : RecyclerView.ViewHolder(
                         )
                     }
                     "131003" -> {
-                        Temp(
+                        RowState(
                             "已出租",
                             proPrice,
                             "暂不出租",
@@ -339,7 +339,7 @@ class VHHousePage(parent: ViewGroup) : RecyclerView.ViewHolder(
                         )
                     }
                     "131004" -> {
-                        Temp(
+                        RowState(
                             "未出租",
                             proPrice,
                             "暂不出租",
@@ -347,19 +347,19 @@ class VHHousePage(parent: ViewGroup) : RecyclerView.ViewHolder(
                         )
                     }
                     else -> {
-                        Temp()
+                        RowState()
                     }
                 }
             }
         }
-        return Temp()
+        return RowState()
     }
 
     /**
      * The defaults describe an empty, non-clickable row. They are used for any unmatched code, so
      * bind writes nulls into the text views.
      */
-    data class Temp(
+    data class RowState(
         val title: String? = null,
         var price: String? = null,
         val btn: String? = null,
