@@ -100,20 +100,20 @@ class HFormSaleFragment : Hilt_HFormSaleFragment() {
                 // Each flag counts a field as edited only if it is non-empty and differs from the
                 // loaded record. With no record (h1228 null), any text counts, so leaving a partly
                 // filled new form opens the confirm dialog instead of navigating up.
-                val intelligence1 = binding.tvCommunityName.length() > 0 &&
+                val communityNameChanged = binding.tvCommunityName.length() > 0 &&
                         params["communityName"] != binding.tvCommunityName.text.toString()
-                val intelligence2 = binding.etNo.length() > 0 &&
+                val locationChanged = binding.etNo.length() > 0 &&
                         h1228?.location != binding.etNo.text.toString()
-                val intelligence3 = binding.etNickname.length() > 0 &&
+                val ownerNameChanged = binding.etNickname.length() > 0 &&
                         h1228?.ownerName != binding.etNickname.text.toString()
-                val intelligence4 = binding.etMoney.length() > 0 &&
+                val sellPriceChanged = binding.etMoney.length() > 0 &&
                         h1228?.sellPrice != binding.etMoney.text.toString()
                 println("${binding.tvCommunityName.length()} ${params["communityName"] != binding.tvCommunityName.text.toString()}")
                 println("${binding.etNo.length()} ${h1228?.location != binding.etNo.text.toString()}")
                 println("${binding.etNickname.length()} ${h1228?.ownerName != binding.etNickname.text.toString()}")
                 println("${binding.etMoney.length()} ${h1228?.sellPrice != binding.etMoney.text.toString()}")
                 if (
-                    intelligence1 || intelligence2 || intelligence3 || intelligence4
+                    communityNameChanged || locationChanged || ownerNameChanged || sellPriceChanged
                 ) {
                     H1228Dialog.navigateTo22(navController)
                 } else {
