@@ -110,7 +110,7 @@ class HFormRentViewModel @Inject constructor(
     fun submit(block: () -> Unit) {
         // These two maps are read from uiState.value at call time, so edits made after submit
         // starts are not sent.
-        val map1 = mapOf(
+        val communityMap = mapOf(
             "cityCode" to uiState.value.cityCode,
             "cityName" to uiState.value.cityName,
             "countyCode" to uiState.value.countyCode,
@@ -121,7 +121,7 @@ class HFormRentViewModel @Inject constructor(
             "communityName" to uiState.value.communityName
         )
 
-        val map2 = mapOf(
+        val houseMap = mapOf(
             "location" to uiState.value.location,
             "rentPrice" to uiState.value.rentPrice,
             "rentType" to uiState.value.rentType,
@@ -133,10 +133,10 @@ class HFormRentViewModel @Inject constructor(
         // literal "null" as a missing (null) id, so both forms mean a new listing. Only the edit
         // body carries "id"; both bodies carry the fixed reviewItem and the userId.
         val baseMap = if (id != null && id != "null") {
-            val map3 = mapOf("reviewItem" to "124003", "userId" to userId, "id" to id.orEmpty())
-            (map1 + map2 + map3)
+            val editMap = mapOf("reviewItem" to "124003", "userId" to userId, "id" to id.orEmpty())
+            (communityMap + houseMap + editMap)
         } else
-            (map1 + map2 + listOf("reviewItem" to "124003", "userId" to userId))
+            (communityMap + houseMap + listOf("reviewItem" to "124003", "userId" to userId))
 
         viewModelScope.launch {
             // The same body goes to create1228Copy when editing and to create1228 otherwise; block
