@@ -58,7 +58,7 @@ class BannerView(context: Context, onBannerPageSelected: (Int) -> Unit, onBanner
                 setOnBannerListener{ _, position ->
                     onBannerClick(position)
                 }
-                (indicatorConfig as IndicatorConfig)
+                indicatorConfig
                     .apply {
                         setGravity(IndicatorConfig.Direction.CENTER)
                         setIndicatorSpace(dpToPxInt(4f))

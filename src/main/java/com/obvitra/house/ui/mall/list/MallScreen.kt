@@ -105,22 +105,22 @@ class MallScreen(context: Context, private val viewModel: MallViewModel) : Frame
     }
 
     /**
-     * Throws if the banner state is not BannerUiState or the index is outside its list. Tracking
-     * runs only when buryPointUnit is present.
+     * Throws if the index is outside the banner list. Tracking runs only when buryPointUnit is
+     * present.
      */
     private fun navigateToBannerDetail(index: Int) {
         val info =
-            (viewModel.bannerUiState.value as MallViewModel.BannerUiState).list[index]
+            viewModel.bannerUiState.value.list[index]
         Router.navigate(navController, info.towordType, info.towordUrl)
         info.buryPointUnit?.let { Track.app_advert_cata(unit = it, name = info.name, advertId = info.id) }
 
     }
 
     /**
-     * Throws if uiState is not UiState or the index is outside its list.
+     * Throws if the index is outside the goods list.
      */
     private fun navigateToGoodsDetail(index: Int) {
-        val info = (viewModel.uiState.value as MallViewModel.UiState).list[index]
+        val info = viewModel.uiState.value.list[index]
         WebRouter.startMallDetail(navController, info.id)
     }
 }
