@@ -1,7 +1,6 @@
 package com.obvitra.house.ui.square.detail
 
 import android.view.View
-import android.view.ViewGroup
 import com.obvitra.house.databinding.FragmentSquareDetailBinding
 
 internal class SquareDetailLayoutListener(private val binding: FragmentSquareDetailBinding) :
@@ -21,9 +20,7 @@ internal class SquareDetailLayoutListener(private val binding: FragmentSquareDet
         // known.
         v.removeOnLayoutChangeListener(this)
         //设置空白占位的高度为标题栏的高度
-        val layoutParams = binding.placeHolder.run {
-            layoutParams as ViewGroup.LayoutParams
-        }
+        val layoutParams = binding.placeHolder.layoutParams
         // The toolbar height is zero before layout, which is why this waits for the layout change.
         layoutParams.height = binding.toolbar.height
         binding.placeHolder.layoutParams = layoutParams

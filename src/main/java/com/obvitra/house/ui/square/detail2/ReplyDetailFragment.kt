@@ -28,7 +28,6 @@ import com.obvitra.house.route.LoginHelper
 import com.obvitra.house.route.getNavOptions
 import com.obvitra.house.ui.square.homepage.HomepageFragment
 import com.obvitra.house.ui.viewmodel.SquareDetail2ViewModel
-import com.obvitra.house.ui.viewmodel.SquareDetailViewModel
 import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import jetpack.aac.remote_data_source.bean.CommentApiModel
@@ -176,9 +175,8 @@ class ReplyDetailFragment : Hilt_ReplyDetailFragment() {
         }
 
         binding.ivAvatar.setOnClickListener {
-            // Throws ClassCastException if uiState holds anything other than SquareDetailUiState.
             val commentApiModel =
-                (viewModel.uiState.value as SquareDetailViewModel.SquareDetailUiState).commentApiModel
+                viewModel.uiState.value.commentApiModel
             HomepageFragment.navigate(navController, commentApiModel.userId, commentApiModel.userIp)
         }
 
