@@ -20,6 +20,6 @@ public class ViewModelExtrasProducer(    private val extrasProducer: Function0<C
         }
         // Reached when extrasProducer is absent or returns null.
         var value: Any = this.ownerDelegate.value
-        return if (value is HasDefaultViewModelProviderFactory) (value as HasDefaultViewModelProviderFactory).defaultViewModelCreationExtras else CreationExtras.Empty
+        return if (value is HasDefaultViewModelProviderFactory) value.defaultViewModelCreationExtras else CreationExtras.Empty
     }
 }

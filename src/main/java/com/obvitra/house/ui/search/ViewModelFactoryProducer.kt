@@ -14,15 +14,13 @@ public class ViewModelFactoryProducer(    private val fragment: Fragment,    pri
     public override fun invoke(): Factory {
         var value: Any = this.ownerDelegate.value
         if (value is HasDefaultViewModelProviderFactory) {
-            var defaultViewModelProviderFactory: Factory? = (value as HasDefaultViewModelProviderFactory).defaultViewModelProviderFactory
+            var defaultViewModelProviderFactory: Factory? = value.defaultViewModelProviderFactory
             if (defaultViewModelProviderFactory != null) {
                 return defaultViewModelProviderFactory
             }
             // Reached when the owner offers a default factory slot but it returns null.
-            var defaultViewModelProviderFactory2: Factory = this.fragment.defaultViewModelProviderFactory
-            return defaultViewModelProviderFactory2
+            return this.fragment.defaultViewModelProviderFactory
         }
-        var defaultViewModelProviderFactory3: Factory = this.fragment.defaultViewModelProviderFactory
-        return defaultViewModelProviderFactory3
+        return this.fragment.defaultViewModelProviderFactory
     }
 }

@@ -3,11 +3,10 @@ package com.obvitra.house.ui.search
 import androidx.lifecycle.ViewModelStoreOwner
 
 /**
- * Calls ownerProducer on every invoke and casts the result to ViewModelStoreOwner.
+ * Calls ownerProducer on every invoke.
  */
 public class ViewModelOwnerProducer(    private val ownerProducer: Function0<ViewModelStoreOwner>) : Function0<ViewModelStoreOwner> {
     public override fun invoke(): ViewModelStoreOwner {
-        var owner: Any = this.ownerProducer.invoke()
-        return owner as ViewModelStoreOwner
+        return this.ownerProducer.invoke()
     }
 }

@@ -11,7 +11,6 @@ public class ViewModelStoreProducer(    private val ownerDelegate: Lazy<ViewMode
      */
     public override fun invoke(): ViewModelStore {
         var value: Any = this.ownerDelegate.value
-        var viewModelStore: ViewModelStore = (value as ViewModelStoreOwner).viewModelStore
-        return viewModelStore
+        return (value as ViewModelStoreOwner).viewModelStore
     }
 }
