@@ -83,8 +83,7 @@ class ReportFragment : Hilt_ReportFragment() {
         // requestKey and pops itself, so the caller is told without seeing the upload screen's
         // key.
         setFragmentResultListener(TipOffsUploadFragment.requestKey) { _, _ ->
-            val b = bundleOf()
-            setFragmentResult(requestKey, b)
+            setFragmentResult(requestKey, bundleOf())
             navController.navigateUp()
         }
 
