@@ -74,13 +74,13 @@ class SquarePublishFragment : Hilt_SquarePublishFragment() {
             // placeholder, so the add button is re-added only where the rules below allow it.
             val list = adapter.currentList.filterIndexed { index, uri -> uri != Uri.EMPTY && index != adapterPosition }.toMutableList()
             if (list.isNotEmpty()) {
-                val tmpItem = list.firstOrNull { uri ->
+                val videoItem = list.firstOrNull { uri ->
                     val mimeType = context.contentResolver.getType(uri) ?: return@firstOrNull false
                     mimeType.startsWith("video")
                 }
 
                 // 没有视频且图片数量在允许范围内，需要添加一个添加按钮
-                if (tmpItem == null && list.size < MAX_IMAGE_SELECTABLE) list.add(Uri.EMPTY)
+                if (videoItem == null && list.size < MAX_IMAGE_SELECTABLE) list.add(Uri.EMPTY)
             } else {
                 // With nothing left, the grid falls back to the single add button it started with.
                 list.add(Uri.EMPTY)
