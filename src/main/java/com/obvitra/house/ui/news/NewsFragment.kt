@@ -77,10 +77,10 @@ class NewsFragment : Hilt_NewsFragment() {
 			val route = navController.context.resources.getString(R.string.route_news_index)
 			val uri = Uri.parse(NavDestination.createRoute(route))
 			// An empty encoded query is set before the deep-link match is attempted.
-			val uri2 = uri.buildUpon().encodedQuery("").build()
+			val deepLinkUri = uri.buildUpon().encodedQuery("").build()
 			// Only navigate when the graph has a matching deep link
-			if (navController.graph.hasDeepLink(uri2))
-				navController.navigate(uri2, getNavOptions(), null)
+			if (navController.graph.hasDeepLink(deepLinkUri))
+				navController.navigate(deepLinkUri, getNavOptions(), null)
 		}
     }
 
