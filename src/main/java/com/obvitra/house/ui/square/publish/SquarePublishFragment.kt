@@ -116,8 +116,8 @@ class SquarePublishFragment : Hilt_SquarePublishFragment() {
 
         // The app bar is padded by the status bar height so the toolbar is not drawn beneath it.
         ViewCompat.setOnApplyWindowInsetsListener(binding.appBarLayout) { v, insets ->
-            val statueBarHeight = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
-            v.updatePadding(top = statueBarHeight)
+            val statusBarHeight = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
+            v.updatePadding(top = statusBarHeight)
             insets
         }
 
