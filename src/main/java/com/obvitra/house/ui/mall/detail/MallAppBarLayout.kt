@@ -24,8 +24,8 @@ class MallAppBarLayout(context: Context) : AppBarLayout(context) {
         orientation = VERTICAL
         addView(toolbar, LayoutParams(MATCH_PARENT, WRAP_CONTENT))
         addView(tabLayout, LayoutParams(MATCH_PARENT, WRAP_CONTENT))
-        tabLayout.onTabClick = { position, flag ->
-            onTabClick(position, flag)
+        tabLayout.onTabClick = { position, selected ->
+            onTabClick(position, selected)
         }
         // The bar starts transparent with no elevation, so content shows through until the tab
         // strip turns white.

@@ -31,8 +31,8 @@ class MallScreen(context: Context) : FrameLayout(context) {
 
         ivBg.setBackgroundResource(R.drawable.ic_mall_bg_bg)
 
-        contentView.onTabClick = { i, b ->
-            onTabClick.invoke(i, b)
+        contentView.onTabClick = { position, selected ->
+            onTabClick.invoke(position, selected)
         }
         background = ColorDrawable(Color.parseColor("#FFF5F4F3"))
         // The top system-bar inset becomes app bar padding, so the content clears the status bar
