@@ -12,7 +12,7 @@ import java.nio.ByteBuffer;
  * Walks every sample of one video track with MediaExtractor and logs its track, time, flags and
  * size. No MediaCodec is configured here, so nothing is decoded.
  */
-public class VideoDecoder0 {
+public class VideoDecoder {
 
     private static final String TAG = "VideoDecoder";
     private MediaExtractor mediaExtractor;
