@@ -41,7 +41,7 @@ public class PoiSearchViewModel extends ViewModel {
 	 * Caches one category's nearby search: after the first successful result, later calls replay
 	 * the stored list instead of searching again.
 	 */
-	static class PoiSearchEngine2 implements OnGetPoiSearchResultListener {
+	static class CachingPoiSearchEngine implements OnGetPoiSearchResultListener {
 		PoiSearch poiSearch;
 		PoiNearbySearchOption option;
 		List<PoiInfo> poiInfoList = new ArrayList<>();
@@ -109,12 +109,12 @@ public class PoiSearchViewModel extends ViewModel {
 	/**
 	 * One independent engine per category, each with its own cache and LiveData.
 	 */
-	private PoiSearchEngine2
-		traffic = new PoiSearchEngine2(),
-		education = new PoiSearchEngine2(),
-		medicalCare = new PoiSearchEngine2(),
-		life = new PoiSearchEngine2(),
-		entertainment = new PoiSearchEngine2();
+	private CachingPoiSearchEngine
+		traffic = new CachingPoiSearchEngine(),
+		education = new CachingPoiSearchEngine(),
+		medicalCare = new CachingPoiSearchEngine(),
+		life = new CachingPoiSearchEngine(),
+		entertainment = new CachingPoiSearchEngine();
 	
 	public void traffic(String keyword, LatLng latestLatLng) {
 		traffic.searchNearby(keyword, latestLatLng);
