@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calteza.common.activity.UIController;
 import com.calteza.model.bean.response.HouseBean;
 import com.calteza.view.R;
-import com.calteza.view.home.route.PlanSelector2Fragment;
+import com.calteza.view.home.route.CollectionPlanSelectorFragment;
 import com.calteza.view.house.HouseDetailsActivity;
 import com.calteza.view.house.IDHouse;
 import com.calteza.view.house.VHHouse;
@@ -63,7 +63,7 @@ public class CollectionFragment extends Fragment implements View.OnClickListener
         UIController.setOnClickListener(requireActivity(), "行程规划", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PlanSelector2Fragment.start(v.getContext());
+                CollectionPlanSelectorFragment.start(v.getContext());
             }
         });
 

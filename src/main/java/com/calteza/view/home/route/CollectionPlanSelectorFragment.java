@@ -35,9 +35,9 @@ import java.util.List;
 /**
  * Lets the user tick up to three saved houses and starts a route plan through their coordinates.
  */
-public class PlanSelector2Fragment extends Fragment implements View.OnClickListener {
+public class CollectionPlanSelectorFragment extends Fragment implements View.OnClickListener {
     public static void start(Context context) {
-        UIController.push(context, null, PlanSelector2Fragment.class, "行程规划");
+        UIController.push(context, null, CollectionPlanSelectorFragment.class, "行程规划");
     }
 
     private RecyclerView recycler_view;
