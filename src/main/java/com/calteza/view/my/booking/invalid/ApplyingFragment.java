@@ -121,8 +121,8 @@ public class ApplyingFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BookingFragment photoHomeFragment = (BookingFragment) getParentFragment();
-        if (null == photoHomeFragment) return;
+        BookingFragment bookingFragment = (BookingFragment) getParentFragment();
+        if (null == bookingFragment) return;
 
         List dataSet = applyingAdapter.dataSet;
         RecyclerView recyclerView = this.recyclerView;
@@ -145,7 +145,7 @@ public class ApplyingFragment extends Fragment implements View.OnClickListener {
             if (holder.tv_call == view) {
 
             } else if (holder.tv_applying_refuse == view) {
-                OptionsPickerHelper<CrowCodeBean> pickerHelper = new OptionsPickerHelper<>(view, photoHomeFragment.info3062, new OptionsPickerHelper.OnOptionsSelectCallback<CrowCodeBean>() {
+                OptionsPickerHelper<CrowCodeBean> pickerHelper = new OptionsPickerHelper<>(view, bookingFragment.info3062, new OptionsPickerHelper.OnOptionsSelectCallback<CrowCodeBean>() {
                     @Override public void onOptionsSelect(CrowCodeBean bean, CrowCodeBean bean2, CrowCodeBean bean3, View v) {
                         viewModel.refuseReserve(model.houseBean.id, bean.infoCode);
                     }
@@ -160,7 +160,7 @@ public class ApplyingFragment extends Fragment implements View.OnClickListener {
             // 取消/删除/重新申请
             VHBooking holder = (VHBooking) containingViewHolder;
             if (holder.tv_applying_cancel == view) {
-                OptionsPickerHelper<CrowCodeBean> pickerHelper = new OptionsPickerHelper<>(view, photoHomeFragment.info3063, new OptionsPickerHelper.OnOptionsSelectCallback<CrowCodeBean>() {
+                OptionsPickerHelper<CrowCodeBean> pickerHelper = new OptionsPickerHelper<>(view, bookingFragment.info3063, new OptionsPickerHelper.OnOptionsSelectCallback<CrowCodeBean>() {
                     @Override public void onOptionsSelect(CrowCodeBean bean, CrowCodeBean bean2, CrowCodeBean bean3, View v) {
                         viewModel.cancelReserve(model.houseBean.id, bean.infoCode);
                     }

@@ -118,8 +118,8 @@ public class CancelledFragment extends Fragment implements View.OnClickListener 
 
     /** 展开、收起，删除。 */
     @Override public void onClick(View view) {
-        BookingFragment photoHomeFragment = (BookingFragment) getParentFragment();
-        if (null == photoHomeFragment) return;
+        BookingFragment bookingFragment = (BookingFragment) getParentFragment();
+        if (null == bookingFragment) return;
 
         List dataSet = cancelledAdapter.dataSet;
         RecyclerView recyclerView = this.recyclerView;

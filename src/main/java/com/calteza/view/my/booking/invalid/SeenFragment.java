@@ -117,8 +117,8 @@ public class SeenFragment extends Fragment implements View.OnClickListener {
 
     /** 展开、收起，删除，备注。 */
     @Override public void onClick(View view) {
-        BookingFragment photoHomeFragment = (BookingFragment) getParentFragment();
-        if (null == photoHomeFragment) return;
+        BookingFragment bookingFragment = (BookingFragment) getParentFragment();
+        if (null == bookingFragment) return;
 
         List dataSet = seenAdapter.dataSet;
         RecyclerView recyclerView = this.recyclerView;
