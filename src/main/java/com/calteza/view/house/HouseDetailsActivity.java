@@ -465,19 +465,19 @@ public class HouseDetailsActivity extends FragmentActivity implements View.OnCli
         updateFlowByValues(houseExtInfoValues, constraint_layout, flow_house_ext_info);
 
         // 等额本息月供：贷款为总价的65%，年利率4.65%，240期
-        double e = Double.parseDouble(houseDetail.price) * 0.65 * 0.0465;
-        double f = 240;
+        double annualInterest = Double.parseDouble(houseDetail.price) * 0.65 * 0.0465;
+        double months = 240;
         // 1.003875 is the monthly rate, 0.0465 / 12. The formula is loan × r × (1+r)^n / ((1+r)^n
         // − 1), multiplied by 10000 to turn 万 into 元. For example, a price of "100" gives a loan
         // of 650000 and monthly interest of about 2518.75. With (1.003875)^240 ≈ 2.53, the payment
         // comes to about 4166 元.
-        double g = e / 12 * Math.pow(1.003875, f) / (Math.pow(1.003875, f) - 1) * 10000;
+        double monthlyPayment = annualInterest / 12 * Math.pow(1.003875, months) / (Math.pow(1.003875, months) - 1) * 10000;
 
         DecimalFormat df = new DecimalFormat("##0.00");
         // These values must stay in the same order as R.array.calculator_info, because
         // updateFlowByValues pairs them with the key views by index. The "35%" is the down payment
         // that matches the 65% loan above.
-        updateFlowByValues(Arrays.asList(houseDetail.price + "万", "商业贷款", "35%", "4.65%", "20年", "等额本息", df.format(g) + "元"), constraint_layout, flow_calculator);
+        updateFlowByValues(Arrays.asList(houseDetail.price + "万", "商业贷款", "35%", "4.65%", "20年", "等额本息", df.format(monthlyPayment) + "元"), constraint_layout, flow_calculator);
 
         // The custom calculator reads this. Until the first house detail arrives it is null.
         houseTotalPrice = houseDetail.price;
