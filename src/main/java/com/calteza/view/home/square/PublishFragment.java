@@ -285,11 +285,11 @@ public class PublishFragment extends Fragment {
       // row for the bottom margin.
       final int row = (int) Math.ceil(itemCount * 1.0 / column);
       // a、处理 x 轴边缘
-      final int tmpX = position % column;
-      if (0 == tmpX) {
+      final int columnIndex = position % column;
+      if (0 == columnIndex) {
         outRect.left = dp16;
         outRect.right = dp5;
-      } else if (1 == (column - tmpX)) {
+      } else if (1 == (column - columnIndex)) {
         outRect.left = dp5;
         outRect.right = dp16;
       } else {
@@ -297,13 +297,13 @@ public class PublishFragment extends Fragment {
         outRect.right = dp5;
       }
       // b、处理 y 轴边缘
-      final int tmpY = position / column;
+      final int rowIndex = position / column;
       // The first row gets a 10dp top, the last row a 10dp bottom; a single row takes only the
       // first-row branch.
-      if (0 == tmpY) {
+      if (0 == rowIndex) {
         outRect.top = dp10;
         outRect.bottom = dp5;
-      } else if (1 == (row - tmpY)) {
+      } else if (1 == (row - rowIndex)) {
         outRect.top = dp5;
         outRect.bottom = dp10;
       } else {
