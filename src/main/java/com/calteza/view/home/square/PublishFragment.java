@@ -123,8 +123,8 @@ public class PublishFragment extends Fragment {
           final Pair<String, Uri> pair = dataSet.get(0);
           // -> 选择了文件
           final Uri uri = pair.second;
-          final ContentResolver pr = v.getContext().getContentResolver();
-          final String type = pr.getType(uri);
+          final ContentResolver contentResolver = v.getContext().getContentResolver();
+          final String type = contentResolver.getType(uri);
           // A null type from the resolver is treated as an image.
           if (type == null || !type.startsWith("video")) {
             // -> 选择了图片
@@ -190,16 +190,16 @@ public class PublishFragment extends Fragment {
     if (data == null) {
       return;
     }
-    final List<String> ps = MatisseSDK.obtainPathResult(data);
+    final List<String> paths = MatisseSDK.obtainPathResult(data);
     final List<Uri> urls = MatisseSDK.obtainResult(data);
     // Paths and uris are paired by index, so a result whose two lists differ in length is ignored
     // rather than mismatched.
-    if (ps == null || urls == null || ps.size() != urls.size()) {
+    if (paths == null || urls == null || paths.size() != urls.size()) {
       return;
     }
     final List<Pair<String, Uri>> list = new ArrayList<>();
-    for (int i = 0; i < ps.size(); i++) {
-      list.add(Pair.create(ps.get(i), urls.get(i)));
+    for (int i = 0; i < paths.size(); i++) {
+      list.add(Pair.create(paths.get(i), urls.get(i)));
     }
     // 加
     final List<Pair<String, Uri>> dataSet = publishAdapter.dataSet;
@@ -394,15 +394,15 @@ public class PublishFragment extends Fragment {
             if (type != null && type.startsWith("video")) {
               ExoPlayerActivity.start(context, pair.first);
             } else {
-              final ArrayList<String> ps = new ArrayList<>();
+              final ArrayList<String> paths = new ArrayList<>();
               for (Pair<String, Uri> it : dataSet) {
                 if (it != null) {
-                  ps.add(it.first);
+                  paths.add(it.first);
                 }
               }
               // The preview list skips the add tile, and since the tile is always last, the
-              // clicked position still indexes the same image in ps.
-              ZoomActivity.start(context, ps, position);
+              // clicked position still indexes the same image in paths.
+              ZoomActivity.start(context, paths, position);
             }
           }
         }
