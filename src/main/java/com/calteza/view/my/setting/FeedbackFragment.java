@@ -42,8 +42,7 @@ public class FeedbackFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_feedback, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_feedback, container, false);
     }
 
     @Override

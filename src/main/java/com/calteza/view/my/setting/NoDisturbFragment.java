@@ -51,8 +51,7 @@ public class NoDisturbFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_no_disturb, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_no_disturb, container, false);
     }
 
     @Override
