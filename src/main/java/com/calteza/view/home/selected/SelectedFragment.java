@@ -265,8 +265,7 @@ public class SelectedFragment extends Fragment implements View.OnClickListener {
             }
 
             if (VIEW_TYPE_FOOTER == viewType) {
-                VHFooter vhFooter = VHFooter.create(parent);
-                return vhFooter;
+                return VHFooter.create(parent);
             }
 
             VHHouse vhHouse = VHHouse.create(parent);

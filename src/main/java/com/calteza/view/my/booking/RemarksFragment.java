@@ -370,8 +370,7 @@ public class RemarksFragment extends Fragment {
 
         public static VHRemarks create(ViewGroup parent) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_remarks, parent, false);
-            VHRemarks vh = new VHRemarks(itemView);
-            return vh;
+            return new VHRemarks(itemView);
         }
 
         public VHRemarks(@NonNull View itemView) {
