@@ -89,8 +89,7 @@ public class FormCommitFragment extends Fragment {
                         if (date.before(c.getTime())) {
                             ToastUtils.showShort("选择时间已过期");
                         } else {
-                            String format2 = format.format(date);
-                            tv_time.setText(format2);
+                            tv_time.setText(format.format(date));
                         }
 
                     }
