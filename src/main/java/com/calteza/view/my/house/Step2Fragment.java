@@ -171,11 +171,11 @@ public class Step2Fragment extends Fragment {
                   if (view == null) {
                      return ;
                   }
-                  final List<String> paths2 = CompressUtil.batchCompress(view.getContext(), paths);
+                  final List<String> compressedPaths = CompressUtil.batchCompress(view.getContext(), paths);
                   view.post(new Runnable() {
                      @Override
                      public void run() {
-                        viewModel.insert(paths2);
+                        viewModel.insert(compressedPaths);
                      }
                   });
                }
