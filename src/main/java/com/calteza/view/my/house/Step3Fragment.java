@@ -124,8 +124,8 @@ public class Step3Fragment extends Fragment implements View.OnClickListener {
                if ("027001".equals(structureType) && step3Adapter.getItemCount() == 3) {
                   // indexOf depends on PermitBean's equals matching the bean delivered for the
                   // deletion. A result of -1 would pass -1 to notifyItemChanged.
-                  final int position2 = step3Adapter.items.indexOf(bean);
-                  step3Adapter.notifyItemChanged(position2);
+                  final int position = step3Adapter.items.indexOf(bean);
+                  step3Adapter.notifyItemChanged(position);
                }
                else {
                   final int position = step3Adapter.items.indexOf(bean);
