@@ -317,12 +317,12 @@ public class Step4Fragment extends Fragment implements View.OnClickListener {
                 @Override
                 public void onTimeSelect(Date date, View v) {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy年");
-                    String temp = sdf.format(date);
-                    tv_build_year.setText(temp);
+                    String yearText = sdf.format(date);
+                    tv_build_year.setText(yearText);
                     // The text is formatted as a four-digit year plus one trailing character, so
                     // removing the last character leaves only the digits. For example, 2008年 is
                     // stored as "2008".
-                    tv_build_year.setTag(temp.substring(0, temp.length() - 1));
+                    tv_build_year.setTag(yearText.substring(0, yearText.length() - 1));
                 }
             }).showYear();
             return;
@@ -333,9 +333,9 @@ public class Step4Fragment extends Fragment implements View.OnClickListener {
                 @Override
                 public void onTimeSelect(Date date, View v) {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                    String temp = sdf.format(date);
-                    tv_last_deal_time.setText(temp);
-                    tv_last_deal_time.setTag(temp);
+                    String dateText = sdf.format(date);
+                    tv_last_deal_time.setText(dateText);
+                    tv_last_deal_time.setTag(dateText);
                 }
             }).show();
             return;
