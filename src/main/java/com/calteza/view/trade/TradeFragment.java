@@ -125,8 +125,8 @@ public class TradeFragment extends Fragment {
                     }
                     // Adapter position 0 is the header, so trade items are offset by one in
                     // dataSet; position 1 maps to index 0.
-                    TradeBean b = dataSet.get(pos - 1);
-                    WebStarter.startTradeDetails(view.getContext(), b.id);
+                    TradeBean tradeBean = dataSet.get(pos - 1);
+                    WebStarter.startTradeDetails(view.getContext(), tradeBean.id);
                 }
             });
             return vhTrade;
@@ -200,10 +200,10 @@ public class TradeFragment extends Fragment {
             tv_pay_times = itemView.findViewById(R.id.tv_pay_times);
         }
 
-        public void bindTo(TradeBean b) {
-            Glide.with(iv_url).load(b.allPicture).into(iv_url);
-            tv_service_name.setText(b.title);
-            tv_service_price.setText("¥" + b.price);
+        public void bindTo(TradeBean tradeBean) {
+            Glide.with(iv_url).load(tradeBean.allPicture).into(iv_url);
+            tv_service_name.setText(tradeBean.title);
+            tv_service_price.setText("¥" + tradeBean.price);
         }
     }
 
