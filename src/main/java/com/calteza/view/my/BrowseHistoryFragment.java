@@ -202,8 +202,8 @@ public class BrowseHistoryFragment extends Fragment {
                 int adapterPosition = parent.getChildAdapterPosition(itemView);
                 // Assumes the child is bound to a valid position. NO_POSITION (-1) would make get
                 // throw.
-                BHModel houseBean = dataSet.get(adapterPosition);
-                if (houseBean.isHeader && houseBean.isFooter) {
+                BHModel bhModel = dataSet.get(adapterPosition);
+                if (bhModel.isHeader && bhModel.isFooter) {
                     /**
                      * 时间
                      */
@@ -214,7 +214,7 @@ public class BrowseHistoryFragment extends Fragment {
                     // bottom 4 give v = 19/2 - 4 = 5.5, which centres the text in the dp47 header
                     // band.
                     float v = (metrics.bottom - metrics.top) / 2f - metrics.bottom;
-                    c.drawText(houseBean.date, outBounds.left + dp16, outBounds.top + dp47 / 2f + v, paint);
+                    c.drawText(bhModel.date, outBounds.left + dp16, outBounds.top + dp47 / 2f + v, paint);
                     /**
                      * 底部空白
                      */
@@ -224,7 +224,7 @@ public class BrowseHistoryFragment extends Fragment {
                 /**
                  * 伴随 header
                  */
-                else if (houseBean.isHeader) {
+                else if (bhModel.isHeader) {
                     /**
                      * 时间
                      */
@@ -232,7 +232,7 @@ public class BrowseHistoryFragment extends Fragment {
                     paint.setTextSize(sp14);
                     interlineSpacing = paint.getFontMetrics(metrics);
                     float v = (metrics.bottom - metrics.top) / 2f - metrics.bottom;
-                    c.drawText(houseBean.date, outBounds.left + dp16, outBounds.top + dp47 / 2f + v, paint);
+                    c.drawText(bhModel.date, outBounds.left + dp16, outBounds.top + dp47 / 2f + v, paint);
                     /**
                      * 线
                      */
@@ -244,7 +244,7 @@ public class BrowseHistoryFragment extends Fragment {
                 /**
                  * 伴随 footer
                  */
-                else if (houseBean.isFooter) {
+                else if (bhModel.isFooter) {
                     /**
                      * 底部空白
                      */
@@ -281,12 +281,12 @@ public class BrowseHistoryFragment extends Fragment {
             }
             // Reads the data set by adapter position, so the data set must stay in sync with the
             // notify calls or the lookup can go out of range.
-            BHModel houseBean = ((BHAdapter) adapter).dataSet.get(childAdapterPosition);
-            if (houseBean.isHeader && houseBean.isFooter) {
+            BHModel bhModel = ((BHAdapter) adapter).dataSet.get(childAdapterPosition);
+            if (bhModel.isHeader && bhModel.isFooter) {
                 outRect.set(dp16, dp47, dp16, dp29);
-            } else if (houseBean.isHeader) {
+            } else if (bhModel.isHeader) {
                 outRect.set(dp16, dp47, dp16, dp19);
-            } else if (houseBean.isFooter) {
+            } else if (bhModel.isFooter) {
                 outRect.set(dp16, dp12, dp16, dp29);
             } else {
                 outRect.set(dp16, dp12, dp16, dp19);
