@@ -91,10 +91,10 @@ public class PriceFragment extends Fragment implements View.OnClickListener {
         } else if ( btn_confirm == v ) {
             Fragment parentFragment = getParentFragment();
             if ( parentFragment instanceof HouseFragmentOld ) {
-                HouseFragmentOld homeFragment = (HouseFragmentOld) parentFragment;
+                HouseFragmentOld houseFragment = (HouseFragmentOld) parentFragment;
                 // The inputs are passed as raw text with no numeric check, so empty fields are
                 // sent as empty strings.
-                homeFragment.searchByPrice(et_min_price.getEditableText().toString(), et_max_price.getEditableText().toString(), filter_price_view.onConfirm());
+                houseFragment.searchByPrice(et_min_price.getEditableText().toString(), et_max_price.getEditableText().toString(), filter_price_view.onConfirm());
             }
             Activity activity = getActivity();
             if ( activity instanceof FilterActivity ) {
