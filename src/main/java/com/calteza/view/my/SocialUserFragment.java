@@ -385,11 +385,11 @@ public class SocialUserFragment extends Fragment implements View.OnClickListener
                 // Post insets apply only under a StaggeredGridLayoutManager. Any other layout
                 // manager leaves them at zero.
                 if (layoutManager instanceof StaggeredGridLayoutManager) {
-                    StaggeredGridLayoutManager linearLayoutManager = (StaggeredGridLayoutManager) layoutManager;
+                    StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
 
-                    int spanCount = linearLayoutManager.getSpanCount();
+                    int spanCount = staggeredGridLayoutManager.getSpanCount();
 
-                    int viewPosition = linearLayoutManager.getPosition(view);
+                    int viewPosition = staggeredGridLayoutManager.getPosition(view);
 
                     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                     if (layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
