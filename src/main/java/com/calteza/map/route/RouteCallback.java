@@ -182,14 +182,14 @@ public class RouteCallback implements OnGetRoutePlanResultListener {
                     continue;
                 }
 
-                final List<LatLng> listPoints2 = new ArrayList<>();
+                final List<LatLng> linkedPoints = new ArrayList<>();
                 if (null != rootLatLng) {
-                    listPoints2.add(rootLatLng);
+                    linkedPoints.add(rootLatLng);
                 }
-                listPoints2.addAll(listPoints);
+                linkedPoints.addAll(listPoints);
 
                 polylineOptionList.add(new PolylineOptions()
-                        .points(listPoints2)
+                        .points(linkedPoints)
                         .color(Color.argb(178, 0, 78, 255)));
                 rootLatLng = listPoints.get(listPoints.size() - 1);
             }//构建完成折线点
