@@ -1,6 +1,6 @@
 package com.calteza.http
 
-import com.calteza.http.interceptor.AuthInterpolator
+import com.calteza.http.interceptor.AuthInterceptor
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import java.util.concurrent.TimeUnit
@@ -13,7 +13,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 private val baseUrl: HttpUrl by lazy { HttpUrl.Builder().scheme("https").host("api.appservice.example").build() }
 
-val authInterpolator: AuthInterpolator by lazy { AuthInterpolator() }
+val authInterceptor: AuthInterceptor by lazy { AuthInterceptor() }
 
 /**
  * The same fixed operate type is sent from every build and client.
@@ -29,7 +29,7 @@ val OPERATE_CLIENT: String by lazy { System.getProperty("http.agent") ?: "" }
  */
 private val okHttpClient: OkHttpClient by lazy {
     OkHttpClient.Builder()
-        .addNetworkInterceptor(authInterpolator)
+        .addNetworkInterceptor(authInterceptor)
         .connectTimeout(1, TimeUnit.MINUTES)
         .readTimeout(1, TimeUnit.MINUTES)
         .writeTimeout(1, TimeUnit.MINUTES)

@@ -1,7 +1,7 @@
 package jetpack.aac.repository
 
 import com.obvitra.stub.api.ApiServer
-import jetpack.aac.remote_data_source.okhttp.AuthInterpolator
+import jetpack.aac.remote_data_source.okhttp.AuthInterceptor
 import jetpack.aac.remote_data_source.retrofit.Webservice
 import okhttp3.OkHttpClient
 import org.robolectric.RuntimeEnvironment
@@ -13,7 +13,7 @@ class StandIn {
     val server: ApiServer = ApiServer.start(0)
     val webservice: Webservice = Retrofit.Builder()
         .baseUrl(server.baseUrl())
-        .client(OkHttpClient.Builder().addInterceptor(AuthInterpolator(RuntimeEnvironment.getApplication())).build())
+        .client(OkHttpClient.Builder().addInterceptor(AuthInterceptor(RuntimeEnvironment.getApplication())).build())
         .addConverterFactory(GsonConverterFactory.create())
         .build()
         .create(Webservice::class.java)

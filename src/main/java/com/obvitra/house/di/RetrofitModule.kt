@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Singleton
 import jetpack.aac.remote_data_source.apiBaseUrl
 import jetpack.aac.remote_data_source.debuggable
-import jetpack.aac.remote_data_source.okhttp.AuthInterpolator
+import jetpack.aac.remote_data_source.okhttp.AuthInterceptor
 import jetpack.aac.remote_data_source.okhttp.UIEventListener
 import jetpack.aac.remote_data_source.retrofit.Webservice
 import okhttp3.OkHttpClient
@@ -45,7 +45,7 @@ object RetrofitModule {
         // Interceptors run in the order added, so the logger sees requests after the auth
         // interceptor has changed them.
         return OkHttpClient.Builder()
-            .addInterceptor(AuthInterpolator(context))
+            .addInterceptor(AuthInterceptor(context))
             .addInterceptor(logging)
             .eventListener(uiEventListener)
             .connectTimeout(1, TimeUnit.MINUTES)

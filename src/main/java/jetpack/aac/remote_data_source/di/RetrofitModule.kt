@@ -14,7 +14,7 @@ import javax.inject.Singleton
 
 import jetpack.aac.remote_data_source.getApiBaseUrl
 import jetpack.aac.remote_data_source.getDebuggable
-import jetpack.aac.remote_data_source.okhttp.AuthInterpolator
+import jetpack.aac.remote_data_source.okhttp.AuthInterceptor
 import jetpack.aac.remote_data_source.okhttp.UIEventListener
 import jetpack.aac.remote_data_source.retrofit.Webservice
 
@@ -46,7 +46,7 @@ object RetrofitModule {
                 }
         return OkHttpClient.Builder().apply {
             // Added before logging, so any headers it sets show up in the logged request.
-            this.addInterceptor(AuthInterpolator(context))
+            this.addInterceptor(AuthInterceptor(context))
             this.addInterceptor(logging)
             this.eventListener(UIEventListener())
             // One minute each for connect, read and write; a stalled call can take a few minutes

@@ -20,7 +20,7 @@ object InterceptorModule {
     @Singleton
     fun provideAuthInterceptor(
         @ApplicationContext context: Context
-    ): Interceptor = AuthInterpolator(context)
+    ): Interceptor = AuthInterceptor(context)
 
     @Provides
     @Named("HttpLoggingInterceptor")

@@ -8,7 +8,7 @@ import com.obvitra.house.data.repository.LoginRepository
 import com.obvitra.house.data.repository.old.UserHelper
 import com.obvitra.house.ui.viewmodel.LoginViewModel
 import com.obvitra.stub.api.ApiServer
-import jetpack.aac.remote_data_source.okhttp.AuthInterpolator
+import jetpack.aac.remote_data_source.okhttp.AuthInterceptor
 import jetpack.aac.remote_data_source.retrofit.Webservice
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -36,7 +36,7 @@ class VerifyCodeLoginTest {
     private val server: ApiServer = ApiServer.start(0)
     private val webservice: Webservice = Retrofit.Builder()
         .baseUrl(server.baseUrl())
-        .client(OkHttpClient.Builder().addInterceptor(AuthInterpolator(app)).build())
+        .client(OkHttpClient.Builder().addInterceptor(AuthInterceptor(app)).build())
         .addConverterFactory(GsonConverterFactory.create())
         .build()
         .create(Webservice::class.java)

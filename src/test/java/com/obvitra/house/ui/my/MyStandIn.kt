@@ -4,7 +4,7 @@ import android.os.Looper
 import com.obvitra.house.data.repository.LoginRepository
 import com.obvitra.house.data.repository.old.UserHelper
 import com.obvitra.stub.api.ApiServer
-import jetpack.aac.remote_data_source.okhttp.AuthInterpolator
+import jetpack.aac.remote_data_source.okhttp.AuthInterceptor
 import jetpack.aac.remote_data_source.retrofit.Webservice
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -22,7 +22,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 class MyStandIn {
     val server: ApiServer = ApiServer.start(0)
     private val client = OkHttpClient.Builder()
-        .addInterceptor(AuthInterpolator(RuntimeEnvironment.getApplication())).build()
+        .addInterceptor(AuthInterceptor(RuntimeEnvironment.getApplication())).build()
     val webservice: Webservice = Retrofit.Builder()
         .baseUrl(server.baseUrl())
         .client(client)

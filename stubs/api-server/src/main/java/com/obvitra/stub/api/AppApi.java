@@ -70,7 +70,7 @@ final class AppApi implements ApiServer.Area {
       }
       if (!J.blank(r.str("deviceToken"))) u.addProperty("deviceToken", r.str("deviceToken"));
       String token = st.issueToken(J.s(u, "id"));
-      r.outHeaders.put("authorization", token); // the app's AuthInterpolator stores this header
+      r.outHeaders.put("authorization", token); // the app's AuthInterceptor stores this header
       ApiServer.log("login " + phone + " -> user " + J.s(u, "id"));
       return MyApi.userView(st, u, J.s(u, "id"));
     });

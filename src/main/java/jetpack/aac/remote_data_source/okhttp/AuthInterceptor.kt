@@ -17,7 +17,7 @@ import org.json.JSONObject
  * Adds client and auth headers to every request, then reacts to the JSON "code" field of
  * successful responses.
  */
-class AuthInterpolator(private val context: Context) : Interceptor {
+class AuthInterceptor(private val context: Context) : Interceptor {
     companion object {
         private const val CONTENT_TYPE = "application/json"
         private const val PLATFORM = "012003"

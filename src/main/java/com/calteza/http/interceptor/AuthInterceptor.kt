@@ -23,7 +23,7 @@ import org.json.JSONObject
  * One instance is the OkHttp interceptor, the broadcast receiver and the activity lifecycle
  * callback, so the same receiver object is registered with every activity.
  */
-class AuthInterpolator : BroadcastReceiver(), Interceptor, Application.ActivityLifecycleCallbacks {
+class AuthInterceptor : BroadcastReceiver(), Interceptor, Application.ActivityLifecycleCallbacks {
     private var reference: WeakReference<Activity>? = null
     private val ACTION_HTTP = "com.obvitra.house.action.HTTP_CODE"
     private val EXTRA_HTTP_CODE = "com.obvitra.house.extra.HTTP_CODE"

@@ -25,13 +25,13 @@ import org.robolectric.annotation.Config
 
 /**
  * A call that needs login, made through the app's own client (di.RetrofitModule) against the API
- * stand-in: an unknown token (202) or none (201) makes AuthInterpolator drop the stored token and
+ * stand-in: an unknown token (202) or none (201) makes AuthInterceptor drop the stored token and
  * broadcast the code for HttpReceiver, and the repository reports the server's message.
  */
 // A plain Application: the network layer needs none of the app's start-up.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class AuthInterpolatorTest {
+class AuthInterceptorTest {
     private lateinit var server: ApiServer
     private lateinit var app: Application
 
