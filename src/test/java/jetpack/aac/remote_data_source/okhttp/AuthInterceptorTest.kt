@@ -1,22 +1,16 @@
 package jetpack.aac.remote_data_source.okhttp
 
 import android.app.Application
-import android.content.pm.ApplicationInfo
-import org.robolectric.RuntimeEnvironment
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.Utils
 import com.obvitra.house.data.repository.DefaultUserRepository
-import com.obvitra.house.di.RetrofitModule
-import com.obvitra.stub.api.ApiServer
+import com.obvitra.house.ui.square.ApiStandIn
 import jetpack.aac.remote_data_source.ACTION_HTTP
 import jetpack.aac.remote_data_source.EXTRA_HTTP_CODE
-import jetpack.aac.remote_data_source.retrofit.Webservice
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,40 +26,18 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AuthInterceptorTest {
-    private lateinit var server: ApiServer
-    private lateinit var app: Application
-
-    @Before
-    fun setUp() {
-        server = ApiServer.start(0)
-        app = RuntimeEnvironment.getApplication()
-        Utils.init(app)
-        // The headers carry the version, which the Android build writes into the manifest.
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).apply {
-            versionName = "1.0.0"
-            @Suppress("DEPRECATION")
-            versionCode = 1
-        }
-        // A debuggable build reads the API address from the app's own setting.
-        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
-        app.getSharedPreferences("fsh_base_url", 0).edit().putString("api_base_url", server.baseUrl()).commit()
-    }
+    private val standIn = ApiStandIn()
 
     @After
-    fun tearDown() = server.stop()
-
-    private fun webservice(): Webservice {
-        val client = RetrofitModule.provideOkHttpClient(app, RetrofitModule.provideUIEventListener())
-        return RetrofitModule.provideWebservice(RetrofitModule.provideRetrofit(app, client))
-    }
+    fun tearDown() = standIn.stop()
 
     private fun userRepository(): DefaultUserRepository {
         @Suppress("OPT_IN_USAGE")
-        return DefaultUserRepository(webservice(), GlobalScope)
+        return DefaultUserRepository(standIn.webservice, GlobalScope)
     }
 
     private fun lastBroadcastCode(): Int {
-        val intent = shadowOf(app).broadcastIntents.last { it.action == ACTION_HTTP }
+        val intent = shadowOf(standIn.app).broadcastIntents.last { it.action == ACTION_HTTP }
         return intent.getIntExtra(EXTRA_HTTP_CODE, 0)
     }
 
@@ -94,7 +66,7 @@ class AuthInterceptorTest {
     @Test
     fun aDownloadedFileThatIsNoJsonObjectPassesThrough() = runBlocking {
         // The stand-in serves its placeholder apk as application/vnd.android.package-archive.
-        val response = webservice().download(server.baseUrl() + "files/app.apk")
+        val response = standIn.webservice.download(standIn.server.baseUrl() + "files/app.apk")
 
         assertEquals("placeholder apk of the API stand-in", response.body()?.string())
     }

@@ -1,18 +1,13 @@
 package com.obvitra.house.ui.home
 
 import android.app.Application
-import android.content.Context
-import android.content.pm.ApplicationInfo
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
-import com.blankj.utilcode.util.Utils
 import com.obvitra.house.data.repository.DefaultXinFangRepository
 import com.obvitra.house.data.repository.HomeRepository
 import com.obvitra.house.data.repository.HouseOldRepository
 import com.obvitra.house.data.repository.NewsRepository
-import com.obvitra.house.di.RetrofitModule
-import com.obvitra.stub.api.ApiServer
-import jetpack.aac.remote_data_source.retrofit.Webservice
+import com.obvitra.house.ui.square.ApiStandIn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -20,11 +15,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -36,27 +29,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeViewModelTest {
-    private lateinit var server: ApiServer
-    private lateinit var webservice: Webservice
-
-    @Before
-    fun setUp() {
-        server = ApiServer.start(0)
-        val context: Application = RuntimeEnvironment.getApplication()
-        Utils.init(context)
-        // The headers carry the version, which the Android build writes into the manifest.
-        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).apply {
-            versionName = "1.0.0"
-            @Suppress("DEPRECATION")
-            versionCode = 1
-        }
-        // A debuggable build reads the API address from this setting.
-        context.applicationInfo.flags = context.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
-        context.getSharedPreferences("fsh_base_url", Context.MODE_PRIVATE).edit()
-            .putString("api_base_url", server.baseUrl()).commit()
-        val client = RetrofitModule.provideOkHttpClient(context, RetrofitModule.provideUIEventListener())
-        webservice = RetrofitModule.provideWebservice(RetrofitModule.provideRetrofit(context, client))
-    }
+    private val standIn = ApiStandIn()
+    private val server = standIn.server
+    private val webservice = standIn.webservice
 
     @After
     fun tearDown() {

@@ -1,16 +1,12 @@
 package com.obvitra.house.ui.home.recommend
 
 import android.app.Application
-import android.content.pm.ApplicationInfo
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.Utils
 import com.obvitra.house.data.repository.FilterRepository
 import com.obvitra.house.data.repository.HomeRepository
-import com.obvitra.house.di.RetrofitModule
-import com.obvitra.stub.api.ApiServer
-import jetpack.aac.remote_data_source.retrofit.Webservice
+import com.obvitra.house.ui.square.ApiStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,7 +15,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -32,27 +27,13 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SubwayViewModelTest {
-    private lateinit var server: ApiServer
-    private lateinit var app: Application
-    private lateinit var webservice: Webservice
+    private val standIn = ApiStandIn()
+    private val server = standIn.server
+    private val webservice = standIn.webservice
 
     @Before
     fun setUp() {
-        server = ApiServer.start(0)
-        app = RuntimeEnvironment.getApplication()
-        Utils.init(app)
-        // The headers carry the version, which the Android build writes into the manifest.
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).apply {
-            versionName = "1.0.0"
-            @Suppress("DEPRECATION")
-            versionCode = 1
-        }
-        // A debuggable build reads the API address from the app's own setting.
-        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
-        app.getSharedPreferences("fsh_base_url", 0).edit().putString("api_base_url", server.baseUrl()).commit()
         SPUtils.getInstance("fsh_user_info").remove("authorization", true)
-        val client = RetrofitModule.provideOkHttpClient(app, RetrofitModule.provideUIEventListener())
-        webservice = RetrofitModule.provideWebservice(RetrofitModule.provideRetrofit(app, client))
     }
 
     @After
