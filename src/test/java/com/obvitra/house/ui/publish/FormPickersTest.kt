@@ -70,6 +70,9 @@ class FormPickersTest {
         start()
         main.navController.popBackStack() // the update offer (a newer version is seeded)
         XinFangDetailFragment.navigate(main.navController, "1001")
+        // The detail opens its H5 dialog once its page arrives; closed first, it can't open over the card.
+        standIn.awaitMain(15_000) { main.navController.currentDestination?.route == "XinFangH5Dialog/{id}" }
+        main.navController.popBackStack()
         (await { it is FloatingView } as ViewGroup).getChildAt(0).performClick() // its 意向卡 button
         standIn.awaitMain(15_000) { main.navController.currentDestination?.route == "XinFangYiXiangFragment" }
         for (title in listOf("入住时间：", "个性化需求：")) {
