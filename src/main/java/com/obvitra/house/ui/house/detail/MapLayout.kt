@@ -175,6 +175,7 @@ internal class MapLayout(
         poiSearch.setOnGetPoiSearchResultListener(object : OnGetPoiSearchResultListener {
 
             override fun onGetPoiResult(poiResult: PoiResult?) {
+                poiSearch.destroy()
                 // Failed, empty or non-zero-status results are dropped silently, so the previous
                 // POI list stays shown.
                 if (poiResult == null || poiResult.error != SearchResult.ERRORNO.NO_ERROR || poiResult.status != 0) {
@@ -202,7 +203,6 @@ internal class MapLayout(
                 .radius(1000)
                 .scope(2)
         )
-        poiSearch.destroy()
     }
 
     /**

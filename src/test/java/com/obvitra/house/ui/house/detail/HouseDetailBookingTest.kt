@@ -1,5 +1,7 @@
 package com.obvitra.house.ui.house.detail
 
+import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.NumberPicker
 import android.widget.TextView
@@ -10,8 +12,10 @@ import com.obvitra.house.R
 import com.obvitra.house.route.MainDriver
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -19,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-/** From MainActivity, a house's detail page (as 二手房's rows open it): its gallery, its 周边配套 places, and a viewing booked through ApplyDialog. */
+/** From MainActivity, a house's detail page (as 二手房's rows open it): its gallery, its 周边配套 places (and the map card's), and a viewing booked through ApplyDialog. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HouseDetailBookingTest {
@@ -70,6 +74,16 @@ class HouseDetailBookingTest {
         openDetail("h1002")
         await("周边配套") { it is ZhouBianPeiTao && it.isShown }
         await("a place found near the community") { it.javaClass.simpleName == "ZBPTItemView" } // a row of its POI list
+    }
+
+    @Test
+    fun theMapCardListsThePlacesFoundNearTheCommunity() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val card = HDMapCardView(activity, { _, _, _ -> }, {})
+        activity.setContentView(card)
+        card.updateUI(39.9170, 116.4180, "清河湾", listOf("地铁\$公交" to "交通"), 0)
+        shadowOf(Looper.getMainLooper()).idle() // the nearby search's answer
+        assertNotNull("no place listed", driver.find(card) { it.javaClass.simpleName == "ZBPTItemView" })
     }
 
     @Test
