@@ -30,6 +30,7 @@ public class SuggestionSearchViewModel extends ViewModel {
         suggestionSearch.setOnGetSuggestionResultListener(new OnGetSuggestionResultListener() {
             @Override
             public void onGetSuggestionResult(SuggestionResult suggestionResult) {
+                suggestionSearch.destroy();
                 // Only a NO_ERROR result with status 0 and a non-empty suggestion list is posted.
                 // Anything else is dropped silently.
                 if (SearchResult.ERRORNO.NO_ERROR == suggestionResult.error) {
@@ -46,7 +47,5 @@ public class SuggestionSearchViewModel extends ViewModel {
                 .keyword(keyword)
                 .city(cityName);
         suggestionSearch.requestSuggestion(option);
-        // destroy is called right after the request is sent, before any result can come back.
-        suggestionSearch.destroy();
     }
 }
