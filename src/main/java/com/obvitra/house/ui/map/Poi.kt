@@ -13,23 +13,23 @@ import com.baidu.mapapi.search.poi.PoiSearch
 object Poi {
 //        公交
     fun searchBusLine(){
-        // A search instance per call; it is destroyed right after the request is made.
+        // A search instance per call; it is destroyed once its result has arrived.
         val busLineSearch = BusLineSearch.newInstance()
         busLineSearch.setOnGetBusLineSearchResultListener {
+            busLineSearch.destroy()
         }
         // City and line uid are fixed, so the search always covers the same route.
         busLineSearch.searchBusLine(BusLineSearchOption().city("北京").uid("963"))
-        busLineSearch.destroy()
     }
 //        地铁
     fun searchInCity(){
         val poiSearch = PoiSearch.newInstance()
 
-        // The request is sent before the result listener is attached.
-        poiSearch.searchInCity(PoiCitySearchOption().city("北京").keyword("2号线").scope(2).tag("地铁线路"))
         poiSearch.setOnGetPoiSearchResultListener(object :OnGetPoiSearchResultListener{
             override fun onGetPoiResult(poiResult: PoiResult?) {
-                if (poiResult == null)return
+                poiSearch.destroy()
+                // A failed search (nothing found) has no POI list.
+                if (poiResult?.allPoi == null)return
                 for (i in poiResult.allPoi){
                     println("poi==$i")
                 }
@@ -48,9 +48,7 @@ object Poi {
             }
 
         })
-        // Destroyed in the same call that starts the search, so the listener registered above may
-        // never receive a result.
-        poiSearch.destroy()
+        poiSearch.searchInCity(PoiCitySearchOption().city("北京").keyword("2号线").scope(2).tag("地铁线路"))
     }
 
 
