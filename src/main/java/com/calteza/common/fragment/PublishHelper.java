@@ -50,7 +50,8 @@ public class PublishHelper {
 		this.reference = new WeakReference<>(fragment);
 	}
 
-	public void requestPermissionsIfNeed() {
+	public void requestPermissionsIfNeed(int requestCode) {
+		this.requestCode = requestCode;
 		Fragment fragment = reference.get();
 
 		Context context = fragment.requireContext();
