@@ -66,8 +66,10 @@ public class TipsFragment extends Fragment {
                 if (null == dataList || dataList.isEmpty()) {
                     return;
                 }
-                // Results are appended, never replaced, so every non-empty emission adds rows
-                // after the ones already shown. Null or empty emissions leave the list unchanged.
+                // Replaces the rows shown: observers added on an earlier view of this fragment
+                // get the same batch, so appending would show it twice. Null or empty emissions
+                // leave the list unchanged.
+                tipsAdapter.dataSet.clear();
                 tipsAdapter.dataSet.addAll(dataList);
                 tipsAdapter.notifyDataSetChanged();
             }
