@@ -580,10 +580,12 @@ fun DynamicNavGraphBuilder.property1228() {
     )
 
     // The search's detail page (its last page the goods), under the route its navigate builds: the
-    // keyword goes as id.
+    // keyword goes as id. The id is required, so a search_detail without one opens the search above.
     navGraphBuilder.fragment<com.obvitra.house.ui.search.SearchDetailFragment>(
         route = "search_detail?id={id}",
-    )
+    ) {
+        argument("id") { type = NavType.StringType }
+    }
 
     navGraphBuilder.fragment<ContractsFragment>(
         route = "contract_list",

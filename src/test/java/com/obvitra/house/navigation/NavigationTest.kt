@@ -24,6 +24,7 @@ import com.obvitra.house.ui.house.search.SearchListAdapter
 import com.obvitra.house.ui.my.booking.BookingAdapter
 import com.obvitra.house.ui.my.booking.BookingFragment
 import com.obvitra.house.ui.search.SearchDetailFragment
+import com.obvitra.house.ui.search.SearchFragment
 import com.obvitra.house.ui.search.SearchStateAdapter
 import com.obvitra.house.ui.search.page.GoodsPagingAdapter
 import org.junit.After
@@ -173,5 +174,14 @@ class NavigationTest {
         goods.getChildAt(0).performClick()
         await("web/{encoded_url}")
         assertTrue(nav.currentBackStackEntry!!.arguments!!.getString("encoded_url")!!.contains("s706"))
+    }
+
+    @Test
+    fun theSearchAndItsDetailOpenEachByItsOwnNavigate() {
+        // Both share the path search_detail: the search with no keyword nor category still opens the search.
+        SearchFragment.navigate(nav, null)
+        await("search_detail?keyword={keyword}&category={category}")
+        SearchDetailFragment.navigate(nav, "保洁")
+        await("search_detail?id={id}")
     }
 }
