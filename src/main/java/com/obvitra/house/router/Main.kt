@@ -122,8 +122,8 @@ fun createGraph(navController: NavController) =
  */
 private fun DynamicNavGraphBuilder.startGraph() =
   navigation(
-    startDestination = "",
-    route = ""
+    startDestination = "h_home_fragment",
+    route = "h_start_graph"
   ) {
     fragment(
       route = "h_home_fragment",
@@ -193,8 +193,8 @@ private fun DynamicNavGraphBuilder.startGraph() =
  */
 private fun DynamicNavGraphBuilder.houseGraph() =
   navigation(
-    startDestination = "",
-    route = ""
+    startDestination = "h_home_fragment",
+    route = "h_house_graph"
   ) {
     fragment(
       route = "h_home_fragment",
@@ -290,8 +290,8 @@ private fun DynamicNavGraphBuilder.houseGraph() =
  */
 private fun DynamicNavGraphBuilder.myGraph() =
   navigation(
-    startDestination = "",
-    route = ""
+    startDestination = "h_home_fragment",
+    route = "h_my_graph"
   ) {
     fragment(
       route = "h_home_fragment",
@@ -385,8 +385,8 @@ private fun DynamicNavGraphBuilder.myGraph() =
  */
 private fun DynamicNavGraphBuilder.settingsGraph() =
   navigation(
-    startDestination = "",
-    route = ""
+    startDestination = "h_home_fragment",
+    route = "h_settings_graph"
   ) {
     fragment(
       route = "h_home_fragment",
@@ -426,8 +426,8 @@ private fun DynamicNavGraphBuilder.settingsGraph() =
  */
 private fun DynamicNavGraphBuilder.profileGraph() =
   navigation(
-    startDestination = "",
-    route = ""
+    startDestination = "h_home_fragment",
+    route = "h_profile_graph"
   ) {
     fragment(
       route = "h_home_fragment",

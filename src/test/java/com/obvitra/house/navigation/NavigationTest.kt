@@ -184,4 +184,11 @@ class NavigationTest {
         SearchDetailFragment.navigate(nav, "保洁")
         await("search_detail?id={id}")
     }
+
+    @Test
+    fun theRouterGraphBuildsWithItsNestedGraphs() {
+        // router/Main.kt's graph, built on the app's own host: it starts at 首页.
+        val graph = com.obvitra.house.router.createGraph(nav)
+        assertEquals("首页", graph.findNode(graph.startDestinationRoute!!)?.label)
+    }
 }
