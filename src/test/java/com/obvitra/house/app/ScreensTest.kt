@@ -102,6 +102,17 @@ class ScreensTest {
     }
 
     @Test
+    fun theHouseShareSheetOutlivesARecreatedScreen() {
+        // A rotation recreates MainActivity (it handles no config change itself), and the
+        // fragment manager makes the shown sheet anew by its no-argument constructor.
+        val fm = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        HDShareDialog.show({ }, { }, { }, { }, fm)
+        shadowOf(Looper.getMainLooper()).idle()
+        main.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
     fun anXinPeiGouShowsItsPlayer() {
         AnXinPeiGouFragment.navigate(main.navController, null)
         await { find(screen()) { it is PlayerView } != null }

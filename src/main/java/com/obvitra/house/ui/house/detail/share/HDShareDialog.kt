@@ -17,6 +17,8 @@ class HDShareDialog private constructor(
     private val onPosterClick: () -> Unit
 ) : BottomSheetDialogFragment() {
 
+    constructor() : this({}, {}, {}, {})
+
     /**
      * The older detail pages' form (HouseDetailFromNetwork/FromPlatformFragment): the share data
      * comes in arguments, HDMiniProgramShareHelper's bundle; session gets the mini program,
