@@ -1,5 +1,6 @@
 package com.obvitra.house.navigation
 
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -23,6 +24,8 @@ import com.obvitra.house.ui.house.HouseAdapter
 import com.obvitra.house.ui.house.search.SearchListAdapter
 import com.obvitra.house.ui.my.booking.BookingAdapter
 import com.obvitra.house.ui.my.booking.BookingFragment
+import com.obvitra.house.ui.my.booking.remark.BookingRemarkFragment
+import com.obvitra.house.ui.my.booking.remark.RemarkAdapter
 import com.obvitra.house.ui.search.SearchDetailFragment
 import com.obvitra.house.ui.search.SearchFragment
 import com.obvitra.house.ui.search.SearchStateAdapter
@@ -157,6 +160,19 @@ class NavigationTest {
         tabs.getTabAt(1)!!.select() // 047002
         awaitMain { bookings().any { it.itemCount > 0 } }
         assertTrue("h1006" in bookings().first { it.itemCount > 0 }.currentList.map { it?.houseId })
+    }
+
+    @Test
+    fun theRemarkOfABookingWithoutImagesOffersOneAddTile() {
+        // u1's waiting booking has no remark yet, so no saved images (commentImage null): the
+        // image list is the one "add image" tile.
+        login()
+        BookingRemarkFragment.navigate(nav, "121001", "047002", 0)
+        await("user/house/booking/remark?type={type}&status={status}&position={position}")
+        fun remark() = views().filterIsInstance<RecyclerView>().firstNotNullOfOrNull { it.adapter as? RemarkAdapter }
+        awaitMain { (remark()?.itemCount ?: 0) > 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(listOf(Uri.EMPTY), remark()!!.currentList)
     }
 
     @Test

@@ -292,7 +292,7 @@ class BookingRemarkFragment : Hilt_BookingRemarkFragment() {
                         // With no saved images the list is just the placeholder. Two saved images
                         // become 2 + placeholder = 3 entries. Five or more are cut to the first 4
                         // with no placeholder.
-                        var list = house.commentImage?.map { it.toUri() } ?: listOf(Uri.EMPTY)
+                        var list = house.commentImage?.map { it.toUri() } ?: listOf()
                         list = if (list.size < MAX_SELECTABLE) {
                             list.toMutableList().apply { add(Uri.EMPTY) }
                         } else list.subList(0, MAX_SELECTABLE)
