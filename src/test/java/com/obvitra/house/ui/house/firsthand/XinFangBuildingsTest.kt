@@ -2,10 +2,17 @@ package com.obvitra.house.ui.house.firsthand
 
 import android.app.Application
 import android.graphics.Color
+import android.view.ContextThemeWrapper
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.lifecycle.SavedStateHandle
+import com.obvitra.house.R
 import com.obvitra.house.data.repository.DefaultXinFangRepository
 import com.obvitra.house.ui.house.firsthand.detail.HuXingDetailViewModel
 import com.obvitra.house.ui.house.firsthand.detail.LouDongDetailViewModel
+import com.obvitra.house.ui.house.firsthand.detail.LouPanAlbumScreen
+import com.obvitra.house.ui.house.firsthand.detail.LouPanAlbumViewModel.ItemUiState
+import com.obvitra.house.ui.house.firsthand.detail.LouPanAlbumViewModel.UiState
 import com.obvitra.house.ui.house.waitUntil
 import jetpack.aac.repository.StandIn
 import kotlinx.coroutines.CoroutineScope
@@ -18,12 +25,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
  * A new-home project's buildings page and floor-plan page (LouDongDetailFragment's and
  * HuXingDetailFragment's view models) against the API stand-in, which seeds project 1001
- * (星河湾·云境) with its buildings and door models.
+ * (星河湾·云境) with its buildings and door models; and its album page's sections.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -78,5 +86,17 @@ class XinFangBuildingsTest {
         val moved = viewModel.uiState.value.mediaUiState
         assertEquals(media.bannerList.lastIndex, moved.selectedIndex)
         assertEquals("${media.bannerList.size}/${media.bannerList.size}", moved.more)
+    }
+
+    @Test
+    fun theAlbumPageShowsOneSectionPerAlbumOfTheLastList() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.FshAppTheme)
+        val screen = LouPanAlbumScreen(context, {}, {}, {}, { _, _ -> })
+        fun album(title: String) = ItemUiState("$title(1)", title, listOf("https://img/$title.png"))
+
+        screen.dispatchUiState(UiState(list = listOf(album("效果图"), album("实景图"))))
+        screen.dispatchUiState(UiState(list = listOf(album("样板间"))))
+        val titles = screen.viewCaches.map { ((it as ViewGroup).getChildAt(0) as TextView).text.toString() }
+        assertEquals(listOf("样板间"), titles.toList())
     }
 }

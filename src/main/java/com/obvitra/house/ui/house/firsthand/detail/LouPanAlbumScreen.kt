@@ -165,11 +165,11 @@ class LouPanAlbumScreen @JvmOverloads constructor(
 
         fun submitList(list: List<ItemUiState>) {
             // The list is compared with != (structural equality), so an equal list with new item
-            // values skips this rebuild and only the update loop below runs. Children are only
-            // ever added, never removed, so a second, different list appends a full new set after
-            // the old one, and the update loop then writes into the first children by index.
+            // values skips this rebuild and only the update loop below runs. A different list
+            // replaces the old children with a new set, one per item.
             if (tag != list) {
                 tag = list
+                removeAllViews()
                 // 一次性添加所有数据
                 list.forEachIndexed { index, itemUiState ->
                     addView(AlbumItemView(context) { itemIndex ->
