@@ -5,18 +5,25 @@ import android.net.Uri
 import android.os.Looper
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.fragment.app.commitNow
 import androidx.lifecycle.SavedStateHandle
+import com.obvitra.house.R
 import com.obvitra.house.app.App
 import com.obvitra.house.data.repository.MallRepository
 import com.obvitra.house.data.repository.NewsRepository
 import com.obvitra.house.route.MainDriver
 import com.obvitra.house.ui.home.component.TopTabLayout
+import com.obvitra.house.ui.mall.list.MallFragment as MallListFragment
 import com.obvitra.house.ui.search.SearchFragment
 import com.obvitra.house.ui.square.ApiStandIn
 import com.obvitra.house.ui.viewmodel.MallViewModel
 import com.obvitra.house.ui.viewmodel.MallViewModel.MallItemUiState.GoodsUiState
 import com.obvitra.house.ui.viewmodel.MallViewModel.MallItemUiState.HeaderUiState
 import com.obvitra.house.ui.viewmodel.NewsViewModel
+import com.obvitra.stub.api.ApiServer
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +45,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The mall's category pages and the news tabs, as MallFragment/MallPageFragment and NewsFragment
  * read them from their view models; from MainActivity, an article opens from 首页's 资讯 and the news
- * list, the search's 资讯 rows show their titles, and 服务 lists its goods and a good opens.
+ * list, the search's 资讯 rows show their titles, and 服务 lists its goods and a good opens; the
+ * goods list (mall.list.MallFragment) loads again on a pull.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -114,6 +122,25 @@ class MallAndNewsTest {
             tap(awaitText("房屋检测"))
             assertTrue(webPage().endsWith("/pagesCategory/pages/mall/detail?id=s703"))
         } finally { stop() }
+    }
+
+    @Test
+    @Config(application = App::class, qualifiers = "w360dp-h1400dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPullLoadsTheGoodsListAgain(): Unit = with(MainDriver()) {
+        val requests = ByteArrayOutputStream()
+        fun loads() = requests.toString().split("searchMall -> ").size - 1
+        try {
+            start()
+            main.navController.popBackStack()
+            ApiServer.log = PrintStream(requests, true)
+            val mall = MallListFragment()
+            main.supportFragmentManager.commitNow { add(android.R.id.content, mall) }
+            standIn.awaitMain { loads() == 1 }
+            mall.requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout).autoRefresh()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            standIn.awaitMain { loads() == 2 }
+        } finally { stop(); ApiServer.log = System.out }
     }
 
     @Test

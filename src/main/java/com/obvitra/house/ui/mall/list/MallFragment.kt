@@ -58,11 +58,10 @@ class MallFragment : Hilt_MallFragment() {
                 it
             )
         }
-        // A pull to refresh calls both loaders again, which adds new observers to the same
-        // LiveData under viewLifecycleOwner.
+        // A pull to refresh has the view model load both lists again; the observers added below
+        // take the new results.
         binding.smartRefreshLayout.setOnRefreshListener {
-            getBannerList()
-            getGoodsList()
+            viewModel.refresh()
         }
         // The binding holds the banner as a raw Banner.
         @Suppress("UNCHECKED_CAST")
