@@ -143,11 +143,19 @@ class VHHomeHeader(parent: ViewGroup) : RecyclerView.ViewHolder(
                         ViewPager2.SCROLL_STATE_DRAGGING -> {
                             // Both DRAGGING and SETTLING begin a fake drag because a fling can
                             // reach SETTLING without a DRAGGING state before it, and beginning
-                            // twice is avoided by the check.
-                            if (!backendViewPager2.isFakeDragging) backendViewPager2.beginFakeDrag()
+                            // twice is avoided by the check. Each fake drag counts from the page
+                            // the background rests on, so an offset left from before the start or
+                            // a loop wrap is not applied again.
+                            if (!backendViewPager2.isFakeDragging) {
+                                lastScrollX = binding.bannerBackend.width * backendViewPager2.currentItem.toFloat()
+                                backendViewPager2.beginFakeDrag()
+                            }
                         }
                         ViewPager2.SCROLL_STATE_SETTLING -> {
-                            if (!backendViewPager2.isFakeDragging) backendViewPager2.beginFakeDrag()
+                            if (!backendViewPager2.isFakeDragging) {
+                                lastScrollX = binding.bannerBackend.width * backendViewPager2.currentItem.toFloat()
+                                backendViewPager2.beginFakeDrag()
+                            }
                         }
                     }
                 }
