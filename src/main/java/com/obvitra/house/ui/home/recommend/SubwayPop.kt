@@ -175,8 +175,8 @@ class SubwayPop(
             resetConfirmLayout,
             LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         )
-        // Scrim below the panel; with height 0 and weight 0 it only gets space if the parent is
-        // taller than the weighted content. Tapping it dismisses.
+        // Scrim below the panel; with height 0 and weight 3 it shares the leftover height 4:3 with
+        // the lists. Tapping it dismisses.
         addView(
             View(context).apply {
                 setBackgroundColor(Color.parseColor("#99111C34"))
@@ -187,7 +187,7 @@ class SubwayPop(
             LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 0,
-                0f
+                3f
             )
         )
         orientation = VERTICAL

@@ -42,7 +42,8 @@ class TuiFangFormScreen(
         { city, district, streets ->
             onSubwayPopConfirm.invoke(city, district, streets)
         },
-        { },
+        // The scrim shows only while the popup is open, so the toggle closes it.
+        onSubwayClick,
         { city, district, streets ->
             onSubwayPopValueChange.invoke(city, district, streets)
         }

@@ -1,5 +1,6 @@
 package com.obvitra.house.ui.home.recommend
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -18,10 +19,13 @@ import com.obvitra.house.ui.home.subcribe.form.SubscribeFormFragment
 import com.obvitra.house.ui.pan.DingPanHouseListScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
 
 /** From MainActivity (u1 signed in): 推房's form, its area search (also 订阅's) and the recommendation it narrows; 盯盘's list. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,6 +95,18 @@ class TuiFangTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         pickQingHeWan()
         standIn.awaitMain { nodes().any { it.text() == "清河湾" } }
+    }
+
+    @Test
+    fun theSubwayPopClosesOnATapOnTheScrimBelowItsPanel(): Unit = with(driver) {
+        start { Router.navigate(it, "009097", "") } // 推房表单
+        tap(awaitText("请选择地铁/小区")) // the subway tab's picker
+        val pop = await("the subway pop") { it is SubwayPop && it.isShown } as SubwayPop
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // laid out
+        val scrim = pop.getChildAt(pop.childCount - 1)
+        assertTrue("the scrim has no height", scrim.height > 0)
+        tap(scrim)
+        standIn.awaitMain { !pop.isShown }
     }
 
     @Test
