@@ -39,6 +39,7 @@ class TuiFangListFragment : Hilt_TuiFangListFragment() {
         val nav: NavController = navController
         return TuiFangListScreen(
             ctx,
+            arguments?.getString("title"),
             onPopBack = { nav.popBackStack() },
             onItemClick = { position: Int ->
                 if (position == RecyclerView.NO_POSITION) return@TuiFangListScreen

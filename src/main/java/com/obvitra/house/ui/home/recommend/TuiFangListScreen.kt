@@ -21,6 +21,7 @@ import com.google.android.material.textview.MaterialTextView
 
 class TuiFangListScreen(
     context: Context,
+    title: String?,
     onPopBack: () -> Unit,
     onItemClick: (Int) -> Unit,
     onService: () -> Unit
@@ -33,7 +34,7 @@ class TuiFangListScreen(
             isTitleCentered = true
             setNavigationIcon(R.drawable.ic_hd_b_arrow)
             setNavigationOnClickListener { onPopBack() }
-            title = "添加意向区域"
+            setTitle(title)
             setTitleTextColor(Color.parseColor("#FF111C34"))
         }
         val appBarLayout = AppBarLayout(context).apply {

@@ -110,6 +110,13 @@ class TuiFangTest {
     }
 
     @Test
+    fun theRecommendationShowsTheTitleItIsOpenedWith(): Unit = with(driver) {
+        start { TuiFangListFragment.navigate(it, 1) } // as 开始推荐 opens it, with the default title
+        await("the recommendation") { it is TuiFangListScreen && it.isShown }
+        awaitText("房源推荐列表")
+    }
+
+    @Test
     fun dingPanListsU1sRows(): Unit = with(driver) {
         start { Router.navigate(it, "009095", "id=1") } // 盯盘推荐列表
         val list = await("盯盘") { it is DingPanHouseListScreen && it.isShown }
