@@ -15,6 +15,8 @@ import com.obvitra.house.route.MainDriver
 import com.obvitra.house.ui.app.intention.Intention1Fragment
 import com.obvitra.house.ui.app.intention.Intention3Fragment
 import com.obvitra.house.ui.home.anxin328.AnXinPeiGouFragment
+import com.obvitra.house.ui.home.anxin328.AnXinPeiGouHeader
+import com.obvitra.house.ui.home.anxin328.AnXinPeiGouViewModel
 import com.obvitra.house.ui.house.detail.share.HDShareDialog
 import com.obvitra.house.ui.house.search.SearchListFragment
 import com.obvitra.house.ui.my.user.PersonalDataFragment
@@ -116,6 +118,20 @@ class ScreensTest {
     fun anXinPeiGouShowsItsPlayer() {
         AnXinPeiGouFragment.navigate(main.navController, null)
         await { find(screen()) { it is PlayerView } != null }
+    }
+
+    @Test
+    fun anXinPeiGousRingShowsTheTabsOfTheLatestListOnly() {
+        AnXinPeiGouFragment.navigate(main.navController, null)
+        await { find(screen()) { it is PlayerView } != null } // the stand-in's tabs have come
+        val header = find(screen()) { it is AnXinPeiGouHeader } as AnXinPeiGouHeader
+        fun state(vararg tabs: String) = AnXinPeiGouViewModel.UiState(
+            360F / tabs.size, 0, 0, tabs.map { AnXinPeiGouViewModel.TabUiState(it, null, null, true) }, emptyList())
+        header.dispatchUiState(state("甲", "乙"))
+        header.dispatchUiState(state("丙", "丁", "戊"))
+        val labels = mutableListOf<String>()
+        find(header) { if (it is TextView && it.isShown) labels += it.text.toString(); false }
+        assertEquals(listOf("丙", "丁", "戊"), labels)
     }
 
     /** Runs the main looper, frames included, until [done] holds. */

@@ -131,6 +131,8 @@ class AnXinPeiGouHeader(context: Context, onTabClick: (Int) -> Unit) : Constrain
         fun updateUiState(dAngle: Float, selectedIndex: Int, list: List<AnXinPeiGouViewModel.TabUiState>) {
             if (tag != list) {
                 tag = list
+                // The icons of the previous list go; the anchor space (child 0) stays.
+                removeViews(1, childCount - 1)
 
                 val screenWidth = context.resources.displayMetrics.widthPixels
                 // Sizes scale with screen width against a 375 wide base: at 1080px the icon is
@@ -200,6 +202,7 @@ class AnXinPeiGouHeader(context: Context, onTabClick: (Int) -> Unit) : Constrain
         fun updateUiState(dAngle: Float, selectedIndex: Int, list: List<AnXinPeiGouViewModel.TabUiState>) {
             if (tag != list) {
                 tag = list
+                removeViews(1, childCount - 1)
 
                 val screenWidth = context.resources.displayMetrics.widthPixels
                 // At 1080px wide the label radius is 472px.
