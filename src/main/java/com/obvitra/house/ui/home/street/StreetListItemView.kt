@@ -56,13 +56,13 @@ class StreetListItemView(
     }
     // The FrameLayout stacks later children on top, so the badge overlays the bottom edge of the
     // 124 dp square thumbnail.
-    FrameLayout(context).apply {
+    addView(FrameLayout(context).apply {
       addView(ivThumbnail, LinearLayout.LayoutParams(dpToPxInt(124f), dpToPxInt(124f)))
       addView(
         rateLayout,
         FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM)
       )
-    }
+    })
     tvTitle = MaterialTextView(context).apply {
       textSize = 18f
       typeface = Typeface.DEFAULT_BOLD
