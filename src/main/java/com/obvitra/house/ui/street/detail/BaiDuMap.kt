@@ -186,29 +186,21 @@ fun BaiDuMap(
             val result = it.map.addOverlays(newMarkerOptions)
             overlayList += result
 
-            // Refresh the icons of selected or visited markers
+            // Refresh the icons of all markers
             overlayList
                 .forEach { o ->
                     if (o is Marker) {
-                        // The id read here is compared against district, street and community ids
-                        // alike, so one id space serves every marker level; only markers matching
-                        // a selection or a visit get a new icon, others keep the icon from when
-                        // they were added.
-                        val oId = o.extraInfo.getLong("id")
-                        if (selectedDistrictId?.takeIf { oId == it } != null
-                            || oId in selectedStreetIds
-                            || selectedCommunityId?.takeIf { oId == it } != null
-                            || oId in visitedCommunityIds
-                        ) {
-                            o.icon = with(BaiDuMapViewModel) { o.toIcon(
-                                it.context,
-                                selectedDistrictId,
-                                selectedStreetIds,
-                                selectedCommunityId,
-                                visitedCommunityIds,
-                                it.map.mapStatus.zoom
-                            ) }
-                        }
+                        // Every marker gets its icon again for the current selection, visits and
+                        // zoom, so a marker no longer selected drops its selected icon and icons
+                        // follow the zoom level.
+                        o.icon = with(BaiDuMapViewModel) { o.toIcon(
+                            it.context,
+                            selectedDistrictId,
+                            selectedStreetIds,
+                            selectedCommunityId,
+                            visitedCommunityIds,
+                            it.map.mapStatus.zoom
+                        ) }
                     }
                 }
         },
