@@ -7,6 +7,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.baidu.mapapi.map.BitmapDescriptorFactory
 import com.baidu.mapapi.map.MapStatus
 import com.baidu.mapapi.map.MapStatusUpdateFactory
@@ -78,6 +81,14 @@ internal class MapLayout(
         // Gestures are off so the map stays a static preview; taps are caught by the overlay view
         // instead.
         map.uiSettings.setAllGesturesEnabled(false)
+        onCreate(context, bundleOf())
+    }
+
+    /**
+     * Destroys the map once, when the lifecycle of the screen holding this view ends.
+     */
+    private val mapDestroyer = LifecycleEventObserver { _, event ->
+        if (event == Lifecycle.Event.ON_DESTROY) mapView.onDestroy()
     }
 
     /**
@@ -133,17 +144,15 @@ internal class MapLayout(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // The map lifecycle is tied to attach and detach, so it is created again each time the
-        // view is reattached.
-        mapView.onCreate(context, bundleOf())
+        // The map is created once and resumed on each attach and paused on each detach, so a
+        // reattached view shows its map again; it is destroyed when its screen's lifecycle ends.
+        findViewTreeLifecycleOwner()?.lifecycle?.addObserver(mapDestroyer)
         mapView.onResume()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         mapView.onPause()
-        // Pause comes before destroy, mirroring the create-then-resume order on attach.
-        mapView.onDestroy()
     }
 
     fun updateUI(

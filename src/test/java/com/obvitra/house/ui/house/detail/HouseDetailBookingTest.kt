@@ -3,9 +3,11 @@ package com.obvitra.house.ui.house.detail
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.baidu.mapapi.map.MapView
 import com.google.android.material.tabs.TabLayout
 import com.blankj.utilcode.util.SPUtils
 import com.obvitra.house.R
@@ -84,6 +86,17 @@ class HouseDetailBookingTest {
         card.updateUI(39.9170, 116.4180, "清河湾", listOf("地铁\$公交" to "交通"), 0)
         shadowOf(Looper.getMainLooper()).idle() // the nearby search's answer
         assertNotNull("no place listed", driver.find(card) { it.javaClass.simpleName == "ZBPTItemView" })
+    }
+
+    @Test
+    fun theMapCardKeepsItsMarkerWhenDetachedAndReattached() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val card = HDMapCardView(activity, { _, _, _ -> }, {})
+        activity.setContentView(card)
+        card.updateUI(39.9170, 116.4180, "清河湾", emptyList(), -1)
+        (card.parent as ViewGroup).run { removeView(card); addView(card) } // scrolled out and back
+        val map = (driver.find(card) { it is MapView } as MapView).map
+        assertEquals("markers on the map", 1, map.getMarkersInBounds(map.mapStatus.bound).size)
     }
 
     @Test
