@@ -20,6 +20,9 @@ import android.widget.TextView
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 import com.baidu.mapapi.map.BitmapDescriptorFactory
 import com.baidu.mapapi.map.MapStatus
@@ -201,6 +204,7 @@ class ZhouBianPeiTao(
                 // Gestures are off so the map stays fixed on the community, and taps are handled
                 // by the overlay view instead.
                 map.uiSettings.setAllGesturesEnabled(false)
+                onCreate(context, bundleOf())
             }
 
             // 覆盖在地图上方,接收地图区域的点击
@@ -256,18 +260,25 @@ class ZhouBianPeiTao(
             })
         }
 
+        /**
+         * Destroys the map once, when the lifecycle of the screen holding this view ends.
+         */
+        private val mapDestroyer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) mapView.onDestroy()
+        }
+
         override fun onAttachedToWindow() {
             super.onAttachedToWindow()
-            // The map lifecycle follows window attachment. An empty bundle means no saved map
-            // state is restored.
-            mapView.onCreate(context, bundleOf())
+            // The map is created once (with an empty bundle, so no saved map state is restored),
+            // resumed on each attach and paused on each detach, so a reattached view shows its
+            // map again; it is destroyed when its screen's lifecycle ends.
+            findViewTreeLifecycleOwner()?.lifecycle?.addObserver(mapDestroyer)
             mapView.onResume()
         }
 
         override fun onDetachedFromWindow() {
             super.onDetachedFromWindow()
             mapView.onPause()
-            mapView.onDestroy()
         }
 
         private fun getLatLng(): LatLng = LatLng(latitude, longitude)

@@ -89,14 +89,15 @@ class HouseDetailBookingTest {
     }
 
     @Test
-    fun theMapCardKeepsItsMarkerWhenDetachedAndReattached() {
+    fun theMapCardsKeepTheirMarkerWhenDetachedAndReattached() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val card = HDMapCardView(activity, { _, _, _ -> }, {})
-        activity.setContentView(card)
-        card.updateUI(39.9170, 116.4180, "清河湾", emptyList(), -1)
-        (card.parent as ViewGroup).run { removeView(card); addView(card) } // scrolled out and back
-        val map = (driver.find(card) { it is MapView } as MapView).map
-        assertEquals("markers on the map", 1, map.getMarkersInBounds(map.mapStatus.bound).size)
+        for ((card, update) in listOf(HDMapCardView(activity, { _, _, _ -> }, {}).let { it to it::updateUI }, ZhouBianPeiTao(activity, { _, _, _ -> }, {}).let { it to it::updateUI })) {
+            activity.setContentView(card)
+            update(39.9170, 116.4180, "清河湾", emptyList(), -1)
+            (card.parent as ViewGroup).run { removeView(card); addView(card) } // scrolled out and back
+            val map = (driver.find(card) { it is MapView } as MapView).map
+            assertEquals("markers on ${card.javaClass.simpleName}'s map", 1, map.getMarkersInBounds(map.mapStatus.bound).size)
+        }
     }
 
     @Test
