@@ -65,13 +65,13 @@ class SearchViewModel @Inject constructor(
             // The order here must match tabTitles below, since each title is paired with the flow
             // at the same index.
             val flows = listOf(
-                repository.createCommunityPagingSource(keyword),
-                repository.createHousePagingSource(keyword),
-                repository.createQAPagingSource(keyword),
-                repository.createNewsPagingSource(keyword),
-                repository.createCirclePagingSource(keyword),
-            ).map { source ->
-                Pager(PagingConfig(pageSize = 10), 1, IntPagingSourceFactory(source))
+                { repository.createCommunityPagingSource(keyword) },
+                { repository.createHousePagingSource(keyword) },
+                { repository.createQAPagingSource(keyword) },
+                { repository.createNewsPagingSource(keyword) },
+                { repository.createCirclePagingSource(keyword) },
+            ).map { create ->
+                Pager(PagingConfig(pageSize = 10), 1, IntPagingSourceFactory(create))
                     .flow.mapToSearchItemUiState().cachedIn(viewModelScope)
             }
 
