@@ -164,8 +164,8 @@ class CenterBottomSheetDialog:Hilt_CenterBottomSheetDialog() {
                 viewModel.uiState.collectLatest { state ->
                     if(state.banners.isNotEmpty()){
                         bottomNavBar.updateUI(state.banners)
-                        root.submitData(state.pagingData)
                     }
+                    root.submitData(state.pagingData)
                 }
             }
 
