@@ -37,10 +37,24 @@ internal class PageLayout(context: Context, private val favoriteAdapter: Favorit
             emptyLayout,
             LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER)
         )
-        // Visibility is recomputed each time pages are loaded, so an emptied list shows the empty
-        // view again.
-        favoriteAdapter.addOnPagesUpdatedListener {
-            emptyLayout.visibility = if (favoriteAdapter.itemCount > 0) View.GONE else View.VISIBLE
-        }
+    }
+
+    // Visibility is recomputed each time pages are loaded, so an emptied list shows the empty
+    // view again.
+    private val onPagesUpdated: () -> Unit = {
+        emptyLayout.visibility = if (favoriteAdapter.itemCount > 0) View.GONE else View.VISIBLE
+    }
+
+    // The adapter outlives this view: the listener is held only while the view is attached, and
+    // the visibility caught up on each attach.
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        favoriteAdapter.addOnPagesUpdatedListener(onPagesUpdated)
+        onPagesUpdated()
+    }
+
+    override fun onDetachedFromWindow() {
+        favoriteAdapter.removeOnPagesUpdatedListener(onPagesUpdated)
+        super.onDetachedFromWindow()
     }
 }
