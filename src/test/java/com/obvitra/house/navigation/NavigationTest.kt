@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.navigation.NavGraph
+import androidx.navigation.dynamicfeatures.DynamicNavGraphBuilder
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.SPUtils
@@ -206,5 +208,13 @@ class NavigationTest {
         // router/Main.kt's graph, built on the app's own host: it starts at 首页.
         val graph = com.obvitra.house.router.createGraph(nav)
         assertEquals("首页", graph.findNode(graph.startDestinationRoute!!)?.label)
+    }
+
+    @Test
+    fun homeAddsItsNestedGraphToTheGraphBeingBuilt() {
+        // router/Home.kt's home(), called while a graph is built: the graph builds with it.
+        val builder = DynamicNavGraphBuilder(nav.navigatorProvider, "h_home_graph", "h_test_graph")
+        com.obvitra.house.router.home(builder)
+        assertEquals("h_home_fragment", (builder.build().findNode("h_home_graph") as NavGraph).startDestinationRoute)
     }
 }
