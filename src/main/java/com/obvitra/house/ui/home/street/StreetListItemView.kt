@@ -72,5 +72,11 @@ class StreetListItemView(
       textSize = 12f
       setTextColor(Color.parseColor("#FF858C9C"))
     }
+    // Title over subtitle, in a column right of the thumbnail.
+    addView(LinearLayout(context).apply {
+      orientation = VERTICAL
+      addView(tvTitle)
+      addView(tvSubtitle)
+    })
   }
 }
