@@ -176,8 +176,7 @@ suspend fun PhoneNumberAuthHelper.get_login_token(
         })
         //  设置sdk info
         setAuthSDKInfo(authSDKInfo)
-        // 拉起授权页
-        getLoginToken(context, timeout)
+        // The auth page start_authpage already requested sends its token here; it is not requested again.
     }
 }
 
