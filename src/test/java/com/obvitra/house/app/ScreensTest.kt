@@ -19,6 +19,8 @@ import com.obvitra.house.ui.home.anxin328.AnXinPeiGouHeader
 import com.obvitra.house.ui.home.anxin328.AnXinPeiGouViewModel
 import com.obvitra.house.ui.house.detail.share.HDShareDialog
 import com.obvitra.house.ui.house.search.SearchListFragment
+import com.obvitra.house.ui.my.history.BrowsedHistoryFragment
+import com.obvitra.house.ui.my.history.HistoryListAdapter
 import com.obvitra.house.ui.my.user.PersonalDataFragment
 import com.obvitra.house.ui.publish.HPropertyListFragment
 import com.obvitra.house.ui.square.detail2.ReplyDetailFragment
@@ -110,6 +112,14 @@ class ScreensTest {
         val fm = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
         HDShareDialog.show({ }, { }, { }, { }, fm)
         shadowOf(Looper.getMainLooper()).idle()
+        main.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theBrowsedHistoryPagesOutliveARecreatedScreen() {
+        BrowsedHistoryFragment.navigate(main.navController)
+        await { find(screen()) { it is RecyclerView && it.adapter is HistoryListAdapter } != null }
         main.recreate()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -22,6 +22,8 @@ class HistoryPageFragment(
   private val onItemClick: (House) -> Unit
 ) : Fragment() {
 
+  constructor() : this(View.NO_ID, {})
+
   /**
    * The view model is scoped to the parent fragment, so all pages share one state list.
    */
