@@ -21,6 +21,7 @@ import com.obvitra.house.ui.house.detail.share.HDShareDialog
 import com.obvitra.house.ui.house.search.SearchListFragment
 import com.obvitra.house.ui.my.history.BrowsedHistoryFragment
 import com.obvitra.house.ui.my.history.HistoryListAdapter
+import com.obvitra.house.ui.my.order.CancelRefundDialog
 import com.obvitra.house.ui.my.user.PersonalDataFragment
 import com.obvitra.house.ui.publish.HPropertyListFragment
 import com.obvitra.house.ui.square.detail2.ReplyDetailFragment
@@ -112,6 +113,14 @@ class ScreensTest {
         val fm = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
         HDShareDialog.show({ }, { }, { }, { }, fm)
         shadowOf(Looper.getMainLooper()).idle()
+        main.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theCancelRefundDialogOutlivesARecreatedScreen() {
+        val fm = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        CancelRefundDialog { }.showNow(fm, null)
         main.recreate()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -11,6 +11,8 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint(DialogFragment::class)
 class CancelRefundDialog(private val onClickListener: View.OnClickListener) : Hilt_CancelRefundDialog() {
 
+    constructor() : this({})
+
     private var _binding: DialogCancelRefundBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
