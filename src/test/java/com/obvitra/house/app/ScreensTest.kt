@@ -19,6 +19,7 @@ import com.obvitra.house.ui.home.anxin328.AnXinPeiGouHeader
 import com.obvitra.house.ui.home.anxin328.AnXinPeiGouViewModel
 import com.obvitra.house.ui.house.detail.share.HDShareDialog
 import com.obvitra.house.ui.house.search.SearchListFragment
+import com.obvitra.house.ui.my.contact.ContactMeDialog
 import com.obvitra.house.ui.my.history.BrowsedHistoryFragment
 import com.obvitra.house.ui.my.history.HistoryListAdapter
 import com.obvitra.house.ui.my.order.CancelRefundDialog
@@ -121,6 +122,14 @@ class ScreensTest {
     fun theCancelRefundDialogOutlivesARecreatedScreen() {
         val fm = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
         CancelRefundDialog { }.showNow(fm, null)
+        main.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theContactDialogOutlivesARecreatedScreen() {
+        val fm = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        ContactMeDialog { }.showNow(fm, null)
         main.recreate()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -23,6 +23,8 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint(DialogFragment::class)
 class ContactMeDialog(private val onClickListener: View.OnClickListener) : Hilt_ContactMeDialog() {
 
+    constructor() : this({})
+
     private var _binding: DialogContactMeBinding? = null
 
     // This property is only valid between onCreateView and
