@@ -1,6 +1,7 @@
 package com.obvitra.house.ui.my.house
 
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.datastore.preferences.core.edit
@@ -13,9 +14,10 @@ import com.obvitra.house.dataStore
 import com.obvitra.house.ui.app.intention.Intention1Fragment
 import com.obvitra.house.ui.app.onboarding.OnboardingFragment
 import com.obvitra.house.ui.my.house.edit.HouseEditImageCategoryFragment
+import com.obvitra.house.route.MainDriver
+import com.obvitra.house.ui.my.house.publish.Step1Fragment
 import com.obvitra.house.ui.my.house.publish.Step2Model
 import com.obvitra.house.ui.my.house.publish.Step3Fragment
-import com.obvitra.house.ui.square.ApiStandIn
 import jetpack.aac.remote_data_source.bean.House
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -37,10 +39,11 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MyHouseEditTest {
-    private val standIn = ApiStandIn()
+    private val driver = MainDriver()
+    private val standIn = driver.standIn
 
     @After
-    fun stop() = standIn.stop()
+    fun stop() = driver.stop()
 
     @Test
     fun editingARejectedHouseStoresThePriceAndTheListShowsIt() {
@@ -77,5 +80,24 @@ class MyHouseEditTest {
         standIn.awaitMain(15_000) { row("h1016")?.findViewById<TextView>(R.id.tv_price)?.text?.toString() == "600万" }
         row("h1016")!!.findViewById<TextView>(R.id.tv_perfect).performClick() // submitted: on sale, 完善资料 opens the pictures
         standIn.awaitMain(15_000) { page() is HouseEditImageCategoryFragment }
+    }
+
+    @Test
+    fun aFailedHouseLoadKeepsThePickedCommunityForTheNextStep(): Unit = with(driver) {
+        start()
+        main.navController.popBackStack()
+        fun view(id: Int) = find(root) { it.id == id && it.isShown }
+        Step1Fragment.navigate(main.navController, "110000", "h9999") // no such house: each load fails
+        standIn.awaitMain(15_000) { view(R.id.et_price) != null }
+        (view(R.id.et_price) as EditText).setText("600")
+        view(R.id.tv_community_name)!!.performClick()
+        standIn.awaitMain(15_000) { view(R.id.et_search) != null }
+        (view(R.id.et_search) as EditText).setText("清河")
+        awaitText("清河湾").let { var v = it; while (v.parent !is RecyclerView) v = v.parent as View; v }.performClick()
+        awaitText("清河湾") { view(R.id.tv_community_name) }
+        val t = System.currentTimeMillis()
+        standIn.awaitMain { System.currentTimeMillis() - t > 2_000 } // the reload on return fails too
+        view(R.id.tv_next_step)!!.performClick() // threw on the nulled community name
+        assertEquals("user/house/publish/1", route())
     }
 }

@@ -100,11 +100,11 @@ class Step1Fragment: Hilt_Step1Fragment() {
     }
 
     private fun updateUI(house: House?) {
-        // Set even when house is null, which clears any earlier community selection.
-        this.communityId = house?.communityId
-        this.communityName = house?.communityName
+        // A failed load (house null) keeps the community already picked, as the field keeps its text.
         binding.apply {
             house?.let {
+                communityId = it.communityId
+                communityName = it.communityName
                 etPrice.setText(it.price)
                 tvCommunityName.setText(it.communityName)
                 etDescribe.setText(it.businessHouseExtInfo?.evaluate)
