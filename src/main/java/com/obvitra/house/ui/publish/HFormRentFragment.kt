@@ -253,6 +253,22 @@ class HFormRentFragment: Hilt_HFormRentFragment() {
 
             })
 
+            etPhoneNum.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int
+                ) {}
+
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+                override fun afterTextChanged(s: Editable?) {
+                    viewModel.setOwnerPhone(s?.toString() ?: "")
+                }
+
+            })
+
 
         }
 
@@ -288,7 +304,8 @@ class HFormRentFragment: Hilt_HFormRentFragment() {
 
             val nameChanged = etNickname.text.toString() != uiState.ownerName
             if (nameChanged) etNickname.setText(uiState.ownerName)
-            etPhoneNum.setText(uiState.ownerPhone)
+            val phoneChanged = etPhoneNum.text.toString() != uiState.ownerPhone
+            if (phoneChanged) etPhoneNum.setText(uiState.ownerPhone)
 
             tvCommunityName.isEnabled = viewModel.isEnabled()
             etNo.isEnabled = viewModel.isEnabled()
@@ -302,7 +319,7 @@ class HFormRentFragment: Hilt_HFormRentFragment() {
             if (locationChanged) etNo.setSelection(uiState.location.length)
             if (priceChanged) etMoney.setSelection(uiState.rentPrice.length)
             if (nameChanged) etNickname.setSelection(uiState.ownerName.length)
-            etPhoneNum.setSelection(uiState.ownerPhone.length)
+            if (phoneChanged) etPhoneNum.setSelection(uiState.ownerPhone.length)
         }
     }
 

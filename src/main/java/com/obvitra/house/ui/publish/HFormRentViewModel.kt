@@ -88,6 +88,12 @@ class HFormRentViewModel @Inject constructor(
         }
     }
 
+    fun setOwnerPhone(ownerPhone: String) {
+        _uiState.update {
+            it.copy(ownerPhone = ownerPhone)
+        }
+    }
+
     /**
      * Any location key missing from the Bundle clears that field to an empty string instead of
      * keeping its previous value.

@@ -1,5 +1,6 @@
 package com.obvitra.house.ui.publish
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -17,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
@@ -63,6 +65,24 @@ class FormPickersTest {
         await { it.id == R.id.tv_submit }.performClick()
         standIn.awaitMain(15_000) { main.navController.currentDestination?.route == "h_1228_dialog/{type}/{id}" }
         assert(served("/business/businessAssets/insert"))
+    }
+
+    private fun MainDriver.openRentForm() {
+        start()
+        main.navController.popBackStack() // the update offer (a newer version is seeded)
+        HHomeFragment.navigate(main.navController)
+        await { it.id == R.id.iv_rent }.performClick() // 我要出租
+    }
+
+    @Test
+    fun theRentFormKeepsTheTypedPhone(): Unit = with(driver) {
+        openRentForm()
+        (await { it.id == R.id.et_phone_num } as EditText).setText("13911112222")
+        (await { it.id == R.id.et_no } as EditText).setText("3-1-101") // a state update after the phone
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("13911112222", (await { it.id == R.id.et_phone_num } as EditText).text.toString())
+        val form = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last() as HFormRentFragment
+        assertEquals("13911112222", form.viewModel.uiState.value.ownerPhone) // what submit sends
     }
 
     @Test
