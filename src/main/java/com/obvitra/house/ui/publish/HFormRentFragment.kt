@@ -94,13 +94,14 @@ class HFormRentFragment: Hilt_HFormRentFragment() {
             toolbar.setupWithNavController(navController)
             toolbar.setNavigationOnClickListener {
 
-                val uiState = viewModel.uiState.value
+                // Edits are found against the loaded listing (none for a new form), not the mirrored uiState.
+                val loaded = viewModel.uiState.value.h1228
 
-                if(tvCommunityName.length() > 0 && uiState.communityName != tvCommunityName.text.toString()
-                    || etNo.length() > 0 && uiState.location != etNo.text.toString()
-                    || tvTypeValue.length() > 0 && uiState.rentTypeName != tvTypeValue.text.toString()
-                    || etNickname.length() > 0 && uiState.ownerName != etNickname.text.toString()
-                    || etMoney.length() > 0 && uiState.rentPrice != etMoney.text.toString()){
+                if(tvCommunityName.length() > 0 && loaded?.communityName != tvCommunityName.text.toString()
+                    || etNo.length() > 0 && loaded?.location != etNo.text.toString()
+                    || tvTypeValue.length() > 0 && loaded?.rentTypeName != tvTypeValue.text.toString()
+                    || etNickname.length() > 0 && loaded?.ownerName != etNickname.text.toString()
+                    || etMoney.length() > 0 && loaded?.rentPrice != etMoney.text.toString()){
                     H1228Dialog.navigateTo22(navController)
                 }else{
                     navController.navigateUp()

@@ -4,8 +4,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.NumberPicker
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.obvitra.house.R
 import com.obvitra.house.route.MainDriver
@@ -83,6 +85,14 @@ class FormPickersTest {
         assertEquals("13911112222", (await { it.id == R.id.et_phone_num } as EditText).text.toString())
         val form = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last() as HFormRentFragment
         assertEquals("13911112222", form.viewModel.uiState.value.ownerPhone) // what submit sends
+    }
+
+    @Test
+    fun leavingAFilledRentFormAsksFirst(): Unit = with(driver) {
+        openRentForm()
+        (await { it.id == R.id.et_no } as EditText).setText("3-1-101")
+        await { it is ImageButton && it.parent is Toolbar }.performClick() // the toolbar's back
+        assertEquals("h_1228_dialog/{type}/{id}", main.navController.currentDestination?.route) // 内容还未完善，确认离开？
     }
 
     @Test
