@@ -207,9 +207,9 @@ public class MediaPicker extends BottomSheetDialogFragment implements View.OnCli
 		if (resultCode != Activity.RESULT_OK) return;
 		// capture
 		if (REQUEST_CODE_CAPTURE == requestCode) {
-			// Capture results are always read as an image path, including after captureVideo,
-			// because both share REQUEST_CODE_CAPTURE.
-			String path = imageCapture.getCapturedImagePath();
+			// Both captures share REQUEST_CODE_CAPTURE; STEP_5 started captureVideo, so its result
+			// is the video path.
+			String path = STEP_5 == stepType ? videoCapture.getCapturedVideoPath() : imageCapture.getCapturedImagePath();
 			liveData.postValue(Collections.singletonList(path));
 		}
 
