@@ -81,9 +81,19 @@ public class PublishFragmentCopy extends Fragment {
         tv_publish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Sends the item at index 0 as the video; with only images chosen this is the
-                // first image, or null if nothing was picked.
-                viewModel.video("明清两朝，来华的朝鲜使团有关人员将其在华时的所见所闻著录成书，这在朝鲜的历史上统称为《燕行录》。该库为韩国成均馆大学收藏的《燕行录》，内容包含380种具有代表性和研究价值的燕行书籍，记载了路途、使行人员、贡品和沿路所见的风景，对于中国当时的政治、经济、文化、社会风俗都有详略各异的记述。（远程访问用户请登录国家图书馆读者门户访问该资源）", publishAdapter.dataSet.get(0));
+                // As PublishFragment: the typed text, with the picked video, the picked images
+                // (the "add" slot left out), or nothing.
+                String content = et_content.getText().toString();
+                String first = publishAdapter.dataSet.get(0);
+                if (first == null) {
+                    viewModel.text(content);
+                } else if ("video/*".equals(publishPicker.mimeType)) {
+                    viewModel.video(content, first);
+                } else {
+                    List<String> pictures = new ArrayList<>(publishAdapter.dataSet);
+                    pictures.removeAll(Collections.singleton(null));
+                    viewModel.image(content, pictures);
+                }
             }
         });
     }
