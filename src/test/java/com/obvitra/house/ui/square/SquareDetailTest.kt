@@ -17,7 +17,9 @@ import com.obvitra.house.ui.app.intention.Intention1Fragment
 import com.obvitra.house.ui.app.onboarding.OnboardingFragment
 import com.obvitra.house.ui.my.MyStandIn
 import com.obvitra.house.ui.my.awaitMain
+import com.obvitra.house.ui.square.detail.CommentPopBackToast
 import com.obvitra.house.ui.square.detail.ReplyView
+import com.obvitra.house.ui.square.detail.SquareDetailFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -128,6 +130,18 @@ class SquareDetailTest {
         avatar.performClick()
         assertEquals("请输入评论内容", root.findViewById<EditText>(R.id.etComment).hint.toString())
         assertEquals("square/detail/{type}/{id}", main.navController.currentDestination?.route)
+    }
+
+    /** The post page closed after its post is deleted flags the page it returns to for a reload. */
+    @Test
+    fun aDeletedPostsPageFlagsThePageShownNext() {
+        val main = mainAs("13800000001")
+        main.navController.navigate("square/detail/0/p201")
+        shadowOf(Looper.getMainLooper()).idle()
+        val detail = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last { it !is DialogFragment }
+
+        CommentPopBackToast(detail as SquareDetailFragment).invoke("删除成功")
+        assertEquals(true, main.navController.currentBackStackEntry?.savedStateHandle?.get<Boolean>("refresh"))
     }
 
     private fun find(view: View, test: (View) -> Boolean): View? {

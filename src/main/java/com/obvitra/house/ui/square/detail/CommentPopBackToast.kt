@@ -5,9 +5,8 @@ import com.blankj.utilcode.util.ToastUtils
 internal class CommentPopBackToast(private val fragment: SquareDetailFragment) : (String) -> Unit {
     override fun invoke(it: String) {
         ToastUtils.showShort(it)
-        fragment.navController.popBackStack()
-        // Runs after the pop, so the flag lands on the entry that is previous once this screen is
-        // gone.
+        // Set before the pop, on the entry below this screen: the one shown once it is gone.
         fragment.navController.previousBackStackEntry?.savedStateHandle?.set("refresh", true)
+        fragment.navController.popBackStack()
     }
 }
