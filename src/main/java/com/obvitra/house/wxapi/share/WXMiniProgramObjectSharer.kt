@@ -58,11 +58,9 @@ class WXMiniProgramObjectSharer(
      * 分享到朋友圈
      */
     fun shareToTimeline() {
-        // This sets the scene to WXSceneSession, the same as shareToSession, so both methods send
-        // an identical request.
         val req = SendMessageToWX.Req()
         req.transaction = "WXMiniProgramObject"
-        req.scene = SendMessageToWX.Req.WXSceneSession
+        req.scene = SendMessageToWX.Req.WXSceneTimeline
         val msg = WXMediaMessage().apply {
             title = share.title
             description = share.description

@@ -13,13 +13,19 @@ import com.obvitra.house.ui.home.anxin328.AnXinPeiGouViewModel
 import com.obvitra.house.ui.house.firsthand.detail.XinFangDetailViewModel
 import com.obvitra.house.ui.square.detail.SquareDetailFragment
 import com.obvitra.house.ui.viewmodel.SquareDetailViewModel
+import com.obvitra.house.wxapi.IWXAPIInitializer
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import jetpack.aac.remote_data_source.bean.Share
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import java.lang.reflect.Proxy
 
 /**
  * From MainActivity: the share buttons of the new-home detail, of 安心陪购 and of a square post open
@@ -81,5 +87,25 @@ class ShareCardsTest {
         squareState.value.share.let { assertEquals(listOf("周末去看了清河湾，采光和户型都不错，分享几张照片。", "${base}img/share-square.png", "${base}h5/square?id=p201"), listOf(it.title, it.thumbUrl, it.webpageUrl)) }
         host.sheet()!!.requireView().findViewById<View>(R.id.tv_session).performClick()
         standIn.awaitMain { host.sheet() == null }
+    }
+
+    /** 分享到朋友圈 of a mini-program card asks WeChat for the timeline scene. */
+    @Test
+    fun theMiniProgramTimelineShareTargetsTheTimeline() {
+        val sent = mutableListOf<Any>()
+        // WeChat is outside: a stand-in API takes the request in place of the app's one.
+        val api = Proxy.newProxyInstance(IWXAPI::class.java.classLoader, arrayOf(IWXAPI::class.java)) { _, m, args ->
+            if (m.name == "sendReq") sent += args[0]
+            true
+        } as IWXAPI
+        val field = IWXAPIInitializer::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        val app = field.get(null)
+        field.set(null, api)
+        try {
+            WXMiniProgramObjectSharer(RuntimeEnvironment.getApplication(), Share(title = "清河湾"), ByteArray(0)).shareToTimeline()
+        } finally {
+            field.set(null, app)
+        }
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, (sent.single() as SendMessageToWX.Req).scene)
     }
 }
