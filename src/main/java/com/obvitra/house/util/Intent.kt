@@ -17,11 +17,11 @@ fun Context.openWebPage(url: String) {
         var intent = Intent().setAction(Intent.ACTION_VIEW).setData(data).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         if (hasPreferredApplication(this, intent)) {
             // When a specific app rather than the system chooser ("android") is the default, the
-            // target is forced to the stock browser.
-            intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity")
+            // stock browser is taken instead where it is installed; else the default stays.
+            val browser = Intent(intent).setClassName("com.android.browser", "com.android.browser.BrowserActivity")
+            if (packageManager.resolveActivity(browser, 0) != null) intent = browser
         }
-        // If nothing resolves, including a missing stock browser, the page is not opened and no
-        // error is shown.
+        // If nothing resolves, the page is not opened and no error is shown.
         if (intent.resolveActivity(this.packageManager) != null) {
             startActivity(intent)
         }
