@@ -100,4 +100,20 @@ class MyHouseEditTest {
         view(R.id.tv_next_step)!!.performClick() // threw on the nulled community name
         assertEquals("user/house/publish/1", route())
     }
+
+    @Test
+    fun aCommunityPickedForAStoredHouseStaysAfterTheReturn(): Unit = with(driver) {
+        start()
+        main.navController.popBackStack()
+        fun view(id: Int) = find(root) { it.id == id && it.isShown }
+        Step1Fragment.navigate(main.navController, "110000", "h1002") // stored in another community
+        standIn.awaitMain(15_000) { (view(R.id.tv_community_name) as? TextView)?.length() ?: 0 > 0 }
+        view(R.id.tv_community_name)!!.performClick()
+        standIn.awaitMain(15_000) { view(R.id.et_search) != null }
+        (view(R.id.et_search) as EditText).setText("清河")
+        awaitText("清河湾").let { var v = it; while (v.parent !is RecyclerView) v = v.parent as View; v }.performClick()
+        val t = System.currentTimeMillis()
+        standIn.awaitMain { System.currentTimeMillis() - t > 2_000 } // a reload on return would land by now
+        assertEquals("清河湾", (view(R.id.tv_community_name) as TextView).text.toString())
+    }
 }

@@ -87,8 +87,9 @@ class Step1Fragment: Hilt_Step1Fragment() {
         }
         houseId?.let {
             // navigate() interpolates a null houseId into the query as the text "null", so that
-            // value must be treated as absent.
-            if (it.isNotBlank() && it != "null") {
+            // value must be treated as absent. Once a community is set (loaded or picked), a view
+            // remade on return from the search keeps it instead of loading the house over it.
+            if (it.isNotBlank() && it != "null" && communityId == null) {
                 getHouseInfo(it)
             }
         }
