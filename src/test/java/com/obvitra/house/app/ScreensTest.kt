@@ -119,16 +119,9 @@ class ScreensTest {
     }
 
     @Test
-    fun theCancelRefundDialogOutlivesARecreatedScreen() {
+    fun theCancelRefundAndContactDialogsOutliveARecreatedScreen() {
         val fm = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
         CancelRefundDialog { }.showNow(fm, null)
-        main.recreate()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    @Test
-    fun theContactDialogOutlivesARecreatedScreen() {
-        val fm = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
         ContactMeDialog { }.showNow(fm, null)
         main.recreate()
         shadowOf(Looper.getMainLooper()).idle()
