@@ -26,6 +26,9 @@ import com.obvitra.house.ui.my.order.CancelRefundDialog
 import com.obvitra.house.ui.my.user.PersonalDataFragment
 import com.obvitra.house.ui.publish.HPropertyListFragment
 import com.obvitra.house.ui.square.detail2.ReplyDetailFragment
+import com.obvitra.house.ui.web.MyJavaScriptInterface
+import com.obvitra.house.ui.web.WebFragment
+import com.obvitra.house.ui.web.WebScreen
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -123,6 +126,18 @@ class ScreensTest {
         val fm = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
         CancelRefundDialog { }.showNow(fm, null)
         ContactMeDialog { }.showNow(fm, null)
+        main.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aWebPagesShareSheetOutlivesARecreatedScreen() {
+        // The page's onShare shows ShareDialogOld in its WebFragment's child fragment manager; the
+        // recreated activity's fragment manager makes it anew by its no-argument constructor.
+        WebFragment.navigate(main.navController, driver.standIn.server.h5BaseUrl() + "poster", rebase = false)
+        await { screen() is WebScreen }
+        MyJavaScriptInterface((screen() as WebScreen).webView).onShare("t", "d", null, null, null)
+        shadowOf(Looper.getMainLooper()).idle()
         main.recreate()
         shadowOf(Looper.getMainLooper()).idle()
     }

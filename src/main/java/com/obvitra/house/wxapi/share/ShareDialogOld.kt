@@ -20,13 +20,16 @@ import top.zibin.luban.OnCompressListener
 
 /**
  * Bottom-sheet style dialog whose two share actions are passed in by the caller; every button
- * closes the dialog after running its action.
+ * closes the dialog after running its action. The actions live only in the constructor, so a
+ * dialog the system recreates has none and its buttons just close it.
  */
 @AndroidEntryPoint(BottomSheetDialogFragment::class)
 class ShareDialogOld(
     private val shareToSession: View.OnClickListener,
     private val shareToTimeline: View.OnClickListener,
 ) : Hilt_ShareDialogOld() {
+
+    constructor() : this({}, {})
 
     private var _binding: DialogShareOldBinding? = null
     /**
