@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 
 import com.obvitra.house.util.dpToPx
 import com.obvitra.house.util.dpToPxInt
@@ -47,7 +48,7 @@ class StreetListItemView(
       val r = dpToPx(6f)
       background = GradientDrawable().apply {
         // The CC alpha byte makes the red badge about 80% opaque, so the thumbnail shows through.
-        colors = intArrayOf(Color.parseColor("#CCFF2B1F"))
+        setColor(Color.parseColor("#CCFF2B1F"))
         // Only the bottom corners are rounded.
         cornerRadii = floatArrayOf(0f, 0f, 0f, 0f, r, r, r, r)
       }
@@ -78,5 +79,6 @@ class StreetListItemView(
       addView(tvTitle)
       addView(tvSubtitle)
     })
+    setOnClickListener { onItemClick((parent as? RecyclerView)?.getChildAdapterPosition(this) ?: RecyclerView.NO_POSITION) }
   }
 }
