@@ -5,9 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.DialogFragment
 import androidx.media3.ui.PlayerView
+import androidx.navigation.fragment.FragmentNavigator
 import androidx.recyclerview.widget.RecyclerView
 import com.obvitra.house.R
 import com.obvitra.house.app.MainActivity
@@ -15,6 +17,7 @@ import com.obvitra.house.app.putAgreed
 import com.obvitra.house.dataStore
 import com.obvitra.house.ui.app.intention.Intention1Fragment
 import com.obvitra.house.ui.app.onboarding.OnboardingFragment
+import com.obvitra.house.ui.home.square.reply.ReplyDetailFragment
 import com.obvitra.house.ui.my.MyStandIn
 import com.obvitra.house.ui.my.awaitMain
 import com.obvitra.house.ui.square.detail.CommentPopBackToast
@@ -142,6 +145,21 @@ class SquareDetailTest {
 
         CommentPopBackToast(detail as SquareDetailFragment).invoke("删除成功")
         assertEquals(true, main.navController.currentBackStackEntry?.savedStateHandle?.get<Boolean>("refresh"))
+    }
+
+    /** The older 回复详情 (ui.home.square.reply; not in the graph, so added here) opened with the comment's id under "id". */
+    @Test
+    fun theOlderReplyDetailOpenedWithTheIdUnderIdListsThatCommentsReplies() {
+        val main = mainAs("13800000001")
+        val nav = main.navController
+        val detail = nav.navigatorProvider.getNavigator(FragmentNavigator::class.java).createDestination()
+            .setClassName(ReplyDetailFragment::class.java.name).apply { route = "test/reply/detail" }
+        nav.graph.addDestination(detail)
+        nav.navigate(detail.id, bundleOf("id" to "m301"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last { it !is DialogFragment }.requireView()
+        await { find(root.findViewById(R.id.recycler_view)) { it is TextView && it.text.toString() == "谢谢支持" } != null }
+        assertEquals("(1条)", root.findViewById<TextView>(R.id.tv_reply_num).text.toString())
     }
 
     private fun find(view: View, test: (View) -> Boolean): View? {

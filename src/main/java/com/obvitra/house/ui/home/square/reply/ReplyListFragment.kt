@@ -35,7 +35,7 @@ class ReplyListFragment : Hilt_ReplyListFragment() {
         get() = _binding!!
 
     private val navController: NavController get() = findNavController()
-    private val commentId get() = arguments?.getString("comment_id") ?: ""
+    private val commentId get() = arguments?.getString("comment_id") ?: arguments?.getString("id") ?: ""
 
     /**
      * The view model is scoped to the parent fragment, so reply detail, publish height and the
