@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 public class WebActivity extends Activity {
     private WebView mWebView;
+    private WebAppInterface mWebAppInterface;
     
     /**
      * 启动活动，用于加载网页
@@ -60,7 +61,8 @@ public class WebActivity extends Activity {
             }
         });
         tvTitle.setText(title);
-        mWebView.addJavascriptInterface(new WebAppInterface(mWebView), WebAppInterface.INTERFACE_NAME);
+        mWebAppInterface = new WebAppInterface(mWebView);
+        mWebView.addJavascriptInterface(mWebAppInterface, WebAppInterface.INTERFACE_NAME);
         
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -183,6 +185,15 @@ public class WebActivity extends Activity {
         } else {
             super.onBackPressed(); // 如果WebView不能后退，就调用父类的onBackPressed方法
         }
+    }
+    
+    /**
+     * 处理权限请求结果，交给 WebAppInterface，授权后继续拨号
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        mWebAppInterface.onRequestPermissionsResult(requestCode, grantResults);
     }
     
     /**

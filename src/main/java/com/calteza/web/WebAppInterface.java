@@ -188,4 +188,22 @@ public class WebAppInterface {
         permissionList.toArray(array);
         ActivityCompat.requestPermissions((Activity) context, array, 100);
     }
+    
+    /**
+     * 处理权限请求结果：请求码 100 的权限全部被授予后，打开拨号界面
+     *
+     * @param requestCode 请求码
+     * @param grantResults 各权限的授予结果
+     */
+    public void onRequestPermissionsResult(int requestCode, int[] grantResults) {
+        if (requestCode != 100 || grantResults.length == 0) {
+            return;
+        }
+        for (int result : grantResults) {
+            if (PackageManager.PERMISSION_GRANTED != result) {
+                return;
+            }
+        }
+        requestPermissions(reference.get());
+    }
 }
