@@ -7,6 +7,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.commitNow
 import androidx.lifecycle.SavedStateHandle
+import androidx.recyclerview.widget.RecyclerView
 import com.obvitra.house.R
 import com.obvitra.house.app.App
 import com.obvitra.house.data.repository.MallRepository
@@ -136,7 +137,8 @@ class MallAndNewsTest {
             ApiServer.log = PrintStream(requests, true)
             val mall = MallListFragment()
             main.supportFragmentManager.commitNow { add(android.R.id.content, mall) }
-            standIn.awaitMain { loads() == 1 }
+            // The first goods' arrival ends any refresh, so the pull waits until they are shown.
+            standIn.awaitMain { loads() == 1 && mall.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount > 0 }
             mall.requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout).autoRefresh()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             standIn.awaitMain { loads() == 2 }
